@@ -1,0 +1,13 @@
+package com.syrino.graphql.generated.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Holds only the GraphQL type name; no interfaces are declared.
+ */
+class UploadRequestHeader {
+  companion object {
+    val type: ObjectType =
+        ObjectType.Builder("UploadRequestHeader").build()
+  }
+}

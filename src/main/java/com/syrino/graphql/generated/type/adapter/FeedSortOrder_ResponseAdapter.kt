@@ -1,0 +1,24 @@
+package com.syrino.graphql.generated.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.syrino.graphql.generated.type.FeedSortOrder
+
+object FeedSortOrder_ResponseAdapter : Adapter<FeedSortOrder> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeedSortOrder {
+    // The !! makes a null from nextString throw a NullPointerException.
+    val rawValue = reader.nextString()!!
+    return FeedSortOrder.safeValueOf(rawValue)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: FeedSortOrder
+  ) {
+    // Writes rawValue, the same string form that fromJson reads.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,25 @@
+package com.syrino.graphql.generated.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.syrino.graphql.generated.type.UploadMode
+
+object UploadMode_ResponseAdapter : Adapter<UploadMode> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UploadMode {
+    // The !! makes a null from nextString throw a NullPointerException.
+    val rawValue = reader.nextString()!!
+    return UploadMode.safeValueOf(rawValue)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UploadMode
+  ) {
+    // Serializes as rawValue, the string form read back by fromJson.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,25 @@
+package com.syrino.graphql.generated.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.syrino.graphql.generated.type.UploadProvider
+
+object UploadProvider_ResponseAdapter : Adapter<UploadProvider> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UploadProvider {
+    // The !! turns a null read into a NullPointerException before safeValueOf runs.
+    val rawValue = reader.nextString()!!
+    return UploadProvider.safeValueOf(rawValue)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UploadProvider
+  ) {
+    // Writes rawValue, the same string form that fromJson reads.
+    writer.value(value.rawValue)
+  }
+}

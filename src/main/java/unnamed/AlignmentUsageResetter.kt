@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.ui.node.AlignmentLinesOwner
+import kotlin.jvm.internal.Lambda
+
+object AlignmentUsageResetter : Lambda<Unit>(1),
+    Function1<AlignmentLinesOwner, Unit> {
+
+    /**
+     * Clears the parent-layout usage flag on the given owner; returns Unit.
+     */
+    override fun invoke(owner: AlignmentLinesOwner) {
+        owner.alignmentLines.usedDuringParentLayout = false
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Checked exception; the two-argument constructor keeps the underlying cause.
+ */
+public final class AppException extends Exception {
+    public AppException(String message) {
+        super(message);
+    }
+
+    public AppException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

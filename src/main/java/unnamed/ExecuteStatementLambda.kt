@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.sqlite.db.SupportSQLiteStatement
+
+object ExecuteStatementLambda : (SupportSQLiteStatement) -> Any? {
+  /**
+   * Runs the statement only for its effect. The result is always null.
+   */
+  override fun invoke(p1: SupportSQLiteStatement): Any? {
+    p1.execute()
+    return null
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Objects;
+import java.util.function.BiFunction;
+
+import org.apache.commons.text.lookup.BiStringLookup;
+
+/**
+ * Adapts a BiFunction to a lookup. A missing function, a null result or one of the caught
+ * exceptions all give null.
+ */
+public final class FunctionBiStringLookup implements BiStringLookup {
+    public final BiFunction function;
+
+    public FunctionBiStringLookup(BiFunction biFunction) {
+        this.function = biFunction;
+    }
+
+    @Override
+    public String lookup(String str) {
+        // The single-key form passes null as the second argument.
+        return lookup(str, null);
+    }
+
+    @Override
+    public String lookup(String str, Object obj) {
+        BiFunction biFunction = this.function;
+        if (biFunction == null) {
+            return null;
+        }
+        Object value;
+        try {
+            value = biFunction.apply(str, obj);
+        } catch (IllegalArgumentException | NullPointerException | SecurityException e) {
+            return null;
+        }
+        return Objects.toString(value, null);
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + " [function=" + this.function + "]";
+    }
+}

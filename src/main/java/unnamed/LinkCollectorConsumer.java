@@ -1,0 +1,54 @@
+package unnamed;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.features.profile.components.LinkEditComponent;
+import com.syrino.android.features.profile.components.LinkEditModel;
+import com.syrino.android.features.profile.screens.PersonalLinksEditFragment;
+import com.syrino.android.features.search.screens.SearchFragment;
+import com.syrino.android.models.view.BadgeModel;
+import com.syrino.android.ui.dialogs.compose.SmallDialog;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * MNConsumer that shares one list across calls; kind 0 collects links into it, any other kind
+ * shows it in a dialog.
+ */
+public final class LinkCollectorConsumer implements MNConsumer, Serializable {
+    public final byte kind;
+    public final ArrayList items;
+
+    public LinkCollectorConsumer(ArrayList arrayList, byte b) {
+        this.kind = b;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final void acceptThrows(Object obj) {
+        byte b = this.kind;
+        ArrayList arrayList = this.items;
+        switch (b) {
+            case 0:
+                LinkEditComponent it = (LinkEditComponent) obj;
+                PersonalLinksEditFragment.Companion companion = PersonalLinksEditFragment.Companion;
+                it.getClass();
+                // Models without a resolved link add nothing; repeated links are appended again.
+                if (((LinkEditModel) it.getModel()).getHasResolvedLink()) {
+                    arrayList.add(((LinkEditModel) it.getModel()).getResolvedLink());
+                    return;
+                }
+                return;
+            default:
+                BadgeModel it2 = (BadgeModel) obj;
+                SearchFragment.Companion companion2 = SearchFragment.Companion;
+                it2.getClass();
+                // The badge is only null-checked; the dialog content is built from the shared list
+                // by ListLambdaDispatcher kind 4.
+                new SmallDialog(null, null, null, false, ComposableLambdaKt.composableLambdaInstance(-1466746457, true, new ListLambdaDispatcher(arrayList, (byte) 4)), 15, null).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.otaliastudios.cameraview.internal.Pool;
+
+/**
+ * Hands size and factory straight to Pool; adds nothing else.
+ */
+public final class ObjectPool extends Pool {
+    public ObjectPool(int i, Pool.Factory factory) {
+        super(i, factory);
+    }
+}

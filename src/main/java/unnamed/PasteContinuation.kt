@@ -1,0 +1,10 @@
+package unnamed
+
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
+
+class PasteContinuation(private val selectionState: TextFieldSelectionState) {
+    /**
+     * Must be called from a coroutine; it just awaits the selection state's paste.
+     */
+    suspend fun run() { selectionState.paste() }
+}

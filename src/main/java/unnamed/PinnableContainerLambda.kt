@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.node.currentValueOf
+import kotlin.jvm.internal.Ref
+
+class PinnableContainerLambda(private val `$pinnableContainer$delegate`: Ref.ObjectRef<Any?>, private val `$scope`: LocalConsumerNode) : () -> Unit {
+    override fun invoke() {
+        // Reads the current local from the node on every call, so the shared ref holds the latest
+        // value.
+        `$pinnableContainer$delegate`.element = `$scope`.currentValueOf(LocalPinnableContainer)
+    }
+}

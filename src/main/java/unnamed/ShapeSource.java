@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ShapeSource extends ShapeProviderBase {
+    CacheValueReference getShapeAppearance();
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.syrino.android.app.analytics.ClickEvent;
+import com.syrino.android.app.analytics.live.ClickGlobalLivestreamPreviewEventModel;
+import com.syrino.android.app.analytics.live.ClickSpaceLivestreamPreviewEventModel;
+import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderComponent;
+import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderModel;
+import com.syrino.android.features.live.context.LiveBroadcastActivity;
+import com.syrino.android.ui.components.todo.base.BaseComponent;
+
+/**
+ * Opens the live broadcast of the space shown in the header. Both modes do this; they differ only
+ * in the analytics event that is logged first.
+ */
+public final class SpaceHeaderClickListener implements View.OnClickListener {
+    // 0 logs the join button click, any other value the avatar click.
+    public final byte mode;
+    public final SpaceHeaderComponent component;
+
+    public SpaceHeaderClickListener(SpaceHeaderComponent spaceHeaderComponent, byte mode) {
+        this.mode = mode;
+        this.component = spaceHeaderComponent;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseComponent spaceHeaderComponent = this.component;
+        switch (this.mode) {
+            case 0: {
+                SpaceHeaderComponent.Companion companion = SpaceHeaderComponent.Companion;
+                // Does nothing unless the space has a livestream online. When it does, the event
+                // is logged before the broadcast screen starts.
+                if (((SpaceHeaderModel) spaceHeaderComponent.getModel()).getHasOnlineLive()) {
+                    // Logs the global preview event with the join-button click type.
+                    new ClickGlobalLivestreamPreviewEventModel(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace().getId(), ClickEvent.SPACE_LIVESTREAM_PREVIEW_AVATAR_JOIN_BUTTON).logEvent();
+                    LiveBroadcastActivity.Companion.start(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace());
+                    return;
+                }
+                return;
+            }
+            default: {
+                SpaceHeaderComponent.Companion companion = SpaceHeaderComponent.Companion;
+                if (((SpaceHeaderModel) spaceHeaderComponent.getModel()).getHasOnlineLive()) {
+                    // Logs the space preview event with the avatar click type, then starts the
+                    // same broadcast as the join path.
+                    new ClickSpaceLivestreamPreviewEventModel(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace().getId(), ClickEvent.SPACE_LIVESTREAM_PREVIEW_AVATAR).logEvent();
+                    LiveBroadcastActivity.Companion.start(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace());
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

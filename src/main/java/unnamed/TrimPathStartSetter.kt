@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.ui.graphics.vector.PathComponent
+
+/**
+ * Applier that writes trimPathStart onto a PathComponent, e.g. during animation.
+ */
+object TrimPathStartSetter : (PathComponent, Float) -> Unit {
+    override fun invoke(path: PathComponent, trimPathStart: Float) {
+        path.trimPathStart = trimPathStart
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.data.json.ListData;
+import com.syrino.android.data.models.User;
+
+import java.io.Serializable;
+
+public final class UserListConsumer implements MNConsumer, Serializable {
+
+	public final byte mode;
+	public final User user;
+	public final MNConsumer consumer;
+
+	public UserListConsumer(User user, MNConsumer consumer, byte mode) {
+		this.mode = mode;
+		this.user = user;
+		this.consumer = consumer;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void acceptThrows(Object arg) {
+		// Mode 0 stores the list as followers. Any other mode stores it as following and also
+		// marks the user as seen.
+		switch (mode) {
+			case 0:
+				ListData data = (ListData) arg;
+
+				// The user is updated before the consumer runs, so the consumer already sees the
+				// new list.
+				user.followers = data.items;
+				consumer.accept(data);
+				break;
+			default:
+				ListData data2 = (ListData) arg;
+
+				user.seen = true;
+				user.following = data2.items;
+				consumer.accept(data2);
+		}
+	}
+}
