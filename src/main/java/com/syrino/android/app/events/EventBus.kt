@@ -1,0 +1,18 @@
+package com.syrino.android.app.events
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+/** The app-wide bus that screens and models post their events on and listen to. */
+class EventBus {
+    private val events = MutableSharedFlow<Any>(extraBufferCapacity = 64)
+
+    fun send(event: Any, scope: CoroutineScope) {
+        scope.launch { events.emit(event) }
+    }
+
+    fun subscribe(): SharedFlow<Any> = events.asSharedFlow()
+}

@@ -1,0 +1,41 @@
+package com.syrino.android.contexts
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.syrino.android.R
+
+/** The single activity: the main container that screens are shown in, and the drawer beside it. */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var drawerLayout: DrawerLayout
+        private set
+
+    /** Shown over the content until the first screen is ready. */
+    @JvmField
+    var splashView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MBApplication.mainActivity = this
+        setContentView(R.layout.activity_main)
+        drawerLayout = requireViewById(R.id.drawer_layout)
+    }
+
+    fun openDrawer(animated: Boolean) {
+        drawerLayout.openDrawer(GravityCompat.START, animated)
+    }
+
+    fun closeDrawer(animated: Boolean) {
+        drawerLayout.closeDrawer(GravityCompat.START, animated)
+    }
+
+    /** Brings the main container back into place after the drawer moved it aside. */
+    fun slideInContainer() {
+        requireViewById<View>(R.id.main_container).animate().translationX(0f).start()
+    }
+
+    companion object
+}
