@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
-        IllegalArgumentThrower.fail("view must have a tag");
+        IllegalArgumentThrower.raise("view must have a tag");
       }
     }
     return null;
@@ -54,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
-        IllegalArgumentThrower.fail("view must have a tag");
+        IllegalArgumentThrower.raise("view must have a tag");
       }
     }
     return null;
