@@ -1,0 +1,51 @@
+package com.syrino.android.app.models.strings
+
+import android.content.Context
+import androidx.annotation.PluralsRes
+import androidx.annotation.StringRes
+
+/**
+ * Text that resolves against a Context: a literal, a string resource or a plural resource, with
+ * format arguments. An argument that is itself an MNString is resolved first.
+ */
+class MNString private constructor(
+    private val literal: String?,
+    private val resId: Int,
+    private val quantity: Int?,
+    private val args: List<Any?>,
+) {
+
+    fun get(context: Context): String {
+        val resolved = args.map { if (it is MNString) it.get(context) else it }.toTypedArray()
+        return when {
+            literal != null -> literal
+            quantity != null -> context.resources.getQuantityString(resId, quantity, *resolved)
+            resolved.isEmpty() -> context.getString(resId)
+            else -> context.getString(resId, *resolved)
+        }
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is MNString && literal == other.literal && resId == other.resId &&
+            quantity == other.quantity && args == other.args
+
+    override fun hashCode(): Int = listOf(literal, resId, quantity, args).hashCode()
+
+    override fun toString(): String = literal ?: "MNString(res=$resId, args=$args)"
+
+    companion object {
+        @JvmField
+        val EMPTY = MNString("", 0, null, emptyList())
+
+        @JvmStatic
+        fun fromString(value: String?): MNString = MNString(value.orEmpty(), 0, null, emptyList())
+
+        @JvmStatic
+        fun fromStringRes(@StringRes id: Int, vararg args: Any?): MNString =
+            MNString(null, id, null, args.toList())
+
+        @JvmStatic
+        fun fromPluralStringRes(@PluralsRes id: Int, quantity: Int, vararg args: Any?): MNString =
+            MNString(null, id, quantity, args.toList())
+    }
+}
