@@ -2,10 +2,15 @@ package com.syrino.android.contexts
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.ui.dialogs.LoadingDialog
+import kotlinx.coroutines.launch
 
 /** The single activity: the main container that screens are shown in, and the drawer beside it. */
 class MainActivity : AppCompatActivity() {
@@ -22,6 +27,21 @@ class MainActivity : AppCompatActivity() {
         MBApplication.mainActivity = this
         setContentView(R.layout.activity_main)
         drawerLayout = requireViewById(R.id.drawer_layout)
+        // Each navigation command opens its own screen here.
+        lifecycleScope.launch {
+            MBApplication.navigationBus.subscribe().collect { command ->
+                if (command.hideLoading) {
+                    LoadingDialog.close()
+                }
+                command.action()
+            }
+        }
+        onBackPressedDispatcher.addCallback(this) {
+            when {
+                drawerLayout.isDrawerOpen(GravityCompat.START) -> closeDrawer(animated = true)
+                !FragmentNavigator.handleBackPressed() -> finish()
+            }
+        }
     }
 
     fun openDrawer(animated: Boolean) {

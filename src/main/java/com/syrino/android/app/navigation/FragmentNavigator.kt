@@ -1,0 +1,51 @@
+package com.syrino.android.app.navigation
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.syrino.android.R
+import com.syrino.android.contexts.MBApplication
+
+/** Shows fragments in MainActivity's main container and keeps their back stack. */
+object FragmentNavigator {
+    private val fragmentManager get() = MBApplication.mainActivity.supportFragmentManager
+
+    /** Shows the fragment in the main container, on top of the back stack. */
+    @JvmStatic
+    fun showFragment(fragment: Fragment) {
+        val manager = fragmentManager
+        val tag = fragment.javaClass.name
+        manager.beginTransaction()
+            .replace(R.id.main_container, fragment, tag)
+            .apply { if (manager.findFragmentById(R.id.main_container) != null) addToBackStack(tag) }
+            .commit()
+        manager.executePendingTransactions()
+    }
+
+    @JvmStatic
+    fun showDialog(dialog: DialogFragment) {
+        dialog.show(fragmentManager, dialog.javaClass.name)
+    }
+
+    /** Goes back one screen; false when there is none to go back to. */
+    @JvmStatic
+    fun handleBackPressed(): Boolean {
+        val manager = fragmentManager
+        if (manager.backStackEntryCount == 0) return false
+        manager.popBackStackImmediate()
+        return true
+    }
+
+    /** The top dialog when one shows, else the fragment in the main container. */
+    @JvmStatic
+    fun getCurrentFragment(): Fragment? =
+        fragmentManager.fragments.lastOrNull { it is DialogFragment && it.isAdded } ?: getCurrentFragmentNonDialog()
+
+    @JvmStatic
+    fun getCurrentFragmentNonDialog(): Fragment? = fragmentManager.findFragmentById(R.id.main_container)
+
+    @JvmStatic
+    fun hasCurrentFragment(): Boolean = getCurrentFragment() != null
+
+    @JvmStatic
+    fun isShowingFragment(type: Class<out Fragment>): Boolean = type.isInstance(getCurrentFragment())
+}

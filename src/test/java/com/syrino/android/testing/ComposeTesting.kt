@@ -1,0 +1,62 @@
+package com.syrino.android.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.syrino.android.contexts.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+private var running: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+/** Starts the app's MainActivity as the system would; one left by an earlier test is destroyed first. */
+fun startMainActivity(): MainActivity {
+    running?.let { runCatching { it.pause().stop().destroy() } }
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }.get()
+}
+
+/** Sets the content of a new ComposeView as the activity's content and lets it compose. */
+fun ComponentActivity.showCompose(content: @Composable () -> Unit): View {
+    val view = ComposeView(this).apply { setContent(content) }
+    setContentView(view)
+    idle()
+    return view
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** The root semantics node of the first composition under this view. */
+fun View.semantics(): SemanticsNode = when (this) {
+    is ViewRootForTest -> semanticsOwner.unmergedRootSemanticsNode
+    is ViewGroup -> (0 until childCount).asSequence().mapNotNull { runCatching { getChildAt(it).semantics() }.getOrNull() }.first()
+    else -> error("no composition")
+}
+
+fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+fun SemanticsNode.texts(): List<String> =
+    all().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+fun SemanticsNode.nodeWithText(text: String): SemanticsNode =
+    all().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+fun SemanticsNode.click() {
+    config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
+
+fun SemanticsNode.typeText(text: String) {
+    config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+    idle()
+}
