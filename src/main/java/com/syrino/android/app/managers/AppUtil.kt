@@ -1,7 +1,12 @@
 package com.syrino.android.app.managers
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import com.syrino.android.contexts.MBApplication
+import timber.log.Timber
 
 /** App-wide helpers for threads, the keyboard, the browser and other activities. */
 object AppUtil {
@@ -11,5 +16,16 @@ object AppUtil {
     @JvmStatic
     fun runOnUiThread(action: Runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) action.run() else mainHandler.post(action)
+    }
+
+    /** Opens the link in the app that handles it, the browser for a web link. */
+    @JvmStatic
+    fun launchBrowser(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            MBApplication.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.w(e, "No app opens %s", url)
+        }
     }
 }

@@ -1,0 +1,45 @@
+package com.syrino.android.ui.utils
+
+import android.app.AlertDialog
+import androidx.annotation.StringRes
+import com.syrino.android.R
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.contexts.MBApplication
+
+/** Alert dialogs over MainActivity. */
+object DialogUtil {
+
+    /** An error with an OK button; onDismiss runs once the dialog closes, however it closes. */
+    @JvmStatic
+    @JvmOverloads
+    fun showError(message: MNString, onDismiss: MNAction? = null) {
+        show(MNString.fromStringRes(R.string.error), message, onDismiss)
+    }
+
+    @JvmStatic
+    fun showError(@StringRes message: Int) = showError(MNString.fromStringRes(message))
+
+    /** The throwable's message, or a generic one when it has none. */
+    @JvmStatic
+    @JvmOverloads
+    fun showError(error: Throwable, onDismiss: MNAction? = null) =
+        showError(error.message?.let(MNString::fromString) ?: MNString.fromStringRes(R.string.oops_something_wrong), onDismiss)
+
+    @JvmStatic
+    fun showInfo(message: MNString) = show(null, message, null)
+
+    @JvmStatic
+    fun showInfo(@StringRes message: Int) = showInfo(MNString.fromStringRes(message))
+
+    private fun show(title: MNString?, message: MNString, onDismiss: MNAction?) {
+        val activity = MBApplication.mainActivity
+        AlertDialog.Builder(activity)
+            .apply { title?.let { setTitle(it.get(activity)) } }
+            .setMessage(message.get(activity))
+            .setPositiveButton(R.string.ok, null)
+            .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+}
