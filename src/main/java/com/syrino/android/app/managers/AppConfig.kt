@@ -1,0 +1,60 @@
+package com.syrino.android.app.managers
+
+import java.util.Locale
+
+/** Settings the server sends with its configuration, with defaults until they arrive. */
+object AppConfig {
+
+    /** Largest upload of a file that is not a video, in bytes. */
+    @JvmStatic
+    var maximumFileSize: Long = 50L * 1024 * 1024
+
+    /** Largest video upload, in bytes. */
+    @JvmStatic
+    var maximumVideoSize: Long = 1024L * 1024 * 1024
+
+    /** Largest audio upload, in bytes. */
+    @JvmStatic
+    var maximumAudioSize: Long = 200L * 1024 * 1024
+
+    /** Stores the app token that the configuration request and the other app requests send. */
+    @JvmStatic
+    fun setupToken(token: String) {
+        AppSession.setAppToken(token)
+    }
+
+    @JvmStatic
+    fun getMaximumFileSizeHuman(): String = humanSize(maximumFileSize)
+
+    @JvmStatic
+    fun getMaximumVideoSizeHuman(): String = humanSize(maximumVideoSize)
+
+    /**
+     * The limit that applies to an upload: the video limit for a video; for files that include
+     * audio the larger of the file and audio limits; else the file limit. A first attempt at an
+     * attachment is held to the same limits as later ones.
+     */
+    @JvmStatic
+    fun resolveMaxUploadSizeHuman(isVideo: Boolean, includeAudio: Boolean, firstAttemptAttachment: Boolean): String =
+        humanSize(
+            when {
+                isVideo -> maximumVideoSize
+                includeAudio -> maxOf(maximumFileSize, maximumAudioSize)
+                else -> maximumFileSize
+            }
+        )
+
+    /** Bytes as the largest whole-or-tenth unit: 52428800 -> "50 MB", 1610612736 -> "1.5 GB". */
+    private fun humanSize(bytes: Long): String {
+        val units = listOf("B", "KB", "MB", "GB", "TB")
+        var value = bytes.toDouble()
+        var unit = 0
+        while (value >= 1024 && unit < units.lastIndex) {
+            value /= 1024
+            unit++
+        }
+        val text = if (value % 1.0 == 0.0) String.format(Locale.US, "%d", value.toLong())
+        else String.format(Locale.US, "%.1f", value)
+        return "$text ${units[unit]}"
+    }
+}
