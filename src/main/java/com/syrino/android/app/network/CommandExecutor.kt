@@ -31,16 +31,22 @@ object CommandExecutor {
     @Volatile
     var isMaintenanceModeEnabled: Boolean = false
 
+    /** The HTTP client of every backend call, GraphQL included; it sends no token of its own. */
+    @JvmStatic
+    val baseHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor(MaintenanceModeInterceptor()).build()
+    }
+
+    /** The REST client: [baseHttpClient] sending the session's token (AppSession.getRequestToken). */
     @JvmStatic
     val httpClient: OkHttpClient by lazy {
-        OkHttpClient.Builder()
+        baseHttpClient.newBuilder()
             .addInterceptor { chain ->
                 val token = AppSession.getRequestToken()
                 val request = chain.request().newBuilder()
                 if (token != null) request.header("Authorization", "Bearer $token")
                 chain.proceed(request.build())
             }
-            .addInterceptor(MaintenanceModeInterceptor())
             .build()
     }
 

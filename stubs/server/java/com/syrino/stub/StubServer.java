@@ -1,0 +1,245 @@
+package com.syrino.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The stand-in for the app's backend: REST under /api/ and GraphQL at POST /graphql, on localhost,
+ * answering from a {@link Store} seeded from seed.json. Every request is refused with 503 while
+ * the store is in maintenance, and with 401 unless it carries a token that the store knows
+ * ("Authorization: Bearer <token>"). POST /stub/maintenance?enabled=true|false switches
+ * maintenance on and off.
+ */
+public final class StubServer
+{
+    private static final Pattern CONVERSATION_READ = Pattern.compile("/api/conversations/(\\d+)/read");
+
+    private final HttpServer http;
+    private final Store store;
+    private final GraphQL graphQL = new GraphQL();
+
+    private StubServer(Store store, int port) throws IOException
+    {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        registerGraphQL();
+        http.start();
+    }
+
+    /** Starts a server on [port] (0 picks a free one) with the data of [seed]. */
+    public static StubServer start(int port, InputStream seed) throws IOException
+    {
+        return new StubServer(Store.fromSeed(seed), port);
+    }
+
+    /** Starts a server on a free port with the seed.json of the class path (tests). */
+    public static StubServer start() throws IOException
+    {
+        try (InputStream seed = StubServer.class.getResourceAsStream("/seed.json"))
+        {
+            return start(0, seed);
+        }
+    }
+
+    /** Usage: StubServer [port [seed.json]]; port 8080 and stubs/server/seed.json by default. */
+    public static void main(String[] args) throws IOException, InterruptedException
+    {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        String seed = args.length > 1 ? args[1] : "stubs/server/seed.json";
+        try (InputStream in = new FileInputStream(seed))
+        {
+            StubServer server = start(port, in);
+            System.out.println("Stand-in backend at " + server.url() + " with " + seed);
+        }
+        Thread.currentThread().join();
+    }
+
+    /** The base URL, ending in "/": what Config.setServerUrl takes. */
+    public String url()
+    {
+        return "http://localhost:" + http.getAddress().getPort() + "/";
+    }
+
+    public Store store()
+    {
+        return store;
+    }
+
+    public void stop()
+    {
+        http.stop(0);
+    }
+
+    private void registerGraphQL()
+    {
+        graphQL.field("Query", "network", "Network", (context, parent, args) -> {
+            requireMember(context);
+            return context.store().find("networks", "id", context.session().get("network_id").getAsLong());
+        });
+        graphQL.field("Network", "conversations", "Conversation", (context, parent, args) ->
+            context.store().filter("conversations", "network_id", parent.get("id").getAsLong()));
+    }
+
+    /** GraphQL fields that need a member of the network: the app token is not enough. */
+    private static void requireMember(GraphQL.Context context)
+    {
+        if (context.session() == null)
+            throw new GraphQL.FieldError("UNAUTHENTICATED", "Sign in to see this network.");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException
+    {
+        try (exchange)
+        {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            if (path.equals("/stub/maintenance") && method.equals("POST"))
+            {
+                store.setMaintenance("enabled=true".equals(exchange.getRequestURI().getQuery()));
+                send(exchange, 200, object("maintenance", store.isInMaintenance()));
+                return;
+            }
+            if (store.isInMaintenance())
+            {
+                send(exchange, 503, error("We are down for maintenance. Please try again soon."));
+                return;
+            }
+            String token = bearer(exchange);
+            JsonObject session = token == null ? null : store.session(token);
+            boolean app = token != null && store.isAppToken(token);
+            if (session == null && !app)
+            {
+                send(exchange, 401, unauthorized(path));
+                return;
+            }
+            if (path.equals("/graphql") && method.equals("POST"))
+            {
+                graphQL(exchange, session);
+                return;
+            }
+            rest(exchange, method, path, session);
+        }
+        catch (RuntimeException e)
+        {
+            send(exchange, 500, error("The stand-in failed: " + e));
+        }
+    }
+
+    private void graphQL(HttpExchange exchange, JsonObject session) throws IOException
+    {
+        if (session != null && !"active".equals(session.get("membership").getAsString()))
+        {
+            send(exchange, 403, graphQLError("FORBIDDEN", "Your membership of this network is not active."));
+            return;
+        }
+        JsonObject body = JsonParser.parseString(read(exchange)).getAsJsonObject();
+        String operationName = body.has("operationName") && !body.get("operationName").isJsonNull()
+            ? body.get("operationName").getAsString() : null;
+        JsonObject variables = body.has("variables") && body.get("variables").isJsonObject()
+            ? body.getAsJsonObject("variables") : null;
+        JsonObject response = graphQL.execute(new GraphQL.Context(store, session),
+                                              body.get("query").getAsString(), operationName, variables);
+        send(exchange, 200, response);
+    }
+
+    private void rest(HttpExchange exchange, String method, String path, JsonObject session) throws IOException
+    {
+        if (path.equals("/api/configuration") && method.equals("GET"))
+        {
+            synchronized (store)
+            {
+                send(exchange, 200, store.object("configuration"));
+            }
+            return;
+        }
+        Matcher read = CONVERSATION_READ.matcher(path);
+        if (read.matches() && method.equals("POST"))
+        {
+            if (session == null)
+            {
+                send(exchange, 401, unauthorized(path));
+                return;
+            }
+            synchronized (store)
+            {
+                JsonObject conversation = store.find("conversations", "id", read.group(1));
+                if (conversation == null || conversation.get("network_id").getAsLong() != session.get("network_id").getAsLong())
+                {
+                    send(exchange, 404, error("This conversation no longer exists."));
+                    return;
+                }
+                conversation.addProperty("unread_message_count", 0);
+                send(exchange, 200, conversation);
+            }
+            return;
+        }
+        send(exchange, 404, error("No such call: " + method + " " + path));
+    }
+
+    private static JsonObject unauthorized(String path)
+    {
+        String message = "Your session has expired. Please sign in again.";
+        return path.equals("/graphql") ? graphQLError("UNAUTHENTICATED", message) : error(message);
+    }
+
+    private static String bearer(HttpExchange exchange)
+    {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
+    }
+
+    private static JsonObject error(String message)
+    {
+        return object("error", message);
+    }
+
+    private static JsonObject graphQLError(String code, String message)
+    {
+        JsonObject error = object("message", message);
+        error.add("extensions", object("code", code));
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject body = new JsonObject();
+        body.add("errors", errors);
+        return body;
+    }
+
+    private static JsonObject object(String key, Object value)
+    {
+        JsonObject object = new JsonObject();
+        if (value instanceof Boolean b) object.addProperty(key, b);
+        else object.addProperty(key, String.valueOf(value));
+        return object;
+    }
+
+    private static String read(HttpExchange exchange) throws IOException
+    {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException
+    {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody())
+        {
+            out.write(bytes);
+        }
+    }
+}
