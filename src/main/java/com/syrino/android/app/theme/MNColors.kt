@@ -25,6 +25,7 @@ data class MNColors(
     val iconPrimary: Color,
     val iconMuted: Color,
     val iconOnImage: Color,
+    val iconTheme: Color,
     val error: Color,
 ) {
     companion object {
@@ -49,6 +50,7 @@ data class MNColors(
                 iconPrimary = color(R.color.icon_primary),
                 iconMuted = color(R.color.icon_muted),
                 iconOnImage = color(R.color.icon_on_image),
+                iconTheme = color(R.color.theme),
                 error = color(R.color.error),
             )
         }

@@ -13,9 +13,15 @@ class MNString private constructor(
     private val resId: Int,
     private val quantity: Int?,
     private val args: List<Any?>,
+    private val isUpperCase: Boolean = false,
 ) {
 
     fun get(context: Context): String {
+        val text = resolve(context)
+        return if (isUpperCase) text.uppercase(context.resources.configuration.locales[0]) else text
+    }
+
+    private fun resolve(context: Context): String {
         val resolved = args.map { if (it is MNString) it.get(context) else it }.toTypedArray()
         return when {
             literal != null -> literal
@@ -25,11 +31,14 @@ class MNString private constructor(
         }
     }
 
+    /** This text in upper case, in the resolving Context's locale. */
+    fun withUpperCase(): MNString = MNString(literal, resId, quantity, args, isUpperCase = true)
+
     override fun equals(other: Any?): Boolean =
         other is MNString && literal == other.literal && resId == other.resId &&
-            quantity == other.quantity && args == other.args
+            quantity == other.quantity && args == other.args && isUpperCase == other.isUpperCase
 
-    override fun hashCode(): Int = listOf(literal, resId, quantity, args).hashCode()
+    override fun hashCode(): Int = listOf(literal, resId, quantity, args, isUpperCase).hashCode()
 
     override fun toString(): String = literal ?: "MNString(res=$resId, args=$args)"
 

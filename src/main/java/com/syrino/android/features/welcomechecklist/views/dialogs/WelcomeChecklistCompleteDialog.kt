@@ -23,7 +23,7 @@ fun SmallDialogScope.WelcomeChecklistCompleteContent() {
   // The title carries the message, so the icon has an empty content description.
   IconComponent(
     model = IconModel(
-      resourceId = R.drawable.check_circle_fill_64,
+      resId = R.drawable.check_circle_fill_64,
       tint = MNTheme.colors.iconTheme,
       contentDescription = MNString.EMPTY
     ),
