@@ -4,14 +4,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
+import com.syrino.android.ui.fragments.MBFragment
 
 /** Shows fragments in MainActivity's main container and keeps their back stack. */
 object FragmentNavigator {
     private val fragmentManager get() = MBApplication.mainActivity.supportFragmentManager
 
-    /** Shows the fragment in the main container, on top of the back stack. */
+    /**
+     * Shows the fragment in the main container, on top of the back stack; a popup-navigation
+     * screen opens in a FullScreenContainerDialog instead.
+     */
     @JvmStatic
     fun showFragment(fragment: Fragment) {
+        if (fragment is MBFragment && fragment.isPopupNavigation()) {
+            FullScreenContainerDialog.show(fragment)
+            return
+        }
         val manager = fragmentManager
         val tag = fragment.javaClass.name
         manager.beginTransaction()

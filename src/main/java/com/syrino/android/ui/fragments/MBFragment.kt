@@ -1,5 +1,6 @@
 package com.syrino.android.ui.fragments
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.navigation.FragmentNavigator
 
@@ -9,6 +10,13 @@ open class MBFragment : Fragment() {
     /** Names this screen in logs: its class and identity. */
     val fragmentTag: String
         get() = "${javaClass.simpleName}@${Integer.toHexString(System.identityHashCode(this))}"
+
+    /** True for screens that open over the app in a FullScreenContainerDialog. */
+    open fun isPopupNavigation(): Boolean = false
+
+    /** Called with the return intent of a popup screen that closed over this one. */
+    open fun onUpdateFragmentView(intent: Intent) {
+    }
 
     /** Opens this screen in MainActivity. */
     open fun show() {
