@@ -9,11 +9,16 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.LoadingDialog
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 
 /** The single activity: the main container that screens are shown in, and the drawer beside it. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), SubscriptionHandler {
+
+    private val subscriptions = CompositeDisposable()
 
     lateinit var drawerLayout: DrawerLayout
         private set
@@ -55,6 +60,17 @@ class MainActivity : AppCompatActivity() {
     /** Brings the main container back into place after the drawer moved it aside. */
     fun slideInContainer() {
         requireViewById<View>(R.id.main_container).animate().translationX(0f).start()
+    }
+
+    override fun addSubscription(disposable: Disposable) {
+        subscriptions.add(disposable)
+    }
+
+    override fun isViewAvailable(): Boolean = !isDestroyed
+
+    override fun onDestroy() {
+        subscriptions.clear()
+        super.onDestroy()
     }
 
     companion object

@@ -4,12 +4,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.syrino.android.R
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
 
 /** Shows fragments in MainActivity's main container and keeps their back stack. */
 object FragmentNavigator {
     private val fragmentManager get() = MBApplication.mainActivity.supportFragmentManager
+
+    /** Holds requests that belong to the app rather than to one screen: they end with MainActivity. */
+    @JvmStatic
+    val subscriptionHandler: SubscriptionHandler
+        get() = MBApplication.mainActivity
 
     /**
      * Shows the fragment in the main container, on top of the back stack; a popup-navigation

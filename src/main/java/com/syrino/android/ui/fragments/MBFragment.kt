@@ -3,9 +3,25 @@ package com.syrino.android.ui.fragments
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
-/** The base of the app's screens. */
-open class MBFragment : Fragment() {
+/** The base of the app's screens; the requests a screen starts end with its view. */
+open class MBFragment : Fragment(), SubscriptionHandler {
+
+    private val subscriptions = CompositeDisposable()
+
+    override fun addSubscription(disposable: Disposable) {
+        subscriptions.add(disposable)
+    }
+
+    override fun isViewAvailable(): Boolean = isAdded && view != null
+
+    override fun onDestroyView() {
+        subscriptions.clear()
+        super.onDestroyView()
+    }
 
     /** Names this screen in logs: its class and identity. */
     val fragmentTag: String
