@@ -85,4 +85,10 @@ public final class Store
     {
         return root.getAsJsonObject(name);
     }
+
+    /** The array [name] of the data (members: the "members" array). */
+    public synchronized JsonArray array(String name)
+    {
+        return root.getAsJsonArray(name);
+    }
 }

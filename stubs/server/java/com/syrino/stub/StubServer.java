@@ -188,6 +188,13 @@ public final class StubServer
             }
             return;
         }
+        // Members: member lists, the device location, the migration verification email
+        MembersApi.Answer members = MembersApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), read(exchange), session);
+        if (members != null)
+        {
+            send(exchange, members.status(), members.body());
+            return;
+        }
         send(exchange, 404, error("No such call: " + method + " " + path));
     }
 

@@ -2,9 +2,13 @@ package com.syrino.android.app.network
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
+import com.syrino.android.data.json.MemberData
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /** The backend's REST calls, relative to Config.getServerUrl(). */
@@ -17,6 +21,62 @@ interface CommandService {
     /** Marks every message of a conversation read for the signed-in user. */
     @POST("api/conversations/{id}/read")
     fun markMessagesRead(@Path("id") conversationId: Long): Observable<ConversationReadData>
+
+    // Members: member lists by page, the device location, the migration verification email
+    @GET("api/members/{id}/followers")
+    fun getFollowedMembers(@Path("id") memberId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<List<MemberData>>
+
+    @GET("api/members/{id}/following")
+    fun getFollowingMembers(@Path("id") memberId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<List<MemberData>>
+
+    @GET("api/networks/{networkId}/members/{id}/referred")
+    fun getReferredMembers(
+        @Path("id") userId: Long,
+        @Path("networkId") networkId: Long,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Observable<List<MemberData>>
+
+    /** The members nearest to the stored location of member [memberId], nearest first. */
+    @GET("api/members/{id}/nearby")
+    fun getMembersNear(@Path("id") memberId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<List<MemberData>>
+
+    @GET("api/posts/{id}/instructors")
+    fun getInstructors(@Path("id") postId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<List<MemberData>>
+
+    /** A space's members; [filters] holds the optional filter_id, search and tag_id. */
+    @GET("api/spaces/{id}/members")
+    fun getSpaceAllMembers(
+        @Path("id") spaceId: Long,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @QueryMap filters: Map<String, String>,
+    ): Observable<List<MemberData>>
+
+    @GET("api/bundles/{id}/members")
+    fun getBundlesMembers(
+        @Path("id") bundleId: Long,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @QueryMap filters: Map<String, String>,
+    ): Observable<List<MemberData>>
+
+    /** A space's members in one [order]: top, newest, nearby (to the signed-in user) or online. */
+    @GET("api/spaces/{id}/members/{order}")
+    fun getSpaceMembersBy(
+        @Path("id") spaceId: Long,
+        @Path("order") order: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Observable<List<MemberData>>
+
+    /** Stores the signed-in user's device location. */
+    @PUT("api/me/location")
+    fun updateLocation(@Body location: LocationBody): Observable<LocationBody>
+
+    /** Sends the email that confirms the import of the user's subscriptions again. */
+    @POST("api/me/imported_subscriptions/verification_email")
+    fun sendImportedSubscriptionsVerificationEmail(): Observable<VerificationEmailData>
 }
 
 /** The configuration the server sends: the upload limits, in bytes. */
@@ -35,4 +95,19 @@ data class ConversationReadData(
     val id: Long = -1L,
     @SerializedName("unread_message_count")
     val unreadMessageCount: Int = 0,
+)
+
+// Members
+/** A device location, in degrees. */
+data class LocationBody(
+    @SerializedName("latitude")
+    val latitude: Double,
+    @SerializedName("longitude")
+    val longitude: Double,
+)
+
+/** A verification email that was sent, and where to. */
+data class VerificationEmailData(
+    @SerializedName("sent_to")
+    val sentTo: String = "",
 )
