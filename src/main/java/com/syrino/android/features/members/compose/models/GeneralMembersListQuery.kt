@@ -1,9 +1,10 @@
 package com.syrino.android.features.members.compose.models
 
 import com.syrino.android.data.models.query.MemberQueryOptions
+import java.io.Serializable
 
 /** Which members a general members list shows. */
-sealed class GeneralMembersListQuery {
+sealed class GeneralMembersListQuery : Serializable {
     /** The members who follow [memberId]. */
     data class Followed(val memberId: Long) : GeneralMembersListQuery()
 
@@ -14,7 +15,7 @@ sealed class GeneralMembersListQuery {
     data class Referred(val userId: Long) : GeneralMembersListQuery()
 
     /** The members near the signed-in user. */
-    object Location : GeneralMembersListQuery()
+    data object Location : GeneralMembersListQuery()
 
     /** The members near [memberId]. */
     data class Nearby(val memberId: Long) : GeneralMembersListQuery()
