@@ -1,0 +1,112 @@
+package com.syrino.android.ui.components.headers
+
+import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import com.syrino.android.R
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.data.constants.TitleColorStyle
+import com.syrino.android.data.constants.TitleCornerStyle
+import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.fragments.component.FullComponentFragment
+import kotlin.math.roundToInt
+
+/** A screen's title bar, shown from a [TitleModel] at the top of a [FullComponentFragment]. */
+class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleComponent>(model) {
+
+    private lateinit var leftButton: ImageButton
+    private lateinit var title: TextView
+    private lateinit var secondaryRight: ImageButton
+    private lateinit var primaryRight: ImageButton
+    private lateinit var divider: View
+
+    /** Shows this title at the top of [fragment]; its left button then works on that screen. */
+    fun attachToFragment(fragment: FullComponentFragment) {
+        if (model.fragment == null) model.fragment = fragment
+        fragment.setTitleComponent(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
+        val context = parent.context
+        val size = (48 * context.resources.displayMetrics.density).roundToInt()
+        fun iconButton() = ImageButton(context).apply {
+            layoutParams = LinearLayout.LayoutParams(size, size)
+            background = null
+        }
+        leftButton = iconButton()
+        title = TextView(context).apply {
+            layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
+            TextViewCompat.setTextAppearance(this, R.style.TextStyle_Heading4)
+            gravity = Gravity.CENTER_VERTICAL
+            setPadding(size / 3, 0, size / 3, 0)
+        }
+        secondaryRight = iconButton()
+        primaryRight = iconButton()
+        val bar = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = Gravity.CENTER_VERTICAL
+            minimumHeight = size
+            addView(leftButton)
+            addView(this@TitleComponent.title)
+            addView(secondaryRight)
+            addView(primaryRight)
+        }
+        divider = View(context).apply {
+            setBackgroundColor(ContextCompat.getColor(context, R.color.border))
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1)
+        }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(bar)
+            addView(divider)
+        }
+    }
+
+    override fun onPopulate() {
+        val context = rootView.context
+        val themed = model.colorStyle == TitleColorStyle.THEME
+        val radius = if (model.cornerStyle == TitleCornerStyle.ROUNDED_TOP) {
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics)
+        } else 0f
+        rootView.background = GradientDrawable().apply {
+            setColor(ContextCompat.getColor(context, if (themed) R.color.theme else R.color.surface))
+            cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
+        }
+        title.text = model.title.get(context)
+        title.setTextColor(ContextCompat.getColor(context, if (themed) R.color.text_on_image else R.color.text_primary))
+        divider.visibility = if (model.showBottomDivider) View.VISIBLE else View.GONE
+
+        val fragment = model.fragment
+        val leftAction = when (model.leftAction) {
+            TitleModel.LeftAction.DEFAULT ->
+                if (fragment?.isPopupNavigation == true) TitleModel.LeftAction.DISMISS else TitleModel.LeftAction.BACK
+            else -> model.leftAction
+        }
+        leftButton.visibility = if (leftAction == TitleModel.LeftAction.NONE) View.GONE else View.VISIBLE
+        val dismiss = leftAction == TitleModel.LeftAction.DISMISS
+        leftButton.setImageResource(if (dismiss) R.drawable.close_24 else R.drawable.arrow_back_24)
+        leftButton.contentDescription = context.getString(if (dismiss) R.string.close else R.string.back)
+        leftButton.setOnClickListener { view ->
+            model.leftHandler?.accept(view)
+            if (dismiss && fragment != null) fragment.dismiss() else FragmentNavigator.handleBackPressed()
+        }
+        bindIcon(primaryRight, model.primaryRight)
+        bindIcon(secondaryRight, model.secondaryRight)
+    }
+
+    private fun bindIcon(button: ImageButton, action: TitleModel.IconAction?) {
+        button.visibility = if (action == null) View.GONE else View.VISIBLE
+        if (action == null) return
+        button.setImageResource(action.icon)
+        button.contentDescription = if (action.description != 0) button.context.getString(action.description) else null
+        button.setOnClickListener { action.handler?.accept(it) }
+    }
+}

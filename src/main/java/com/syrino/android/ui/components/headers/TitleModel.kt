@@ -1,0 +1,100 @@
+package com.syrino.android.ui.components.headers
+
+import android.view.View
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.data.constants.TitleColorStyle
+import com.syrino.android.data.constants.TitleCornerStyle
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
+import com.syrino.android.ui.fragments.component.FullComponentFragment
+
+/**
+ * A screen's title bar for [TitleComponent]: the title, a left button that goes back or closes
+ * the screen, up to two icon buttons on the right, colours and corners.
+ */
+class TitleModel : BaseComponentModel<TitleModel>() {
+
+    /** What the left button does; DEFAULT closes a popup screen and goes back from any other. */
+    enum class LeftAction { NONE, BACK, DISMISS, DEFAULT }
+
+    /** An icon button and what a click on it runs. */
+    class IconAction(@DrawableRes val icon: Int, @StringRes val description: Int, val handler: MNConsumer<View>?)
+
+    var title: MNString = MNString.EMPTY
+        private set
+
+    var colorStyle: TitleColorStyle = TitleColorStyle.THEME
+        @JvmSynthetic set
+
+    var cornerStyle: TitleCornerStyle = TitleCornerStyle.SQUARE_TOP
+        private set
+
+    var showBottomDivider = true
+        private set
+
+    var leftAction = LeftAction.NONE
+        private set
+
+    /** Runs before the left button goes back or closes the screen. */
+    var leftHandler: MNConsumer<View>? = null
+        private set
+
+    var primaryRight: IconAction? = null
+        private set
+
+    var secondaryRight: IconAction? = null
+        private set
+
+    /** The screen whose back stack the left button works on; else the one the title is attached to. */
+    internal var fragment: FullComponentFragment? = null
+
+    fun setTitle(@StringRes id: Int): TitleModel = apply { title = MNString.fromStringRes(id) }
+
+    fun setColorStyle(style: TitleColorStyle): TitleModel = apply { colorStyle = style }
+
+    fun setCornerStyle(style: TitleCornerStyle): TitleModel = apply { cornerStyle = style }
+
+    fun toggleBottomDivider(show: Boolean): TitleModel = apply { showBottomDivider = show }
+
+    fun setPrimaryLeftAsBack(): TitleModel = apply {
+        leftAction = LeftAction.BACK
+        leftHandler = null
+    }
+
+    @JvmOverloads
+    fun setPrimaryLeftAsDismiss(handler: MNConsumer<View>? = null): TitleModel = apply {
+        leftAction = LeftAction.DISMISS
+        leftHandler = handler
+    }
+
+    /** Closes a popup screen, goes back from any other. */
+    fun setPrimaryLeftDefault(fragment: FullComponentFragment): TitleModel = apply {
+        this.fragment = fragment
+        leftAction = LeftAction.DEFAULT
+        leftHandler = null
+    }
+
+    fun setPrimaryRightIcon(@DrawableRes icon: Int, handler: MNConsumer<View>?): TitleModel = apply {
+        primaryRight = IconAction(icon, 0, handler)
+    }
+
+    fun setSecondaryRightAsSearch(handler: MNConsumer<View>?): TitleModel = apply {
+        secondaryRight = IconAction(com.syrino.android.R.drawable.search_24, com.syrino.android.R.string.search, handler)
+    }
+
+    companion object {
+        /**
+         * A title for [fragment]: its left button closes a popup and goes back from any other
+         * screen, unless [withPrimaryLeft] is false.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun createFor(fragment: FullComponentFragment, withPrimaryLeft: Boolean = true): TitleModel =
+            TitleModel().also {
+                it.fragment = fragment
+                if (withPrimaryLeft) it.leftAction = LeftAction.DEFAULT
+            }
+    }
+}
