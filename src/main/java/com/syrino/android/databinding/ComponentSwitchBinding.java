@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Switch;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,9 +23,9 @@ public final class ComponentSwitchBinding implements ViewBinding
     public final TextView title;
 
     @NonNull
-    public final SwitchCompat toggle;
+    public final Switch toggle;
 
-    private ComponentSwitchBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull SwitchCompat toggle)
+    private ComponentSwitchBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull Switch toggle)
     {
         this.rootView = rootView;
         this.title = title;
@@ -58,7 +58,7 @@ public final class ComponentSwitchBinding implements ViewBinding
         {
             throw new NullPointerException("Missing required view with ID: title");
         }
-        SwitchCompat toggle = rootView.findViewById(R.id.toggle);
+        Switch toggle = rootView.findViewById(R.id.toggle);
         if (toggle == null)
         {
             throw new NullPointerException("Missing required view with ID: toggle");

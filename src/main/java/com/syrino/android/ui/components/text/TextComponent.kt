@@ -14,7 +14,8 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 /** Shows a [TextModel]: plain or HTML text in the model's style, colour and alignment. */
 class TextComponent(model: TextModel) : BaseComponent<TextModel, TextComponent>(model) {
 
-    val binding: ComponentTextBinding by lazy { ComponentTextBinding.bind(rootView) }
+    val binding: ComponentTextBinding
+        get() = ComponentTextBinding.bind(rootView)
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
         ComponentTextBinding.inflate(inflater, parent, false).root

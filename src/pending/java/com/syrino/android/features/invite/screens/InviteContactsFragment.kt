@@ -74,7 +74,7 @@ class InviteContactsFragment : FullComponentFragment(), DisableSpaceContext {
     override fun canScrollDown() = recyclerComponent.recycler.canScrollVertically(1) || super.canScrollDown()
     override fun canScrollUp() = recyclerComponent.recycler.canScrollVertically(-1) || super.canScrollUp()
 
-    override fun isPopupNavigation(): Boolean = true
+    override val isPopupNavigation: Boolean = true
 
     private val recyclerComponent = RecyclerComponent(RecyclerModel())
     private val titleComponent = TitleComponent(TitleModel.createFor(this))

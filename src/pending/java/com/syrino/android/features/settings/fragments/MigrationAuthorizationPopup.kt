@@ -89,9 +89,8 @@ class MigrationAuthorizationPopup : FullComponentFragment(), DisableSpaceContext
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun isPopupNavigation(): Boolean {
-        return true
-    }
+    override val isPopupNavigation: Boolean
+        get() = true
 
     override fun onSetupComponents() {
         withBodyMarginsRes(R.dimen.pixel_16dp, R.dimen.pixel_16dp, R.dimen.pixel_0dp, R.dimen.pixel_0dp)

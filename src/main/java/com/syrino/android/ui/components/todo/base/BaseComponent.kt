@@ -49,6 +49,15 @@ abstract class BaseComponent<M : BaseComponentModel<M>, C : BaseComponent<M, C>>
     /** Shows the model's state in the view. */
     protected abstract fun onPopulate()
 
+    /** True when a tap on the view is handled: by default when the model has a click handler. */
+    protected open val handlesClicks: Boolean
+        get() = model.onClickHandler != null
+
+    /** A tap on the view: runs the model's click handler unless the model is busy. */
+    protected open fun onClick() {
+        model.performClick()
+    }
+
     /** Builds a new view for [parent], replacing any earlier one, and shows the model in it. */
     fun createView(parent: ViewGroup): View {
         val created = onCreateView(LayoutInflater.from(parent.context), parent)
@@ -73,8 +82,8 @@ abstract class BaseComponent<M : BaseComponentModel<M>, C : BaseComponent<M, C>>
         view.isSelected = model.isSelected
         view.isEnabled = !model.isBusy
         applyMargins()
-        if (model.onClickHandler != null) {
-            view.setOnClickListener { model.performClick() }
+        if (handlesClicks) {
+            view.setOnClickListener { onClick() }
         }
         onPopulate()
     }
