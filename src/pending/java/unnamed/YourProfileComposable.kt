@@ -18,7 +18,7 @@ class YourProfileComposable(val fragment: YourProfileFragment, val kind: Byte) {
             else -> {
                 // Popup navigation gets a navigation title showing the your-profile string;
                 // otherwise a plain title component is built from a fresh default model.
-                if (fragment.isPopupNavigation) {
+                if (fragment.isPopupNavigation()) {
                     NavigationTitleComponent(
                         null,
                         MNString.fromStringRes(R.string.your_profile),

@@ -1,6 +1,8 @@
 package com.syrino.android.ui.fragments
 
 import android.content.Intent
+import androidx.annotation.DimenRes
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -42,6 +44,12 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     /** The argument under key, or default when there are no arguments or no such key. */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun <T> getArgumentSafe(key: String, default: T): T = (arguments?.get(key) as? T) ?: default
+
+    /** The string resource, formatted with args. */
+    fun resolveString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+
+    /** The dimen resource in whole pixels. */
+    fun resolveDimen(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
 
     companion object
 }

@@ -54,8 +54,7 @@ class SpaceManagementFragment : FullComponentFragment(), DisableSpaceContext
         }
     }
 
-    override val isPopupNavigation: Boolean
-        get() = true
+    override fun isPopupNavigation(): Boolean = true
 
     private fun addLeaveSpaceButton()
     {

@@ -86,8 +86,7 @@ class LiveSpaceParticipantsFragment : FullComponentFragment(), DisableSpaceConte
         broadcast.liveSpace.participantPresence.clear()
     }
 
-    override val isPopupNavigation: Boolean
-        get() = true
+    override fun isPopupNavigation(): Boolean = true
 
     override fun onSetupComponents()
     {
