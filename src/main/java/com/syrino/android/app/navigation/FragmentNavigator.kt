@@ -38,22 +38,31 @@ object FragmentNavigator {
 
     @JvmStatic
     fun showDialog(dialog: DialogFragment) {
-        dialog.show(fragmentManager, dialog.javaClass.name)
+        dialog.showNow(fragmentManager, dialog.javaClass.name)
     }
 
     /** Goes back one screen; false when there is none to go back to. */
     @JvmStatic
     fun handleBackPressed(): Boolean {
+        if (FullScreenContainerDialog.isShowing()) {
+            FullScreenContainerDialog.dismissIfShowing()
+            return true
+        }
         val manager = fragmentManager
         if (manager.backStackEntryCount == 0) return false
         manager.popBackStackImmediate()
         return true
     }
 
-    /** The top dialog when one shows, else the fragment in the main container. */
+    /**
+     * The top dialog when one shows (for a FullScreenContainerDialog, the screen it holds), else the
+     * fragment in the main container.
+     */
     @JvmStatic
-    fun getCurrentFragment(): Fragment? =
-        fragmentManager.fragments.lastOrNull { it is DialogFragment && it.isAdded } ?: getCurrentFragmentNonDialog()
+    fun getCurrentFragment(): Fragment? {
+        val dialog = fragmentManager.fragments.lastOrNull { it is DialogFragment && it.isAdded }
+        return (dialog as? FullScreenContainerDialog)?.currentFragment ?: dialog ?: getCurrentFragmentNonDialog()
+    }
 
     @JvmStatic
     fun getCurrentFragmentNonDialog(): Fragment? = fragmentManager.findFragmentById(R.id.main_container)

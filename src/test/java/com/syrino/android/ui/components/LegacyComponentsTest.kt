@@ -133,6 +133,7 @@ class LegacyComponentsTest {
         assertSame(popup, FragmentNavigator.getCurrentFragment())
         popup.setCanNavigate(true)
         activity.onBackPressedDispatcher.onBackPressed()
+        idle()
         assertSame(base, FragmentNavigator.getCurrentFragment())
     }
 

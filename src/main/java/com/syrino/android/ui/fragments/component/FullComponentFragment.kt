@@ -21,6 +21,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.fragments.MBFragment
 import kotlinx.coroutines.flow.Flow
@@ -75,7 +76,7 @@ open class FullComponentFragment : MBFragment() {
     open fun canScrollDown(): Boolean = bodyScroller?.canScrollVertically(1) == true
 
     /** Asked to show new state, e.g. after an intent reached the screen: shows every model again. */
-    open fun onUpdateFragmentView(intent: Intent) {
+    override fun onUpdateFragmentView(intent: Intent) {
         updateView()
     }
 
@@ -218,6 +219,10 @@ open class FullComponentFragment : MBFragment() {
 
     /** Closes this screen. */
     fun dismiss() {
+        if (FullScreenContainerDialog.getInstance()?.currentFragment === this) {
+            FullScreenContainerDialog.forceDismissIfShowing()
+            return
+        }
         val manager = parentFragmentManager
         if (manager.backStackEntryCount > 0 && FragmentNavigator.getCurrentFragment() === this) {
             manager.popBackStack()
