@@ -85,4 +85,10 @@ public final class Store
     {
         return root.getAsJsonObject(name);
     }
+
+    /** The array [name] of the store; empty when the seed has none. */
+    public synchronized com.google.gson.JsonArray array(String name)
+    {
+        return root.has(name) ? root.getAsJsonArray(name) : new com.google.gson.JsonArray();
+    }
 }

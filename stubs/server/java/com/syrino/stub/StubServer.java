@@ -27,6 +27,8 @@ import java.util.regex.Pattern;
 public final class StubServer
 {
     private static final Pattern CONVERSATION_READ = Pattern.compile("/api/conversations/(\\d+)/read");
+    // network
+    private static final Pattern NETWORK = Pattern.compile("/api/networks/(\\d+)");
 
     private final HttpServer http;
     private final Store store;
@@ -119,6 +121,13 @@ public final class StubServer
                 send(exchange, 503, error("We are down for maintenance. Please try again soon."));
                 return;
             }
+            // networkdiscovery: the discovery web pages need no token (a browser loads them)
+            String page = method.equals("GET") ? DiscoveryPages.page(store, path, url().substring(0, url().length() - 1)) : null;
+            if (page != null)
+            {
+                sendHtml(exchange, page);
+                return;
+            }
             String token = bearer(exchange);
             JsonObject session = token == null ? null : store.session(token);
             boolean app = token != null && store.isAppToken(token);
@@ -188,7 +197,32 @@ public final class StubServer
             }
             return;
         }
+        // network
+        Matcher network = NETWORK.matcher(path);
+        if (network.matches() && method.equals("GET"))
+        {
+            synchronized (store)
+            {
+                JsonObject found = store.find("networks", "id", network.group(1));
+                if (found == null)
+                    send(exchange, 404, error("This network no longer exists."));
+                else
+                    send(exchange, 200, found);
+            }
+            return;
+        }
         send(exchange, 404, error("No such call: " + method + " " + path));
+    }
+
+    private static void sendHtml(HttpExchange exchange, String html) throws IOException
+    {
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody())
+        {
+            out.write(bytes);
+        }
     }
 
     private static JsonObject unauthorized(String path)

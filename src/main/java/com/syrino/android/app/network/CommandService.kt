@@ -17,7 +17,22 @@ interface CommandService {
     /** Marks every message of a conversation read for the signed-in user. */
     @POST("api/conversations/{id}/read")
     fun markMessagesRead(@Path("id") conversationId: Long): Observable<ConversationReadData>
+
+    // network
+    /** A network's name and subtitle. */
+    @GET("api/networks/{id}")
+    fun getNetwork(@Path("id") networkId: Long): Observable<NetworkData>
 }
+
+/** A network as the server describes it. */
+data class NetworkData(
+    @SerializedName("id")
+    val id: Long = -1L,
+    @SerializedName("name")
+    val name: String = "",
+    @SerializedName("subtitle")
+    val subtitle: String = "",
+)
 
 /** The configuration the server sends: the upload limits, in bytes. */
 data class ConfigurationData(

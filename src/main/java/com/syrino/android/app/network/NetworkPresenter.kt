@@ -24,4 +24,15 @@ object NetworkPresenter {
     ): Command<ConversationReadData> = Command<ConversationReadData>().apply {
         send(handler, CommandExecutor.commandService.markMessagesRead(conversationId), onSuccess, onError)
     }
+
+    // network
+    @JvmStatic
+    fun fetchNetwork(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<NetworkData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<NetworkData> = Command<NetworkData>().apply {
+        send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 
 private val LocalColors = staticCompositionLocalOf<MNColors?> { null }
@@ -35,6 +36,15 @@ object MNTheme {
     val shapes: MNShapes
         @Composable @ReadOnlyComposable
         get() = LocalShapes.current
+
+    /** The shape of floating surfaces (search bars, cards): the large rounded corners. */
+    val shape: Shape
+        @Composable @ReadOnlyComposable
+        get() = LocalShapes.current.large
+
+    val elevation: MNElevation
+        @Composable @ReadOnlyComposable
+        get() = MNElevation()
 }
 
 /** Provides the theme to content; text inside defaults to the primary text colour. */

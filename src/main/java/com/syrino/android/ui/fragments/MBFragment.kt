@@ -30,6 +30,12 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     /** True for screens that open over the app in a FullScreenContainerDialog. */
     open fun isPopupNavigation(): Boolean = false
 
+    /** Whether the screen's content can scroll further down (a popup's drag-to-dismiss waits until it can't). */
+    open fun canScrollDown(): Boolean = false
+
+    /** Whether the screen's content can scroll further up. */
+    open fun canScrollUp(): Boolean = false
+
     /** Called with the return intent of a popup screen that closed over this one. */
     open fun onUpdateFragmentView(intent: Intent) {
     }

@@ -1,6 +1,12 @@
 package com.syrino.android.app.models.spaces.api
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkData
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** A community the user belongs to. Only the members the network layer uses are here so far. */
 class Network(val id: Long) {
@@ -9,5 +15,14 @@ class Network(val id: Long) {
         /** The network the app shows now. */
         @JvmStatic
         fun current(): Network = Network(AppSession.getActiveNetworkId())
+    }
+
+    /** What the server last said about this network; null until [refresh] succeeds. */
+    var data: NetworkData? = null
+        private set
+
+    /** Fetches the network again and keeps the answer in [data]. */
+    fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
+        NetworkPresenter.fetchNetwork(handler, id, { data = it; onSuccess.run() }, onError)
     }
 }

@@ -14,7 +14,7 @@ import kotlin.text.Charsets
  * click IDs in [AdClickIds.KEYS].
  */
 private val campaignParamNames = setOf(
-    "utm_source", "utm_medium", "", "utm_content", "utm_campaign", "", "",
+    "utm_source", "utm_medium", "utm_term", "utm_content", "utm_campaign",
 ) + AdClickIds.KEYS
 
 /**
@@ -23,7 +23,7 @@ private val campaignParamNames = setOf(
 fun indexOfAuthorityEnd(url: String): Int? {
     val schemeEnd = url.indexOf("://").takeIf { it != -1 } ?: return null
     val authorityStart = schemeEnd + 3
-    return url.indexOfAny(charArrayOf(), authorityStart).takeIf { it != -1 } ?: url.length
+    return url.indexOfAny(charArrayOf('/', '?', '#'), authorityStart).takeIf { it != -1 } ?: url.length
 }
 
 /**
@@ -33,7 +33,7 @@ fun indexOfAuthorityEnd(url: String): Int? {
 fun discoveryLinkCampaignParams(link: String): Map<String, String> {
     val query = link.substringAfter('?', "").substringBefore('#')
     val params = linkedMapOf<String, String>()
-    query.split(*charArrayOf()).forEach { pair ->
+    query.split('&').forEach { pair ->
         val name = try {
             URLDecoder.decode(pair.substringBefore('='), Charsets.UTF_8.name())
         } catch (e: IllegalArgumentException) {
@@ -71,7 +71,7 @@ fun String.withDiscoveryEntryLink(entryLink: String): String {
 
     val base = substring(0, authorityEnd)
     val entryPathStart = indexOfAuthorityEnd(entryLink) ?: 0
-    val afterAuthority = entryLink.indexOfAny(charArrayOf(), startIndex = entryPathStart)
+    val afterAuthority = entryLink.indexOfAny(charArrayOf('?', '#'), startIndex = entryPathStart)
         .takeIf { it != -1 }
     val entryPath = entryLink.substring(entryPathStart, afterAuthority ?: entryLink.length).ifEmpty { "/" }
     val fragment = substring(fragmentStart)

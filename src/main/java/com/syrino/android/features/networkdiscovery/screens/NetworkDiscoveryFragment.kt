@@ -20,10 +20,10 @@ class NetworkDiscoveryFragment : BaseExternalOnboardingComposeFragment<NetworkDi
             viewModel.pageUrl,
             viewModel.searchTerm,
             contentPadding,
-            { viewModel.createNetwork() },
-            { detail -> detailOpenGate.open { viewModel.openListing(detail) } },
+            { viewModel.navigateBack() },
+            { detail -> if (mayOpenDiscoveryListing(detail, viewModel.pageUrl)) detailOpenGate.open { viewModel.openListing(detail) } },
             { link -> viewModel.openLink(link) },
-            { url -> viewModel.onPageLoaded(url) },
+            { link -> routeDiscoveryDeepLink(link, NetworkDiscoveryFragment::class.simpleName.toString()) },
         )
 
     override fun onResume() {

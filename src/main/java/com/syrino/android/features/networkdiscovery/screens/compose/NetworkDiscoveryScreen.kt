@@ -28,6 +28,7 @@ import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.json.webui.JSNetworkDetailData
+import com.syrino.android.features.networkdiscovery.bridge.NetworkDiscoveryJsFunctions
 import com.syrino.android.features.networkdiscovery.bridge.NetworkDiscoveryJsHooks
 import com.syrino.android.ui.components.search.SearchComponent
 import com.syrino.android.ui.components.search.SearchModel
@@ -66,14 +67,14 @@ fun NetworkDiscoveryScreen(
     val latestOnOpenDetail by rememberUpdatedState(onOpenDetail)
     val latestOnOpenExternal by rememberUpdatedState(onOpenExternal)
     val latestOnReturnToApp by rememberUpdatedState(onReturnToApp)
-    // No keys: built once per entry into the composition. exploreFrameOwner returns whatever view
-    // the holder has when it is called, possibly null.
+    // No keys: built once per entry into the composition. A dismissed alert is reported to
+    // whatever view the holder has then, if any.
     val hooks = remember {
         NetworkDiscoveryJsHooks(
             onOpenDetail = { latestOnOpenDetail(it) },
-            launchExternalUrl = { latestOnOpenExternal(it) },
+            onOpenExternal = { latestOnOpenExternal(it) },
             onReturnToApp = { latestOnReturnToApp(it) },
-            exploreFrameOwner = { holder.webView },
+            onAlertDismissed = { holder.webView?.let(NetworkDiscoveryJsFunctions::alertComplete) },
         )
     }
     // The WebView sits below the toolbar; the floating search bar overlays its bottom.
