@@ -86,9 +86,9 @@ public final class Store
         return root.getAsJsonObject(name);
     }
 
-    /** The array [name] of the data (members: the "members" array). */
-    public synchronized JsonArray array(String name)
+    /** The array [name] of the store; empty when the seed has none. */
+    public synchronized com.google.gson.JsonArray array(String name)
     {
-        return root.getAsJsonArray(name);
+        return root.has(name) ? root.getAsJsonArray(name) : new com.google.gson.JsonArray();
     }
 }

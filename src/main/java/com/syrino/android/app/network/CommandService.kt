@@ -77,7 +77,21 @@ interface CommandService {
     /** Sends the email that confirms the import of the user's subscriptions again. */
     @POST("api/me/imported_subscriptions/verification_email")
     fun sendImportedSubscriptionsVerificationEmail(): Observable<VerificationEmailData>
+    // network
+    /** A network's name and subtitle. */
+    @GET("api/networks/{id}")
+    fun getNetwork(@Path("id") networkId: Long): Observable<NetworkData>
 }
+
+/** A network as the server describes it. */
+data class NetworkData(
+    @SerializedName("id")
+    val id: Long = -1L,
+    @SerializedName("name")
+    val name: String = "",
+    @SerializedName("subtitle")
+    val subtitle: String = "",
+)
 
 /** The configuration the server sends: the upload limits, in bytes. */
 data class ConfigurationData(

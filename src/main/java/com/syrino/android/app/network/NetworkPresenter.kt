@@ -198,5 +198,10 @@ object NetworkPresenter {
         onError: (CommandError) -> Unit,
     ): Command<List<MemberData>> = Command<List<MemberData>>().apply {
         send(handler, request, { onSuccess(it) }, { onError(it) })
+    // network
+    fun fetchNetwork(
+        onSuccess: MNConsumer<NetworkData>,
+    ): Command<NetworkData> = Command<NetworkData>().apply {
+        send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
     }
 }
