@@ -77,6 +77,7 @@ interface CommandService {
     /** Sends the email that confirms the import of the user's subscriptions again. */
     @POST("api/me/imported_subscriptions/verification_email")
     fun sendImportedSubscriptionsVerificationEmail(): Observable<VerificationEmailData>
+
     // network
     /** A network's name and subtitle. */
     @GET("api/networks/{id}")

@@ -198,9 +198,15 @@ object NetworkPresenter {
         onError: (CommandError) -> Unit,
     ): Command<List<MemberData>> = Command<List<MemberData>>().apply {
         send(handler, request, { onSuccess(it) }, { onError(it) })
+    }
+
     // network
+    @JvmStatic
     fun fetchNetwork(
+        handler: SubscriptionHandler?,
+        networkId: Long,
         onSuccess: MNConsumer<NetworkData>,
+        onError: MNConsumer<CommandError>,
     ): Command<NetworkData> = Command<NetworkData>().apply {
         send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
     }

@@ -96,7 +96,7 @@ class NetworkDiscoveryTest {
         hooks.openDetail("""{"listingUrl":"${server.url()}listings/2","networkId":2}""")
         idle()
         assertTrue(FullScreenContainerDialog.isShowing())
-        assertTrue(FragmentNavigator.getCurrentFragment()!!.childFragmentManager.fragments.single() is NetworkDiscoveryDetailFragment)
+        assertTrue(FragmentNavigator.getCurrentFragment() is NetworkDiscoveryDetailFragment)
     }
 
     @Test

@@ -71,9 +71,9 @@ open class FullComponentFragment : MBFragment() {
     /** False keeps the body from scrolling, for bodies that scroll themselves (lists). */
     open fun canBodyScroll(): Boolean = true
 
-    open fun canScrollUp(): Boolean = bodyScroller?.canScrollVertically(-1) == true
+    override fun canScrollUp(): Boolean = bodyScroller?.canScrollVertically(-1) == true
 
-    open fun canScrollDown(): Boolean = bodyScroller?.canScrollVertically(1) == true
+    override fun canScrollDown(): Boolean = bodyScroller?.canScrollVertically(1) == true
 
     /** Asked to show new state, e.g. after an intent reached the screen: shows every model again. */
     override fun onUpdateFragmentView(intent: Intent) {
