@@ -85,4 +85,12 @@ public final class Store
     {
         return root.getAsJsonObject(name);
     }
+
+    // Drawer: ending a network's session
+
+    /** Removes [object] from [collection]; false when it was not there. */
+    public synchronized boolean remove(String collection, JsonObject object)
+    {
+        return root.getAsJsonArray(collection).remove(object);
+    }
 }

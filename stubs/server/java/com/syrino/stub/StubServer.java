@@ -27,6 +27,8 @@ import java.util.regex.Pattern;
 public final class StubServer
 {
     private static final Pattern CONVERSATION_READ = Pattern.compile("/api/conversations/(\\d+)/read");
+    // Drawer
+    private static final Pattern USER_NETWORK = Pattern.compile("/api/user/networks/(\\d+)");
 
     private final HttpServer http;
     private final Store store;
@@ -188,7 +190,100 @@ public final class StubServer
             }
             return;
         }
+        if (drawer(exchange, method, path, session))
+            return;
         send(exchange, 404, error("No such call: " + method + " " + path));
+    }
+
+    // Drawer: the user's networks with tokens and unread counts, ending a network's session, the
+    // network's collections and spaces. All need a user token.
+    private boolean drawer(HttpExchange exchange, String method, String path, JsonObject session) throws IOException
+    {
+        Matcher userNetwork = USER_NETWORK.matcher(path);
+        boolean networks = path.equals("/api/user/networks") && method.equals("GET");
+        boolean remove = userNetwork.matches() && method.equals("DELETE");
+        boolean navigation = path.equals("/api/navigation") && method.equals("GET");
+        if (!networks && !remove && !navigation)
+            return false;
+        if (session == null)
+        {
+            send(exchange, 401, unauthorized(path));
+            return true;
+        }
+        synchronized (store)
+        {
+            long userId = session.get("user_id").getAsLong();
+            JsonObject drawer = store.object("drawer");
+            if (networks)
+            {
+                JsonArray list = new JsonArray();
+                for (JsonElement element : store.filter("sessions", "user_id", userId))
+                {
+                    JsonObject membership = element.getAsJsonObject();
+                    if (!"active".equals(membership.get("membership").getAsString()))
+                        continue;
+                    long networkId = membership.get("network_id").getAsLong();
+                    JsonObject network = store.find("networks", "id", networkId).deepCopy();
+                    network.addProperty("token", membership.get("token").getAsString());
+                    network.addProperty("user_id", userId);
+                    int messages = 0;
+                    for (JsonElement conversation : store.filter("conversations", "network_id", networkId))
+                        if (conversation.getAsJsonObject().get("user_id").getAsLong() == userId)
+                            messages += conversation.getAsJsonObject().get("unread_message_count").getAsInt();
+                    int notifications = 0;
+                    for (JsonElement notification : drawer.getAsJsonArray("notifications"))
+                    {
+                        JsonObject n = notification.getAsJsonObject();
+                        if (n.get("network_id").getAsLong() == networkId && n.get("user_id").getAsLong() == userId && !n.get("read").getAsBoolean())
+                            notifications++;
+                    }
+                    network.addProperty("unread_message_count", messages);
+                    network.addProperty("unread_notification_count", notifications);
+                    list.add(network);
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("current_network_id", session.get("network_id").getAsLong());
+                body.add("networks", list);
+                send(exchange, 200, body);
+            }
+            else if (remove)
+            {
+                long networkId = Long.parseLong(userNetwork.group(1));
+                JsonObject ended = null;
+                for (JsonElement element : store.filter("sessions", "user_id", userId))
+                    if (element.getAsJsonObject().get("network_id").getAsLong() == networkId)
+                        ended = element.getAsJsonObject();
+                if (ended == null)
+                {
+                    send(exchange, 404, error("You are not signed in to this network."));
+                    return true;
+                }
+                store.remove("sessions", ended);
+                send(exchange, 200, object("id", networkId));
+            }
+            else
+            {
+                long networkId = session.get("network_id").getAsLong();
+                JsonArray collections = new JsonArray();
+                for (JsonElement element : drawer.getAsJsonArray("collections"))
+                {
+                    JsonObject collection = element.getAsJsonObject();
+                    if (collection.get("network_id").getAsLong() != networkId)
+                        continue;
+                    JsonObject item = collection.deepCopy();
+                    JsonArray spaces = new JsonArray();
+                    for (JsonElement space : drawer.getAsJsonArray("spaces"))
+                        if (space.getAsJsonObject().get("collection_id").getAsLong() == collection.get("id").getAsLong())
+                            spaces.add(space);
+                    item.add("spaces", spaces);
+                    collections.add(item);
+                }
+                JsonObject body = new JsonObject();
+                body.add("collections", collections);
+                send(exchange, 200, body);
+            }
+        }
+        return true;
     }
 
     private static JsonObject unauthorized(String path)

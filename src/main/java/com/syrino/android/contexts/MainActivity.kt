@@ -1,5 +1,6 @@
 package com.syrino.android.contexts
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
@@ -8,6 +9,11 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.managers.App
+import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.features.drawer.fragments.FlexSpaceDrawerFragment
+import com.syrino.android.features.drawer.pages.SwitcherPageFragment
+import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -41,6 +47,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                 command.action()
             }
         }
+        setUpDrawer(savedInstanceState)
         onBackPressedDispatcher.addCallback(this) {
             when {
                 drawerLayout.isDrawerOpen(GravityCompat.START) -> closeDrawer(animated = true)
@@ -60,6 +67,58 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     /** Brings the main container back into place after the drawer moved it aside. */
     fun slideInContainer() {
         requireViewById<View>(R.id.main_container).animate().translationX(0f).start()
+    }
+
+    // Drawer: the current network's page and the network switcher page in R.id.drawer_container
+
+    private val drawerPage: MBFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.drawer_container) as? MBFragment
+
+    /**
+     * The app's start loads the saved networks and picks the current one (App.loadSavedNetworks).
+     * Each time the drawer opens its page is refreshed and the status bar takes the page's colour;
+     * once it closes the status bar returns and the drawer goes back to the network's page.
+     */
+    private fun setUpDrawer(savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) showNetworkDrawer()
+        App.loadSavedNetworks(this) { showNetworkDrawer() }
+        val windowStatusBarColor = window.statusBarColor
+        drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) {
+                drawerPage?.statusBarColor?.takeIf { it != MNColor.EMPTY }?.let { window.statusBarColor = it.get(this@MainActivity) }
+                refreshDrawer()
+            }
+
+            override fun onDrawerClosed(drawerView: View) {
+                window.statusBarColor = windowStatusBarColor
+                if (drawerPage is SwitcherPageFragment) showNetworkDrawer()
+            }
+        })
+    }
+
+    /** Loads the saved networks and their badges again, then refreshes the drawer page showing. */
+    fun refreshDrawer() {
+        App.loadSavedNetworks(this) {
+            when (val page = drawerPage) {
+                is SwitcherPageFragment -> page.onUpdateFragmentView(Intent())
+                else -> showNetworkDrawer()
+            }
+        }
+    }
+
+    /** Shows the current network's drawer page, which loads the network's collections as it shows. */
+    fun showNetworkDrawer() {
+        showDrawerPage(FlexSpaceDrawerFragment())
+    }
+
+    /** Opens the drawer on the network switcher. */
+    fun showNetworkSwitcher() {
+        showDrawerPage(SwitcherPageFragment())
+        openDrawer(animated = true)
+    }
+
+    private fun showDrawerPage(page: MBFragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.drawer_container, page).commitNowAllowingStateLoss()
     }
 
     override fun addSubscription(disposable: Disposable) {

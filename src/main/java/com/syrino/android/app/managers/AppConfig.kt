@@ -1,5 +1,6 @@
 package com.syrino.android.app.managers
 
+import com.syrino.android.app.models.spaces.api.Network
 import java.util.Locale
 
 /** Settings the server sends with its configuration, with defaults until they arrive. */
@@ -16,6 +17,21 @@ object AppConfig {
     /** Largest audio upload, in bytes. */
     @JvmStatic
     var maximumAudioSize: Long = 200L * 1024 * 1024
+
+    // Drawer: the network switcher's settings
+
+    /** The networks the switcher lists: the saved networks of AppSession. */
+    @JvmStatic
+    val savedNetworksList: List<Network>
+        get() = AppSession.getSavedNetworks()
+
+    /** Whether the switcher shows unread badges on the networks other than the current one. */
+    @JvmStatic
+    var areNetworkSwitcherIndicatorsEnabled: Boolean = true
+
+    /** Whether the switcher offers "Find networks". */
+    @JvmStatic
+    var canAddNetworks: Boolean = true
 
     /** Stores the app token that the configuration request and the other app requests send. */
     @JvmStatic

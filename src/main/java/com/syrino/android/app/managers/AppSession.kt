@@ -1,5 +1,11 @@
 package com.syrino.android.app.managers
 
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.dialogs.LoadingDialog
+import com.syrino.android.ui.utils.DialogUtil
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -60,5 +66,69 @@ object AppSession {
     @JvmStatic
     fun expireUserSession(networkId: Long) {
         userTokens.remove(networkId)
+    }
+
+    // Drawer: the saved networks, the start token, ending a network's session
+
+    /** The system property holding the user token the app starts with (there is no sign-in screen). */
+    const val USER_TOKEN_PROPERTY = "syrino.userToken"
+
+    /** Ada's token in network 1 of the stand-in's seed. */
+    private const val DEFAULT_USER_TOKEN = "user-token-ada"
+
+    @Volatile
+    private var savedNetworks: List<Network> = emptyList()
+
+    private val userIds = ConcurrentHashMap<Long, Long>()
+
+    /** The user token the app starts with: the system property, else the seed's default. */
+    @JvmStatic
+    fun getStartUserToken(): String = System.getProperty(USER_TOKEN_PROPERTY) ?: DEFAULT_USER_TOKEN
+
+    /** The networks the user is signed in to on this device, in the server's order. */
+    @JvmStatic
+    fun getSavedNetworks(): List<Network> = savedNetworks
+
+    @JvmStatic
+    fun setSavedNetworks(networks: List<Network>) {
+        savedNetworks = networks
+    }
+
+    /** The user's id in [networkId], -1 when unknown. */
+    @JvmStatic
+    fun getUserId(networkId: Long): Long = userIds[networkId] ?: -1L
+
+    @JvmStatic
+    fun setUserId(networkId: Long, userId: Long) {
+        userIds[networkId] = userId
+    }
+
+    /**
+     * Signs the user out of [networkId] on the server, forgets its token and drops it from the
+     * saved networks, then runs [callback]. When it was the network shown and [shouldSwitchNetworks]
+     * holds, the app switches to the first network left. An error is shown and [callback] not run.
+     */
+    @JvmStatic
+    fun terminateSession(
+        requestor: SubscriptionHandler,
+        networkId: Long,
+        shouldSwitchNetworks: Boolean,
+        callback: () -> Unit,
+    ) {
+        NetworkPresenter.removeUserNetwork(requestor, networkId, {
+            expireUserSession(networkId)
+            userIds.remove(networkId)
+            savedNetworks = savedNetworks.filter { it.id != networkId }
+            val next = savedNetworks.firstOrNull()
+            if (networkId == activeNetworkId && shouldSwitchNetworks && next != null) {
+                App.switchToNetwork(MBApplication.getMainActivity(), next.id, callback)
+            } else {
+                callback()
+            }
+        }, { error ->
+            // The requestor's spinner goes with the error; the network stays saved.
+            LoadingDialog.close()
+            DialogUtil.showError(error)
+        })
     }
 }

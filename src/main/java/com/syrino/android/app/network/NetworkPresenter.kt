@@ -24,4 +24,34 @@ object NetworkPresenter {
     ): Command<ConversationReadData> = Command<ConversationReadData>().apply {
         send(handler, CommandExecutor.commandService.markMessagesRead(conversationId), onSuccess, onError)
     }
+
+    // Drawer: saved networks, ending a network's session, the network's navigation
+
+    @JvmStatic
+    fun getUserNetworks(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<UserNetworksData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<UserNetworksData> = Command<UserNetworksData>().apply {
+        send(handler, CommandExecutor.commandService.getUserNetworks(), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun removeUserNetwork(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<RemovedNetworkData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<RemovedNetworkData> = Command<RemovedNetworkData>().apply {
+        send(handler, CommandExecutor.commandService.removeUserNetwork(networkId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getNavigation(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<NavigationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<NavigationData> = Command<NavigationData>().apply {
+        send(handler, CommandExecutor.commandService.getNavigation(), onSuccess, onError)
+    }
 }

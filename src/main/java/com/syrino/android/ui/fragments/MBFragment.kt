@@ -2,6 +2,8 @@ package com.syrino.android.ui.fragments
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -42,6 +44,13 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     /** The argument under key, or default when there are no arguments or no such key. */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun <T> getArgumentSafe(key: String, default: T): T = (arguments?.get(key) as? T) ?: default
+
+    /** The space whose theme this screen takes on; none by default. */
+    open fun getPrimarySpaceContext(): OwnableSpace? = null
+
+    /** The status bar's colour while this screen shows; EMPTY leaves it as it is. */
+    open val statusBarColor: MNColor
+        get() = MNColor.EMPTY
 
     companion object
 }

@@ -1,13 +1,26 @@
 package com.syrino.android.app.models.spaces.api
 
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
 
-/** A community the user belongs to. Only the members the network layer uses are here so far. */
-class Network(val id: Long) {
+/** A community the user belongs to. */
+class Network(
+    val id: Long,
+    val name: String = "",
+    val avatarUrl: String? = null,
+    override val theme: SpaceTheme = SpaceTheme(),
+    /** The keys of the TransitionalFeatureFlags turned on for this network. */
+    val featureFlags: Set<String> = emptySet(),
+) : OwnableSpace {
+
+    fun isFeatureFlagEnabled(flag: TransitionalFeatureFlag): Boolean = flag.key in featureFlags
 
     companion object {
-        /** The network the app shows now. */
+        /** The network the app shows now: its saved details, or only its id before they arrive. */
         @JvmStatic
-        fun current(): Network = Network(AppSession.getActiveNetworkId())
+        fun current(): Network {
+            val id = AppSession.getActiveNetworkId()
+            return AppSession.getSavedNetworks().firstOrNull { it.id == id } ?: Network(id)
+        }
     }
 }

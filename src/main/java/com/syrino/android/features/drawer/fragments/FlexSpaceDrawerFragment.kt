@@ -27,7 +27,7 @@ class FlexSpaceDrawerFragment
     // ================================ Override Fns - Space ================================
     override fun getPrimarySpaceContext(): OwnableSpace = Network.current()
     // The status bar follows the header fill color of the current network's theme.
-    override fun getStatusBarColor(): MNColor = getPrimarySpaceContext().theme.fillHeaderThemeColor
+    override val statusBarColor: MNColor get() = getPrimarySpaceContext().theme.fillHeaderThemeColor
 
     // ================================ Override Fns - Compose ================================
     @Composable

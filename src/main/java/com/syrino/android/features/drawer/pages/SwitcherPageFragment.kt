@@ -104,6 +104,7 @@ class SwitcherPageFragment :
                         networkId = sideEffect.networkId,
                         shouldSwitchNetworks = true,
                         callback = {
+                            LoadingDialog.close()
                             sideEffect.onSuccess()
                             sideEffect.onComplete()
                         }

@@ -1,0 +1,89 @@
+package com.syrino.android.app.managers
+
+import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.SpaceTheme
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.network.UserNetworksData
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.features.indicators.api.IndicatorsRepository
+import com.syrino.android.features.indicators.api.NetworkSwitcherIndicators
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.ui.utils.DialogUtil
+import timber.log.Timber
+
+/** The app-wide actions on networks: loading the saved ones and switching between them. */
+object App {
+
+    /** The token kept for "no network yet", before the server says which network the start token is for. */
+    private const val NO_NETWORK = -1L
+
+    @JvmStatic
+    fun getCurrentNetwork(): Network = Network.current()
+
+    /**
+     * Loads the networks the user belongs to from the server into AppSession (tokens, user ids, the
+     * saved networks) and their unread counts into IndicatorsRepository, then runs [callback], also
+     * after an error. Before any network is chosen, the request goes with the start token
+     * (AppSession.getStartUserToken) and the network that token belongs to becomes the current one.
+     */
+    @JvmStatic
+    fun loadSavedNetworks(handler: SubscriptionHandler, callback: () -> Unit) {
+        if (AppSession.getActiveNetworkId() == NO_NETWORK && !AppSession.hasUserToken(NO_NETWORK)) {
+            AppSession.setUserToken(NO_NETWORK, AppSession.getStartUserToken())
+        }
+        NetworkPresenter.getUserNetworks(handler, { data ->
+            applySavedNetworks(data)
+            callback()
+        }, { error ->
+            Timber.w("Saved networks not loaded: %s", error.message)
+            callback()
+        })
+    }
+
+    private fun applySavedNetworks(data: UserNetworksData) {
+        data.networks.forEach {
+            AppSession.setUserToken(it.id, it.token)
+            AppSession.setUserId(it.id, it.userId)
+        }
+        AppSession.setSavedNetworks(data.networks.map {
+            Network(
+                id = it.id,
+                name = it.name,
+                avatarUrl = it.avatarUrl,
+                theme = SpaceTheme(fillHeaderThemeColor = MNColor.fromString(it.headerColor)),
+                featureFlags = it.featureFlags.toSet(),
+            )
+        })
+        IndicatorsRepository.networkSwitcherIndicators = data.networks.map {
+            NetworkSwitcherIndicators(it.id, it.unreadMessageCount, it.unreadNotificationCount)
+        }
+        if (AppSession.getActiveNetworkId() == NO_NETWORK) {
+            AppSession.setActiveNetworkId(data.currentNetworkId)
+            AppSession.expireUserSession(NO_NETWORK)
+        }
+    }
+
+    /**
+     * Makes [networkId] the network the app shows: its saved networks and counts are loaded with
+     * its token, the drawer closes and shows the network's page, then [callback] runs. When the
+     * server refuses, the app stays on the network it showed and the error is shown; [callback]
+     * runs either way.
+     */
+    @JvmStatic
+    fun switchToNetwork(activity: MainActivity, networkId: Long, callback: () -> Unit) {
+        val previous = AppSession.getActiveNetworkId()
+        AppSession.setActiveNetworkId(networkId)
+        NetworkPresenter.getUserNetworks(activity, { data ->
+            applySavedNetworks(data)
+            activity.closeDrawer(animated = true)
+            activity.slideInContainer()
+            activity.showNetworkDrawer()
+            callback()
+        }, { error ->
+            AppSession.setActiveNetworkId(previous)
+            DialogUtil.showError(error)
+            callback()
+        })
+    }
+}

@@ -1,0 +1,9 @@
+package com.syrino.android.app.models.spaces.api
+
+import com.syrino.android.app.models.colors.MNColor
+
+/** The colours a space is themed with. */
+class SpaceTheme(
+    /** The fill of the space's header, which the status bar follows. */
+    val fillHeaderThemeColor: MNColor = MNColor.EMPTY,
+)
