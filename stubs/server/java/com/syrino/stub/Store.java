@@ -91,4 +91,12 @@ public final class Store
     {
         return root.has(name) ? root.getAsJsonArray(name) : new com.google.gson.JsonArray();
     }
+
+    // Drawer: ending a network's session
+
+    /** Removes [object] from [collection]; false when it was not there. */
+    public synchronized boolean remove(String collection, JsonObject object)
+    {
+        return root.getAsJsonArray(collection).remove(object);
+    }
 }

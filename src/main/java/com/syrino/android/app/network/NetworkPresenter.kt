@@ -209,5 +209,33 @@ object NetworkPresenter {
         onError: MNConsumer<CommandError>,
     ): Command<NetworkData> = Command<NetworkData>().apply {
         send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
+    // Drawer: saved networks, ending a network's session, the network's navigation
+
+    @JvmStatic
+    fun getUserNetworks(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<UserNetworksData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<UserNetworksData> = Command<UserNetworksData>().apply {
+        send(handler, CommandExecutor.commandService.getUserNetworks(), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun removeUserNetwork(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<RemovedNetworkData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<RemovedNetworkData> = Command<RemovedNetworkData>().apply {
+        send(handler, CommandExecutor.commandService.removeUserNetwork(networkId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getNavigation(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<NavigationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<NavigationData> = Command<NavigationData>().apply {
+        send(handler, CommandExecutor.commandService.getNavigation(), onSuccess, onError)
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -56,6 +58,12 @@ open class MBFragment : Fragment(), SubscriptionHandler {
 
     /** The dimen resource in whole pixels. */
     fun resolveDimen(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
+    /** The space whose theme this screen takes on; none by default. */
+    open fun getPrimarySpaceContext(): OwnableSpace? = null
+
+    /** The status bar's colour while this screen shows; EMPTY leaves it as it is. */
+    open val statusBarColor: MNColor
+        get() = MNColor.EMPTY
 
     companion object
 }
