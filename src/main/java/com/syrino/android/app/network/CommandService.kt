@@ -2,9 +2,9 @@ package com.syrino.android.app.network
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
+import retrofit2.http.DELETE
 import com.syrino.android.data.json.MemberData
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -18,6 +18,20 @@ interface CommandService {
     /** The settings the app runs with; [params] describe the app asking (NetworkPresenter.configurationParams). */
     @GET("api/configuration")
     fun getConfiguration(@QueryMap params: Map<String, String>): Observable<ConfigurationData>
+
+    // Drawer: saved networks, ending a network's session, the network's navigation
+
+    /** The networks the signed-in user belongs to, with each one's token and unread counts. */
+    @GET("api/user/networks")
+    fun getUserNetworks(): Observable<UserNetworksData>
+
+    /** Signs the user out of a network: its token stops working. */
+    @DELETE("api/user/networks/{id}")
+    fun removeUserNetwork(@Path("id") networkId: Long): Observable<RemovedNetworkData>
+
+    /** The collections and spaces of the signed-in network's drawer. */
+    @GET("api/navigation")
+    fun getNavigation(): Observable<NavigationData>
 
     /** Marks every message of a conversation read for the signed-in user. */
     @POST("api/conversations/{id}/read")
@@ -83,19 +97,6 @@ interface CommandService {
     /** A network's name and subtitle. */
     @GET("api/networks/{id}")
     fun getNetwork(@Path("id") networkId: Long): Observable<NetworkData>
-    // Drawer: saved networks, ending a network's session, the network's navigation
-
-    /** The networks the signed-in user belongs to, with each one's token and unread counts. */
-    @GET("api/user/networks")
-    fun getUserNetworks(): Observable<UserNetworksData>
-
-    /** Signs the user out of a network: its token stops working. */
-    @DELETE("api/user/networks/{id}")
-    fun removeUserNetwork(@Path("id") networkId: Long): Observable<RemovedNetworkData>
-
-    /** The collections and spaces of the signed-in network's drawer. */
-    @GET("api/navigation")
-    fun getNavigation(): Observable<NavigationData>
 }
 
 /** A network as the server describes it. */
@@ -139,6 +140,8 @@ data class LocationBody(
 data class VerificationEmailData(
     @SerializedName("sent_to")
     val sentTo: String = "",
+)
+
 // Drawer
 
 /** The networks the user belongs to; current_network_id is the network of the token asking. */

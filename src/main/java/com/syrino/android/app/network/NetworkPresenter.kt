@@ -209,6 +209,8 @@ object NetworkPresenter {
         onError: MNConsumer<CommandError>,
     ): Command<NetworkData> = Command<NetworkData>().apply {
         send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
+    }
+
     // Drawer: saved networks, ending a network's session, the network's navigation
 
     @JvmStatic
