@@ -20,8 +20,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Not a test: the README's start command. Launches MainActivity under Robolectric as the system
- * would, lets the main looper settle, writes target/screens/main.png and prints the texts on screen.
+ * Not a test: the README's start command. Starts the backend stand-in (stubs/server) on a free port
+ * unless -Dsyrino.serverUrl names a running one, launches MainActivity under Robolectric as the
+ * system would, lets the main looper settle, writes target/screens/main.png and prints the texts on
+ * screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,8 +31,17 @@ class ScreenLaunch {
 
     @Test
     fun launch() {
+        if (System.getProperty("syrino.serverUrl") == null) {
+            val server = java.io.FileInputStream("stubs/server/seed.json").use { com.syrino.stub.StubServer.start(0, it) }
+            com.syrino.android.app.managers.Config.setServerUrl(server.url())
+            println("Backend stand-in: ${server.url()}")
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Lets the start's requests to the backend come back.
+        repeat(20) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
