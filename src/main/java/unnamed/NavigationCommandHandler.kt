@@ -4,6 +4,6 @@ import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.utils.sendNavigationCommand
 
 /**
- * A function reference, so every command goes unchanged to sendNavigationCommand.
+ * Every command goes unchanged to sendNavigationCommand.
  */
-val NavigationCommandHandler: (NavigationCommand) -> Unit = ::sendNavigationCommand
+object NavigationCommandHandler { fun handle(command: NavigationCommand) = sendNavigationCommand(command) }

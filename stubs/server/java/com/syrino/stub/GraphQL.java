@@ -44,11 +44,22 @@ public final class GraphQL
     private record Field(String type, Resolver resolver) {}
 
     private final Map<String, Field> fields = new HashMap<>();
+    private final Map<String, java.util.Set<String>> interfaces = new HashMap<>();
 
     /** Registers how [parentType].[name] is answered and the type of its value. */
     public GraphQL field(String parentType, String name, String type, Resolver resolver)
     {
         fields.put(parentType + "." + name, new Field(type, resolver));
+        return this;
+    }
+
+    /**
+     * Declares that [type] implements [names] (interfaces or unions), so fragments on them apply to
+     * it. An object that holds a "__typename" is of that type, whatever its field says.
+     */
+    public GraphQL implement(String type, String... names)
+    {
+        interfaces.computeIfAbsent(type, key -> new java.util.HashSet<>()).addAll(List.of(names));
         return this;
     }
 
@@ -177,7 +188,11 @@ public final class GraphQL
                 return out;
             }
             if (result.isJsonObject() && node.selections() != null)
-                return selections(type, result.getAsJsonObject(), node.selections(), path, false);
+            {
+                JsonObject object = result.getAsJsonObject();
+                String own = object.has("__typename") ? object.get("__typename").getAsString() : type;
+                return selections(own, object, node.selections(), path, false);
+            }
             return result;
         }
 
@@ -190,7 +205,7 @@ public final class GraphQL
 
         boolean matches(String condition, String type)
         {
-            return condition.equals(type);
+            return condition.equals(type) || interfaces.getOrDefault(type, java.util.Set.of()).contains(condition);
         }
 
         void merge(JsonObject into, JsonObject from)

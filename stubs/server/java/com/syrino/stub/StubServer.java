@@ -93,6 +93,8 @@ public final class StubServer
         });
         graphQL.field("Network", "conversations", "Conversation", (context, parent, args) ->
             context.store().filter("conversations", "network_id", parent.get("id").getAsLong()));
+        // chat
+        ChatStub.register(graphQL);
     }
 
     /** GraphQL fields that need a member of the network: the app token is not enough. */
@@ -167,6 +169,9 @@ public final class StubServer
             }
             return;
         }
+        // chat
+        if (ChatStub.rest(exchange, method, path, session, store))
+            return;
         Matcher read = CONVERSATION_READ.matcher(path);
         if (read.matches() && method.equals("POST"))
         {
@@ -203,7 +208,7 @@ public final class StubServer
         return header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
     }
 
-    private static JsonObject error(String message)
+    static JsonObject error(String message)
     {
         return object("error", message);
     }
@@ -232,7 +237,7 @@ public final class StubServer
         return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException
+    static void send(HttpExchange exchange, int status, JsonElement body) throws IOException
     {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");

@@ -1,6 +1,8 @@
 package com.syrino.android.app.network
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.chat.ConversationData
 import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -17,6 +19,15 @@ interface CommandService {
     /** Marks every message of a conversation read for the signed-in user. */
     @POST("api/conversations/{id}/read")
     fun markMessagesRead(@Path("id") conversationId: Long): Observable<ConversationReadData>
+
+    // chat
+    /** One conversation of the signed-in network. */
+    @GET("api/conversations/{id}")
+    fun getConversation(@Path("id") conversationId: Long): Observable<ConversationData>
+
+    /** The messages of a conversation, oldest first. */
+    @GET("api/conversations/{id}/messages")
+    fun getConversationMessages(@Path("id") conversationId: Long): Observable<List<ChatMessageData>>
 }
 
 /** The configuration the server sends: the upload limits, in bytes. */

@@ -1,0 +1,6 @@
+package com.syrino.android.data.json
+
+/** A model read from the server's JSON; [isEmpty] tells a default, unfilled model from a real one. */
+abstract class JsonData {
+    abstract val isEmpty: Boolean
+}

@@ -1,0 +1,273 @@
+package com.syrino.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The chat part of the stand-in: conversations ("chat_conversations") and their messages
+ * ("chat_messages") of seed.json. REST: GET /api/conversations/{id} and
+ * GET /api/conversations/{id}/messages. GraphQL: Network.search(query, kind: CONVERSATION|MESSAGE,
+ * first, after), the chat search, with the matched words marked <mark>…</mark> and the offset of
+ * the next hit as cursor.
+ */
+final class ChatStub
+{
+    private static final Pattern CONVERSATION = Pattern.compile("/api/conversations/(\\d+)");
+    private static final Pattern MESSAGES = Pattern.compile("/api/conversations/(\\d+)/messages");
+
+    private ChatStub()
+    {
+    }
+
+    static void register(GraphQL graphQL)
+    {
+        for (String conversation : List.of("Space", "ConversationThread", "DirectMessage"))
+            graphQL.implement(conversation, "ChatConversation", "DatabaseRecord");
+        graphQL.implement("ChatMessage", "Message", "DatabaseRecord");
+        graphQL.implement("PrivateMessage", "Message", "DatabaseRecord");
+        graphQL.implement("ConversationSearchHit", "SearchHit");
+        graphQL.implement("MessageSearchHit", "SearchHit");
+        graphQL.field("Network", "search", "SearchConnection", (context, parent, args) ->
+            search(context.store(), parent.get("id").getAsLong(), args));
+    }
+
+    /** Answers the chat REST calls; false for any other call. */
+    static boolean rest(HttpExchange exchange, String method, String path, JsonObject session, Store store) throws IOException
+    {
+        Matcher messages = MESSAGES.matcher(path);
+        Matcher conversation = CONVERSATION.matcher(path);
+        boolean isMessages = messages.matches();
+        if (!method.equals("GET") || !(isMessages || conversation.matches()))
+            return false;
+        if (session == null)
+        {
+            StubServer.send(exchange, 401, StubServer.error("Your session has expired. Please sign in again."));
+            return true;
+        }
+        synchronized (store)
+        {
+            String id = isMessages ? messages.group(1) : conversation.group(1);
+            JsonObject stored = store.find("chat_conversations", "id", id);
+            if (stored == null || stored.get("network_id").getAsLong() != session.get("network_id").getAsLong())
+            {
+                StubServer.send(exchange, 404, StubServer.error("This conversation no longer exists."));
+                return true;
+            }
+            if (isMessages)
+            {
+                JsonArray out = new JsonArray();
+                for (JsonElement message : store.filter("chat_messages", "conversation_id", id))
+                    out.add(messageJson(store, message.getAsJsonObject()));
+                StubServer.send(exchange, 200, out);
+            }
+            else
+            {
+                StubServer.send(exchange, 200, conversationJson(store, stored));
+            }
+        }
+        return true;
+    }
+
+    private static JsonObject conversationJson(Store store, JsonObject stored)
+    {
+        JsonObject out = stored.deepCopy();
+        if (stored.has("parent_message_id"))
+        {
+            JsonObject parent = store.find("chat_messages", "id", stored.get("parent_message_id").getAsLong());
+            if (parent != null)
+                out.add("parent_message", messageJson(store, parent));
+        }
+        return out;
+    }
+
+    private static JsonObject messageJson(Store store, JsonObject stored)
+    {
+        JsonObject out = stored.deepCopy();
+        JsonObject user = store.find("users", "id", stored.get("user_id").getAsLong());
+        JsonObject person = new JsonObject();
+        if (user != null)
+        {
+            String[] names = user.get("name").getAsString().split(" ", 2);
+            person.addProperty("id", user.get("id").getAsLong());
+            person.addProperty("first_name", names[0]);
+            person.addProperty("last_name", names.length > 1 ? names[1] : "");
+            person.addProperty("avatar_url", string(user, "avatar_url"));
+        }
+        out.add("user", person);
+        return out;
+    }
+
+    private static JsonObject search(Store store, long networkId, Map<String, JsonElement> args)
+    {
+        String term = args.get("query").getAsString().trim();
+        String kind = args.get("kind").getAsString();
+        int first = args.get("first") == null || args.get("first").isJsonNull() ? 20 : args.get("first").getAsInt();
+        JsonElement after = args.get("after");
+        int offset = after == null || after.isJsonNull() ? 0 : Integer.parseInt(after.getAsString());
+
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement element : store.filter("chat_conversations", "network_id", networkId))
+        {
+            JsonObject conversation = element.getAsJsonObject();
+            if (kind.equals("CONVERSATION"))
+            {
+                if (contains(string(conversation, "title"), term))
+                {
+                    JsonObject hit = typed("ConversationSearchHit");
+                    hit.add("conversation", conversationNode(conversation));
+                    hits.add(hit);
+                }
+                continue;
+            }
+            for (JsonElement message : store.filter("chat_messages", "conversation_id", conversation.get("id").getAsLong()))
+            {
+                JsonObject stored = message.getAsJsonObject();
+                if (messageMatches(stored, term))
+                    hits.add(messageHit(store, conversation, stored, term));
+            }
+        }
+
+        JsonArray nodes = new JsonArray();
+        int end = Math.min(hits.size(), offset + first);
+        for (int i = offset; i < end; i++)
+            nodes.add(hits.get(i));
+        JsonObject pageInfo = new JsonObject();
+        if (end > offset) pageInfo.addProperty("endCursor", String.valueOf(end));
+        else pageInfo.add("endCursor", after == null ? JsonNull.INSTANCE : after);
+        pageInfo.addProperty("hasNextPage", end < hits.size());
+        JsonObject connection = new JsonObject();
+        connection.add("nodes", nodes);
+        connection.add("pageInfo", pageInfo);
+        return connection;
+    }
+
+    private static boolean messageMatches(JsonObject message, String term)
+    {
+        if (contains(string(message, "text"), term))
+            return true;
+        for (JsonElement asset : array(message, "assets"))
+        {
+            JsonObject object = asset.getAsJsonObject();
+            if (contains(string(object, "original_filename"), term) || contains(string(object, "transcript"), term))
+                return true;
+        }
+        return false;
+    }
+
+    private static JsonObject messageHit(Store store, JsonObject conversation, JsonObject stored, String term)
+    {
+        boolean isPrivate = "private".equals(string(conversation, "type"));
+        JsonObject message = typed(isPrivate ? "PrivateMessage" : "ChatMessage");
+        message.addProperty("resourceId", stored.get("id").getAsString());
+        message.addProperty("textHtml", mark(string(stored, "text"), term));
+        message.addProperty("createdAt", string(stored, "created_at"));
+        message.add("member", member(store, stored.get("user_id").getAsLong()));
+        JsonArray assets = new JsonArray();
+        for (JsonElement element : array(stored, "assets"))
+        {
+            JsonObject asset = element.getAsJsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("originalFilename", mark(string(asset, "original_filename"), term));
+            if (asset.has("transcript"))
+            {
+                JsonObject transcript = new JsonObject();
+                transcript.addProperty("text", mark(string(asset, "transcript"), term));
+                out.add("transcript", transcript);
+            }
+            assets.add(out);
+        }
+        message.add("assets", assets);
+        if (stored.has("reply_to_id"))
+        {
+            JsonObject parent = store.find("chat_messages", "id", stored.get("reply_to_id").getAsLong());
+            JsonObject replyTo = new JsonObject();
+            replyTo.addProperty("resourceId", stored.get("reply_to_id").getAsString());
+            replyTo.addProperty("threadTitle", string(conversation, "title"));
+            replyTo.add("member", parent == null ? JsonNull.INSTANCE : member(store, parent.get("user_id").getAsLong()));
+            message.add("replyTo", replyTo);
+        }
+        JsonObject hit = typed("MessageSearchHit");
+        hit.add("message", message);
+        // A thread's messages belong to the conversation the thread hangs from.
+        JsonObject root = conversation.has("root_conversation_id")
+            ? store.find("chat_conversations", "id", conversation.get("root_conversation_id").getAsLong())
+            : conversation;
+        hit.add("rootConversation", conversationNode(root));
+        return hit;
+    }
+
+    /** Spaces, live spaces and untyped conversations are all Spaces to GraphQL. */
+    private static JsonObject conversationNode(JsonObject conversation)
+    {
+        String type = string(conversation, "type");
+        JsonObject node = typed(type.equals("private") ? "DirectMessage" : type.equals("conversation_thread") ? "ConversationThread" : "Space");
+        node.addProperty("resourceId", conversation.get("id").getAsString());
+        node.addProperty("title", string(conversation, "title"));
+        node.add("avatarUrls", conversation.has("avatar_urls") ? conversation.get("avatar_urls") : new JsonArray());
+        node.addProperty("isGroup", conversation.has("is_group") && conversation.get("is_group").getAsBoolean());
+        return node;
+    }
+
+    private static JsonObject member(Store store, long userId)
+    {
+        JsonObject user = store.find("users", "id", userId);
+        if (user == null)
+            return null;
+        JsonObject member = typed("User");
+        String name = user.get("name").getAsString();
+        member.addProperty("name", name);
+        member.addProperty("firstName", name.split(" ", 2)[0]);
+        member.addProperty("avatarUrl", string(user, "avatar_url"));
+        return member;
+    }
+
+    private static JsonObject typed(String typename)
+    {
+        JsonObject object = new JsonObject();
+        object.addProperty("__typename", typename);
+        return object;
+    }
+
+    /** [text] with each case-insensitive occurrence of [term] marked. */
+    private static String mark(String text, String term)
+    {
+        if (term.isEmpty())
+            return text;
+        StringBuilder out = new StringBuilder();
+        String lower = text.toLowerCase(Locale.ROOT);
+        String needle = term.toLowerCase(Locale.ROOT);
+        int position = 0;
+        for (int at = lower.indexOf(needle); at >= 0; at = lower.indexOf(needle, position))
+        {
+            out.append(text, position, at).append("<mark>").append(text, at, at + term.length()).append("</mark>");
+            position = at + term.length();
+        }
+        return out.append(text.substring(position)).toString();
+    }
+
+    private static boolean contains(String text, String term)
+    {
+        return !term.isEmpty() && text.toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT));
+    }
+
+    private static String string(JsonObject object, String key)
+    {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+
+    private static JsonArray array(JsonObject object, String key)
+    {
+        return object.has(key) && object.get(key).isJsonArray() ? object.getAsJsonArray(key) : new JsonArray();
+    }
+}
