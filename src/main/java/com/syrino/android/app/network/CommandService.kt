@@ -1,6 +1,8 @@
 package com.syrino.android.app.network
 
 import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.chat.ConversationData
 import io.reactivex.Observable
 import retrofit2.http.DELETE
 import com.syrino.android.data.json.MemberData
@@ -17,6 +19,15 @@ interface CommandService {
 
     /** The settings the app runs with; [params] describe the app asking (NetworkPresenter.configurationParams). */
     @GET("api/configuration")
+
+    // chat
+    /** One conversation of the signed-in network. */
+    @GET("api/conversations/{id}")
+    fun getConversation(@Path("id") conversationId: Long): Observable<ConversationData>
+
+    /** The messages of a conversation, oldest first. */
+    @GET("api/conversations/{id}/messages")
+    fun getConversationMessages(@Path("id") conversationId: Long): Observable<List<ChatMessageData>>
     fun getConfiguration(@QueryMap params: Map<String, String>): Observable<ConfigurationData>
 
     // Drawer: saved networks, ending a network's session, the network's navigation

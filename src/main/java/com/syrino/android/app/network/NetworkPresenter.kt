@@ -2,6 +2,8 @@ package com.syrino.android.app.network
 
 import com.syrino.android.BuildConfig
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.models.query.MemberQueryOptions
 import io.reactivex.Observable
@@ -239,5 +241,26 @@ object NetworkPresenter {
         onError: MNConsumer<CommandError>,
     ): Command<NavigationData> = Command<NavigationData>().apply {
         send(handler, CommandExecutor.commandService.getNavigation(), onSuccess, onError)
+    }
+
+    // chat
+    @JvmStatic
+    fun getConversation(
+        handler: SubscriptionHandler?,
+        conversationId: Long,
+        onSuccess: MNConsumer<ConversationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConversationData> = Command<ConversationData>().apply {
+        send(handler, CommandExecutor.commandService.getConversation(conversationId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getConversationMessages(
+        handler: SubscriptionHandler?,
+        conversationId: Long,
+        onSuccess: MNConsumer<List<ChatMessageData>>,
+        onError: MNConsumer<CommandError>,
+    ): Command<List<ChatMessageData>> = Command<List<ChatMessageData>>().apply {
+        send(handler, CommandExecutor.commandService.getConversationMessages(conversationId), onSuccess, onError)
     }
 }

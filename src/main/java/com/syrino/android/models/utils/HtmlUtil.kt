@@ -1,6 +1,6 @@
 package com.syrino.android.models.utils
 
-/** Html helpers for text that comes from outside the app. */
+/** Helpers for HTML text that comes from outside the app. */
 object HtmlUtil {
     private val ALLOWED_TAGS = setOf("a", "b", "strong", "i", "em", "u", "br", "p", "ul", "ol", "li")
     private val DROPPED_ELEMENTS = Regex("<(script|style|iframe|object)\\b[^>]*>.*?</\\1\\s*>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
@@ -23,4 +23,8 @@ object HtmlUtil {
                 else -> "<$tag>"
             }
         }
+
+    /** Turns line breaks of plain text into HTML breaks, so they survive rendering as HTML. */
+    @JvmStatic
+    fun replaceNewlineWithBreak(text: String): String = text.replace("\r\n", "<br>").replace("\n", "<br>")
 }
