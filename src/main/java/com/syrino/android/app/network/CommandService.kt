@@ -19,6 +19,7 @@ interface CommandService {
 
     /** The settings the app runs with; [params] describe the app asking (NetworkPresenter.configurationParams). */
     @GET("api/configuration")
+    fun getConfiguration(@QueryMap params: Map<String, String>): Observable<ConfigurationData>
 
     // chat
     /** One conversation of the signed-in network. */
@@ -28,7 +29,6 @@ interface CommandService {
     /** The messages of a conversation, oldest first. */
     @GET("api/conversations/{id}/messages")
     fun getConversationMessages(@Path("id") conversationId: Long): Observable<List<ChatMessageData>>
-    fun getConfiguration(@QueryMap params: Map<String, String>): Observable<ConfigurationData>
 
     // Drawer: saved networks, ending a network's session, the network's navigation
 
