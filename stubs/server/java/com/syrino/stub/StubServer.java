@@ -198,10 +198,18 @@ public final class StubServer
             return;
         }
         // Members: member lists, the device location, the migration verification email
-        MembersApi.Answer members = MembersApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), read(exchange), session);
+        String requestBody = read(exchange);
+        MembersApi.Answer members = MembersApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
         if (members != null)
         {
             send(exchange, members.status(), members.body());
+            return;
+        }
+        // welcomechecklist: a network's checklist by page, marking an item done or not done
+        MembersApi.Answer checklist = WelcomeChecklistApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
+        if (checklist != null)
+        {
+            send(exchange, checklist.status(), checklist.body());
             return;
         }
         // network

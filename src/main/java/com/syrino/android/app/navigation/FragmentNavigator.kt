@@ -38,7 +38,13 @@ object FragmentNavigator {
 
     @JvmStatic
     fun showDialog(dialog: DialogFragment) {
-        dialog.showNow(fragmentManager, dialog.javaClass.name)
+        try {
+            dialog.showNow(fragmentManager, dialog.javaClass.name)
+        } catch (e: IllegalStateException) {
+            // Asked while the manager runs a transaction (a screen resumed by going back): the
+            // dialog shows once that transaction ends.
+            dialog.show(fragmentManager, dialog.javaClass.name)
+        }
     }
 
     /** Goes back one screen; false when there is none to go back to. */

@@ -3,6 +3,9 @@ package com.syrino.android.app.network
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.welcomechecklist.models.json.body.WelcomeChecklistItemBody
+import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistData
+import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -82,6 +85,23 @@ interface CommandService {
     /** A network's name and subtitle. */
     @GET("api/networks/{id}")
     fun getNetwork(@Path("id") networkId: Long): Observable<NetworkData>
+
+    // welcomechecklist
+    /** A page of the network's welcome checklist for the signed-in member, with its counts. */
+    @GET("api/networks/{id}/welcome_checklist")
+    fun getWelcomeChecklist(
+        @Path("id") networkId: Long,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Observable<WelcomeChecklistData>
+
+    /** Marks a welcome checklist item done or not done; answers with the checklist's new counts. */
+    @PUT("api/networks/{networkId}/welcome_checklist/items/{id}")
+    fun updateWelcomeChecklistItem(
+        @Path("networkId") networkId: Long,
+        @Path("id") itemId: String,
+        @Body body: WelcomeChecklistItemBody,
+    ): Observable<WelcomeChecklistItemUpdateData>
 }
 
 /** A network as the server describes it. */
@@ -92,6 +112,11 @@ data class NetworkData(
     val name: String = "",
     @SerializedName("subtitle")
     val subtitle: String = "",
+    // welcomechecklist
+    @SerializedName("show_welcome_checklist")
+    val showWelcomeChecklist: Boolean = false,
+    @SerializedName("feature_flags")
+    val featureFlags: List<String>? = null,
 )
 
 /** The configuration the server sends: the upload limits, in bytes. */

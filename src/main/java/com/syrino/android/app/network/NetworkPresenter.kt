@@ -2,7 +2,11 @@ package com.syrino.android.app.network
 
 import com.syrino.android.BuildConfig
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.welcomechecklist.models.json.body.WelcomeChecklistItemBody
+import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistData
+import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
 import com.syrino.android.data.models.query.MemberQueryOptions
 import io.reactivex.Observable
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -209,5 +213,34 @@ object NetworkPresenter {
         onError: MNConsumer<CommandError>,
     ): Command<NetworkData> = Command<NetworkData>().apply {
         send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
+    }
+
+    // welcomechecklist
+    /** A page of the active network's welcome checklist, with the counts of the whole checklist. */
+    @JvmStatic
+    fun fetchWelcomeChecklist(
+        handler: SubscriptionHandler?,
+        page: Int,
+        perPage: Int,
+        onSuccess: MNConsumer<WelcomeChecklistData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<WelcomeChecklistData> = Command<WelcomeChecklistData>().apply {
+        send(handler, CommandExecutor.commandService.getWelcomeChecklist(AppSession.getActiveNetworkId(), page, perPage), onSuccess, onError)
+    }
+
+    /** Marks the item of [body] done or not done in the active network's welcome checklist. */
+    @JvmStatic
+    fun updateWelcomeChecklistItemProgress(
+        handler: SubscriptionHandler?,
+        body: WelcomeChecklistItemBody,
+        onSuccess: MNConsumer<WelcomeChecklistItemUpdateData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<WelcomeChecklistItemUpdateData> = Command<WelcomeChecklistItemUpdateData>().apply {
+        send(
+            handler,
+            CommandExecutor.commandService.updateWelcomeChecklistItem(AppSession.getActiveNetworkId(), body.id, body),
+            onSuccess,
+            onError,
+        )
     }
 }

@@ -20,4 +20,14 @@ class User(val id: Long) {
             current = user
         }
     }
+
+    // welcomechecklist
+    /** Hosts and moderators run the network: they see its settings. */
+    var isHostOrModerator: Boolean = false
+
+    /** Whether the user finished the network's welcome checklist. */
+    var isWelcomeChecklistComplete: Boolean = false
+
+    /** Limited members see only part of the network and have no welcome checklist. */
+    var isLimitedMember: Boolean = false
 }

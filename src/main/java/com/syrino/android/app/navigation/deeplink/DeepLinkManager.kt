@@ -4,12 +4,15 @@ import android.net.Uri
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
+import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import timber.log.Timber
 
 /**
  * Follows links into the app. A link names its target by path: `https://<host>/networks/<id>/…`,
- * or with the app's own scheme `<scheme>://networks/<id>/…`; `discover/…` opens network discovery.
+ * or with the app's own scheme `<scheme>://networks/<id>/…`; `discover/…` opens network discovery,
+ * `networks/<id>/welcome_checklist` the network's welcome checklist.
  */
 object DeepLinkManager {
 
@@ -33,6 +36,8 @@ object DeepLinkManager {
         AppSession.setActiveNetworkId(networkId)
         FullScreenContainerDialog.forceDismissIfShowing()
         while (FragmentNavigator.handleBackPressed()) Unit
+        // welcomechecklist: networks/<id>/welcome_checklist then opens the network's checklist
+        if (segmentsOf(link).getOrNull(2) == "welcome_checklist") sendNavigationCommand(NavigateToWelcomeChecklist())
     }
 
     /** The network id of a `networks/<id>` link, null for any other link. */

@@ -92,7 +92,9 @@ open class FullComponentFragment : MBFragment() {
         val title = FrameLayout(context)
         val header = column()
         val body = column()
-        val scroller: ViewGroup = if (canBodyScroll()) NestedScrollView(context) else FrameLayout(context)
+        // A body shorter than the screen is stretched to fill it, so a list matching its parent's
+        // height gets the screen's height and scrolls itself.
+        val scroller: ViewGroup = if (canBodyScroll()) NestedScrollView(context).apply { isFillViewport = true } else FrameLayout(context)
         scroller.addView(body, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             if (canBodyScroll()) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT))
         val footer = column()

@@ -7,6 +7,9 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkData
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklist
+import java.util.concurrent.ConcurrentHashMap
 
 /** A community the user belongs to. Only the members the network layer uses are here so far. */
 class Network(val id: Long) {
@@ -23,6 +26,23 @@ class Network(val id: Long) {
 
     /** Fetches the network again and keeps the answer in [data]. */
     fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
-        NetworkPresenter.fetchNetwork(handler, id, { data = it; onSuccess.run() }, onError)
+        NetworkPresenter.fetchNetwork(handler, id, { data = it; lastKnownData[id] = it; onSuccess.run() }, onError)
     }
+
+    // welcomechecklist
+    /** The welcome checklist of this network; one per network while the app runs. */
+    val welcomeChecklist: WelcomeChecklist
+        get() = welcomeChecklists.getOrPut(id) { WelcomeChecklist.create() }
+
+    /** Whether this network shows its members a welcome checklist, as the server last said. */
+    val shouldShowWelcomeChecklist: Boolean
+        get() = (data ?: lastKnownData[id])?.showWelcomeChecklist == true
+
+    /** Whether the server last listed [flag] among this network's features. */
+    fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean =
+        (data ?: lastKnownData[id])?.featureFlags.orEmpty().contains(flag.key)
 }
+
+// welcomechecklist: what the server last said about each network, and each network's checklist
+private val lastKnownData = ConcurrentHashMap<Long, NetworkData>()
+private val welcomeChecklists = ConcurrentHashMap<Long, WelcomeChecklist>()

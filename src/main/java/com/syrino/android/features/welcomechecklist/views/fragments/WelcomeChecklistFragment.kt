@@ -70,6 +70,8 @@ class WelcomeChecklistFragment : FullComponentFragment(),
         // The list is cleared before the observer is registered, so this fragment starts from an
         // empty checklist and is not notified about the clear itself.
         welcomeChecklist.clear()
+        // The dialog is due once, if the checklist becomes complete while this screen is open.
+        showCompleteDialog = !welcomeChecklist.isComplete
         welcomeChecklist.addOnPropertyChangedCallback(checklistObserver)
     }
 

@@ -1,0 +1,6 @@
+package com.syrino.android.app.models.spaces
+
+/** A feature that a network turns on or off, by the name the server lists it under. */
+enum class FeatureFlag(val key: String) {
+    WELCOME_CHECKLIST("welcome_checklist"),
+}

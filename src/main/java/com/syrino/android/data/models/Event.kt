@@ -1,0 +1,18 @@
+package com.syrino.android.data.models
+
+import com.syrino.android.data.json.EventData
+
+/** An event shown by the app, over the data the server sent. */
+class Event(val data: EventData) {
+    val id: Long
+        get() = data.id
+
+    val title: String
+        get() = data.title
+
+    val startTime: String
+        get() = data.startTime
+
+    val location: String
+        get() = data.location
+}

@@ -1,0 +1,68 @@
+package com.syrino.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.syrino.android.R;
+
+/** The views of layout/component_item_preview_card.xml. */
+public final class ComponentItemPreviewCardBinding implements ViewBinding
+{
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
+    public final TextView description;
+
+    @NonNull
+    public final CheckBox check;
+
+    private ComponentItemPreviewCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView description, @NonNull CheckBox check)
+    {
+        this.rootView = rootView;
+        this.image = image;
+        this.title = title;
+        this.description = description;
+        this.check = check;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot()
+    {
+        return rootView;
+    }
+
+    @NonNull
+    public static ComponentItemPreviewCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+    {
+        View root = inflater.inflate(R.layout.component_item_preview_card, parent, false);
+        if (attachToParent)
+        {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ComponentItemPreviewCardBinding bind(@NonNull View rootView)
+    {
+        return new ComponentItemPreviewCardBinding((LinearLayout) rootView, (ImageView) rootView.findViewById(R.id.image), (TextView) rootView.findViewById(R.id.title),
+            (TextView) rootView.findViewById(R.id.description), (CheckBox) rootView.findViewById(R.id.check));
+    }
+}
