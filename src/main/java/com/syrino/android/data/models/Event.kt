@@ -4,9 +4,6 @@ import com.syrino.android.data.json.EventData
 
 /** An event shown by the app, over the data the server sent. */
 class Event(val data: EventData) {
-    val id: Long
-        get() = data.id
-
     val title: String
         get() = data.title
 

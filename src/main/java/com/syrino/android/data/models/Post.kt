@@ -4,9 +4,6 @@ import com.syrino.android.data.json.PostData
 
 /** A post shown by the app, over the data the server sent. */
 class Post(val data: PostData) {
-    val id: Long
-        get() = data.id
-
     val title: String
         get() = data.title
 
