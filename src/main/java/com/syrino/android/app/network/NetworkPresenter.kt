@@ -266,6 +266,8 @@ object NetworkPresenter {
         onError: MNConsumer<CommandError>,
     ): Command<List<ChatMessageData>> = Command<List<ChatMessageData>>().apply {
         send(handler, CommandExecutor.commandService.getConversationMessages(conversationId), onSuccess, onError)
+    }
+
     // welcomechecklist
     /** A page of the active network's welcome checklist, with the counts of the whole checklist. */
     @JvmStatic

@@ -110,6 +110,7 @@ class ChatSearchScreenTest {
     @Test
     fun aMessageHitOpensItsConversationAtThatMessage() {
         search("printer", "Our 3D printer keeps stringing.")
+        await { "Ada, Ben and the printer crew" in texts() }
         assertTrue(texts().containsAll(listOf("Conversations", "Ada, Ben and the printer crew", "Messages", "Ada Park", "Makers Lounge")))
 
         screen().nodeWithText("Our 3D printer keeps stringing.").parentClickable().click()
