@@ -85,4 +85,10 @@ public final class Store
     {
         return root.getAsJsonObject(name);
     }
+    // course
+    /** The whole [collection], to add to or remove from. */
+    public synchronized JsonArray array(String collection)
+    {
+        return root.getAsJsonArray(collection);
+    }
 }

@@ -188,6 +188,13 @@ public final class StubServer
             }
             return;
         }
+        // course
+        CourseRoutes.Answer course = CourseRoutes.answer(store, method, path, session);
+        if (course != null)
+        {
+            send(exchange, course.status(), course.body());
+            return;
+        }
         send(exchange, 404, error("No such call: " + method + " " + path));
     }
 

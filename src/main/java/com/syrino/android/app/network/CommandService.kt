@@ -2,6 +2,9 @@ package com.syrino.android.app.network
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
+import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.data.json.SpaceData
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -17,6 +20,27 @@ interface CommandService {
     /** Marks every message of a conversation read for the signed-in user. */
     @POST("api/conversations/{id}/read")
     fun markMessagesRead(@Path("id") conversationId: Long): Observable<ConversationReadData>
+
+    // course
+    /** A space as the signed-in user sees it, with its course and the user's progress. */
+    @GET("api/spaces/{id}")
+    fun getSpace(@Path("id") spaceId: Long): Observable<SpaceData>
+
+    /** One lesson of a space's course; 423 while it is locked for the user. */
+    @GET("api/spaces/{id}/course/items/{itemId}")
+    fun getCourseItem(@Path("id") spaceId: Long, @Path("itemId") itemId: Long): Observable<CourseContentTinyData>
+
+    /** Marks a lesson complete for the signed-in user. */
+    @POST("api/spaces/{id}/course/items/{itemId}/complete")
+    fun completeCourseItem(@Path("id") spaceId: Long, @Path("itemId") itemId: Long): Observable<CourseContentTinyData>
+
+    /** Clears the signed-in user's progress through the space's course. */
+    @DELETE("api/spaces/{id}/course/progress")
+    fun deleteCourseProgress(@Path("id") spaceId: Long): Observable<SpaceData>
+
+    /** A post of the network: a course lesson, as far as the course opens posts. */
+    @GET("api/posts/{id}")
+    fun getPost(@Path("id") postId: Long): Observable<CourseContentTinyData>
 }
 
 /** The configuration the server sends: the upload limits, in bytes. */

@@ -27,6 +27,10 @@ data class MNColors(
     val iconOnImage: Color,
     val iconTheme: Color,
     val error: Color,
+    // course
+    val fillSecondaryMuted: Color,
+    val textAlt: Color,
+    val primary: Color,
 ) {
     companion object {
         fun from(context: Context): MNColors {
@@ -52,6 +56,9 @@ data class MNColors(
                 iconOnImage = color(R.color.icon_on_image),
                 iconTheme = color(R.color.theme),
                 error = color(R.color.error),
+                fillSecondaryMuted = color(R.color.fill),
+                textAlt = color(R.color.text_secondary),
+                primary = color(R.color.theme),
             )
         }
     }

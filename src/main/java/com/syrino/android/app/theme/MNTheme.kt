@@ -1,6 +1,7 @@
 package com.syrino.android.app.theme
 
 import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
@@ -35,6 +36,25 @@ object MNTheme {
     val shapes: MNShapes
         @Composable @ReadOnlyComposable
         get() = LocalShapes.current
+
+    // course
+    /** The app's fixed icons. */
+    val icons: MNIcons = MNIcons()
+
+    /** The filled part of progress bars. */
+    val progressTrackColor: Color
+        @Composable @ReadOnlyComposable
+        get() = colors.theme
+
+    /** Titles of rows and cards. */
+    val titleColor: Color
+        @Composable @ReadOnlyComposable
+        get() = colors.textPrimary
+
+    /** Secondary lines under titles. */
+    val bodyColor: Color
+        @Composable @ReadOnlyComposable
+        get() = colors.textSecondary
 }
 
 /** Provides the theme to content; text inside defaults to the primary text colour. */

@@ -20,6 +20,9 @@ data class MNTypography(
     val labelMediumBold: MNTextStyle = style(13, 18, FontWeight.Bold),
     val labelSmall: MNTextStyle = style(11, 16, FontWeight.Medium),
     val labelSmallBold: MNTextStyle = style(11, 16, FontWeight.Bold),
+    // course
+    val bold: MNTextStyle = style(13, 18, FontWeight.Bold),
+    val primaryBody: MNTextStyle = style(15, 22, FontWeight.Medium),
 )
 
 private fun style(size: Int, lineHeight: Int, weight: FontWeight) =

@@ -5,6 +5,7 @@ import androidx.annotation.StringRes
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.contexts.MBApplication
 
@@ -32,6 +33,24 @@ object DialogUtil {
 
     @JvmStatic
     fun showInfo(@StringRes message: Int) = showInfo(MNString.fromStringRes(message))
+
+    // course
+    /** Tells a non-member that only members of [space] can open its lessons. */
+    @JvmStatic
+    fun showCourseJoinPopup(space: FlexSpace) =
+        show(MNString.fromString(space.name), MNString.fromStringRes(R.string.join_space_to_see_lesson), null)
+
+    /** Asks to confirm [title]; [onConfirm] runs only when the user confirms. */
+    @JvmStatic
+    fun showConfirmation(title: MNString, message: MNString, onConfirm: MNAction) {
+        val activity = MBApplication.mainActivity
+        AlertDialog.Builder(activity)
+            .setTitle(title.get(activity))
+            .setMessage(message.get(activity))
+            .setPositiveButton(R.string.ok) { _, _ -> onConfirm.run() }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
 
     private fun show(title: MNString?, message: MNString, onDismiss: MNAction?) {
         val activity = MBApplication.mainActivity

@@ -3,7 +3,7 @@ package com.syrino.android.app.models.spaces.api
 import com.syrino.android.app.managers.AppSession
 
 /** A community the user belongs to. Only the members the network layer uses are here so far. */
-class Network(val id: Long) {
+class Network(override val id: Long) : OwnableSpace {
 
     companion object {
         /** The network the app shows now. */

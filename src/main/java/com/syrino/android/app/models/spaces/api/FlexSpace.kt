@@ -1,0 +1,68 @@
+package com.syrino.android.app.models.spaces.api
+
+import androidx.fragment.app.Fragment
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.app.models.spaces.features.api.Course
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.SpaceData
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import java.io.Serializable
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * A space of the network, as the signed-in user sees it: the user's role in it and its features,
+ * such as its course. One instance per id ([get]); [refresh] loads it from the server.
+ */
+class FlexSpace(override val id: Long) : OwnableSpace, Serializable {
+
+    var name: String = ""
+        private set
+    var isMember: Boolean = false
+        private set
+    var isHostOrModerator: Boolean = false
+        private set
+    var groupManagementTitle: String = ""
+        private set
+    private var featureFlags: Set<String> = emptySet()
+
+    /** The space's course; empty until the space is loaded. */
+    var courseFeature: Course<FlexSpace> = Course(this)
+        private set
+
+    fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = flag.key in featureFlags
+
+    /** Takes the space's state from [data]. */
+    fun update(data: SpaceData) {
+        name = data.name
+        isMember = data.isMember
+        isHostOrModerator = data.isHostOrModerator
+        groupManagementTitle = data.groupManagementTitle
+        featureFlags = data.featureFlags.toSet()
+        courseFeature = (data.course ?: Course(this)).also { it.space = this }
+    }
+
+    /**
+     * Loads the space from the server, then runs [onSuccess]; [fragment] holds the request when it
+     * is a screen (SubscriptionHandler).
+     */
+    fun refresh(fragment: Fragment?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
+        NetworkPresenter.getSpace(fragment as? SubscriptionHandler, id, { data ->
+            update(data)
+            onSuccess.run()
+        }, onError)
+    }
+
+    companion object {
+        /** No space: what screens hold before they are given one. */
+        @JvmField
+        val EMPTY = FlexSpace(-1L)
+
+        private val spaces = ConcurrentHashMap<Long, FlexSpace>()
+
+        /** The space [id]; a new, not yet loaded one the first time. */
+        fun get(id: Long): FlexSpace = spaces.getOrPut(id) { FlexSpace(id) }
+    }
+}

@@ -1,0 +1,71 @@
+package com.syrino.android.data.json;
+
+import com.google.gson.annotations.SerializedName;
+import com.syrino.android.app.models.strings.MNString;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One entry of a course's table of contents as the server sends it: the overview, a section (with
+ * its nested lessons) or a lesson or quiz, with the signed-in user's state of it.
+ */
+public class CourseContentTinyData implements Serializable
+{
+    public static final String TYPE_OVERVIEW = "overview";
+    public static final String TYPE_SECTION = "section";
+    public static final String TYPE_LESSON = "lesson";
+    public static final String TYPE_QUIZ = "quiz";
+
+    @SerializedName("id")
+    public long id;
+    /** The space whose course holds the entry. */
+    @SerializedName("space_id")
+    public long spaceId;
+    @SerializedName("title")
+    public String title;
+    /** overview, section, lesson or quiz. */
+    @SerializedName("type")
+    public String type;
+    @SerializedName("main_image_url")
+    public String mainImageUrl;
+    @SerializedName("has_playable_media")
+    public boolean hasPlayableMedia;
+    /** The lesson's media is a link to a video elsewhere, which plays outside the course. */
+    @SerializedName("is_video_link")
+    public boolean isVideoLink;
+    /** Whether the course shows this section open at first. */
+    @SerializedName("is_expanded")
+    public boolean isExpanded;
+    /** How the lesson is completed: "button" (mark complete), "video" (watch it) or "quiz". */
+    @SerializedName("prompt_type")
+    public String promptType;
+    @SerializedName("completed")
+    public boolean completed;
+    @SerializedName("locked")
+    public boolean locked;
+    @SerializedName("preview_enabled")
+    public boolean previewEnabled;
+    /** How far the user got, 0 to 100. */
+    @SerializedName("progress")
+    public int progress;
+    @SerializedName("link")
+    public String link;
+    @SerializedName("nested_lessons")
+    public List<CourseContentTinyData> nestedLessons = new ArrayList<>();
+
+    public long getId()                 { return id; }
+    public String getPromptType()       { return promptType; }
+    public boolean isOverview()         { return TYPE_OVERVIEW.equals(type); }
+    public boolean isSection()          { return TYPE_SECTION.equals(type); }
+    public boolean isLesson()           { return TYPE_LESSON.equals(type); }
+    public boolean isQuiz()             { return TYPE_QUIZ.equals(type); }
+    public boolean hasChildren()        { return nestedLessons != null && !nestedLessons.isEmpty(); }
+
+    /** The thumbnail's URL, null when the entry has none. */
+    public MNString getMainImage()
+    {
+        return mainImageUrl == null || mainImageUrl.isEmpty() ? null : MNString.fromString(mainImageUrl);
+    }
+}

@@ -1,0 +1,9 @@
+package com.syrino.android.features.content.posts
+
+import com.syrino.android.features.feed.navigation.PostNavigationBuilder
+
+/** Opens posts. */
+object ContentController {
+    @JvmStatic
+    fun selectPostId(postId: Long): PostNavigationBuilder = PostNavigationBuilder(postId)
+}

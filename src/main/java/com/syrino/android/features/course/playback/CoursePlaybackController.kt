@@ -1,0 +1,22 @@
+package com.syrino.android.features.course.playback
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+/** Plays the media lessons of a course one after another; [snapshot] tells what it is doing. */
+object CoursePlaybackController {
+
+    private val state = MutableStateFlow(CoursePlaybackSnapshot())
+
+    val snapshot: StateFlow<CoursePlaybackSnapshot> = state.asStateFlow()
+
+    /** Pauses the loaded lesson [postId], or plays it on. */
+    fun togglePlayPause(postId: Long) {
+        state.update { current ->
+            val playback = current.playback?.takeIf { it.postId == postId } ?: return@update current
+            current.copy(playback = playback.copy(isPlaying = !playback.isPlaying))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.syrino.android.features.webui
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.network.CommandError
+
+/** Opens web pages of a space: [inSpace], then the page ([custom]), then [show]. */
+class WebUiNavigator private constructor(private val space: FlexSpace) {
+
+    private var title: String = ""
+    private var url: String = ""
+
+    /** The page at [url], titled [title]. */
+    fun custom(title: String, url: String): WebUiNavigator = apply {
+        this.title = title
+        this.url = url
+    }
+
+    /** Shows the page in the browser, then runs [onShown]. */
+    fun show(onShown: MNAction?, onError: MNConsumer<CommandError>?) {
+        AppUtil.launchBrowser(url)
+        onShown?.run()
+    }
+
+    companion object {
+        @JvmStatic
+        fun inSpace(space: FlexSpace): WebUiNavigator = WebUiNavigator(space)
+    }
+}
