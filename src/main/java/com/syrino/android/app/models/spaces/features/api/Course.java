@@ -73,6 +73,11 @@ public class Course<S extends OwnableSpace> implements Serializable
     @SerializedName("items")
     List<CourseContentTinyData> items;
 
+    /** A course as JSON fills it in; its space is set after. */
+    public Course()
+    {
+    }
+
     /** An empty course of [space], before the server has sent it. */
     public Course(S space)
     {

@@ -1,0 +1,122 @@
+package com.syrino.android.features.course
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import com.syrino.android.R
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.managers.Config
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToTableOfContents
+import com.syrino.android.features.course.models.TableOfContentsFragmentViewModel
+import com.syrino.android.features.course.screens.CourseLessonFragment
+import com.syrino.android.features.course.screens.TableOfContentsComposeFragment
+import com.syrino.android.testing.click
+import com.syrino.android.testing.nodeWithText
+import com.syrino.android.testing.semantics
+import com.syrino.android.testing.startMainActivity
+import com.syrino.android.testing.texts
+import com.syrino.android.utils.sendNavigationCommand
+import com.syrino.stub.StubServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.ProgressResetAction
+
+/** The course TOC opened by a navigation command, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class CourseTocTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start()
+        Config.setServerUrl(server.url())
+        AppSession.setActiveNetworkId(1)
+        AppSession.setUserToken(1, "user-token-ada")
+        startMainActivity()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs the main looper, frames included, until [done] holds. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            assertTrue("Timed out", System.currentTimeMillis() < end)
+            Thread.sleep(5)
+        }
+    }
+
+    private fun openToc(): TableOfContentsFragmentViewModel {
+        sendNavigationCommand(NavigateToTableOfContents(200))
+        awaitMain { (FragmentNavigator.getCurrentFragment() as? TableOfContentsComposeFragment)?.viewModel?.screenModel?.value?.allItems?.size == 9 }
+        return (FragmentNavigator.getCurrentFragment() as TableOfContentsComposeFragment).viewModel
+    }
+
+    private fun storedProgress() = server.store().filter("course_progress", "user_id", 10)
+
+    @Test
+    fun theTocShowsTheCourseWithProgressAndALessonOpensAndCompletes() {
+        val model = openToc().screenModel.value
+        // The current lesson ("Safety first") is in Getting Started, which alone starts expanded.
+        assertEquals(setOf(210L), model.expandedSectionIds)
+        val progress = model.courseProgressModel!!
+        assertEquals("Getting Started", progress.label.toString())
+        assertEquals("Safety first", progress.description.toString())
+        assertEquals(1f / 6, progress.progress, 0.01f)
+        // Rows: completed, current and locked as the stand-in stores them.
+        assertTrue(model.allItems.single { it.id == 211L }.isCompleted)
+        assertTrue(model.allItems.single { it.id == 212L }.isCurrent)
+        assertTrue(model.allItems.single { it.id == 223L }.isLocked)
+
+        model.onItemClicked(213)
+        awaitMain { FragmentNavigator.getCurrentFragment() is CourseLessonFragment }
+        val lesson = FragmentNavigator.getCurrentFragment()!!.requireView().semantics()
+        assertTrue(lesson.texts().containsAll(listOf("Measuring twice", "Mark as complete")))
+        generateSequence(lesson.nodeWithText("Mark as complete")) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
+        awaitMain { storedProgress().any { it.asJsonObject["post_id"].asLong == 213L && it.asJsonObject["progress"].asInt == 100 } }
+    }
+
+    @Test
+    fun resetProgressGoesToTheServerAndTheTocShowsTheNewState() {
+        val viewModel = openToc()
+        ProgressResetAction(viewModel, 2).invoke()
+
+        awaitMain { storedProgress().isEmpty && viewModel.screenModel.value.courseProgressModel?.progress == 0f }
+        val model = viewModel.screenModel.value
+        // With nothing done, the overview is the current item again and nothing shows completed.
+        assertEquals("Welcome to Maker Foundations", model.courseProgressModel!!.label.toString())
+        assertTrue(model.allItems.none { it.isCompleted })
+    }
+
+    @Test
+    fun aLockedLessonTellsWhyAndStaysOnTheToc() {
+        openToc().screenModel.value.onItemClicked(223)
+        awaitMain { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("This lesson is locked.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertTrue(FragmentNavigator.getCurrentFragment() is TableOfContentsComposeFragment)
+    }
+
+    @Test
+    fun statusIconsFollowCompletionThenCurrentThenLockThenType() {
+        val items = openToc().screenModel.value.allItems.associate { it.id to it.statusIcon }
+        assertEquals(R.drawable.check_16, items[211L])
+        // In list display the current lesson keeps its type icon (video), not the dashed marker.
+        assertEquals(R.drawable.video_16, items[212L])
+        assertEquals(R.drawable.text_rounded_16, items[213L])
+        assertEquals(R.drawable.milestone_16, items[222L])
+        assertEquals(R.drawable.lock, items[223L])
+        assertNull(items[220L])
+    }
+}
