@@ -10,6 +10,8 @@ import com.syrino.android.features.welcomechecklist.models.json.body.WelcomeChec
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistData
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
 import retrofit2.http.Body
+import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.data.json.SpaceData
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -128,6 +130,26 @@ interface CommandService {
         @Path("id") itemId: String,
         @Body body: WelcomeChecklistItemBody,
     ): Observable<WelcomeChecklistItemUpdateData>
+    // course
+    /** A space as the signed-in user sees it, with its course and the user's progress. */
+    @GET("api/spaces/{id}")
+    fun getSpace(@Path("id") spaceId: Long): Observable<SpaceData>
+
+    /** One lesson of a space's course; 423 while it is locked for the user. */
+    @GET("api/spaces/{id}/course/items/{itemId}")
+    fun getCourseItem(@Path("id") spaceId: Long, @Path("itemId") itemId: Long): Observable<CourseContentTinyData>
+
+    /** Marks a lesson complete for the signed-in user. */
+    @POST("api/spaces/{id}/course/items/{itemId}/complete")
+    fun completeCourseItem(@Path("id") spaceId: Long, @Path("itemId") itemId: Long): Observable<CourseContentTinyData>
+
+    /** Clears the signed-in user's progress through the space's course. */
+    @DELETE("api/spaces/{id}/course/progress")
+    fun deleteCourseProgress(@Path("id") spaceId: Long): Observable<SpaceData>
+
+    /** A post of the network: a course lesson, as far as the course opens posts. */
+    @GET("api/posts/{id}")
+    fun getPost(@Path("id") postId: Long): Observable<CourseContentTinyData>
 }
 
 /** A network as the server describes it. */

@@ -11,6 +11,8 @@ import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChec
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
 import com.syrino.android.data.models.query.MemberQueryOptions
 import io.reactivex.Observable
+import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.data.json.SpaceData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** The REST requests that screens make, each run as a [Command] of [CommandExecutor.commandService]. */
@@ -295,5 +297,56 @@ object NetworkPresenter {
             onSuccess,
             onError,
         )
+    // course
+    @JvmStatic
+    fun getSpace(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        onSuccess: MNConsumer<SpaceData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<SpaceData> = Command<SpaceData>().apply {
+        send(handler, CommandExecutor.commandService.getSpace(spaceId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getCourseItem(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        itemId: Long,
+        onSuccess: MNConsumer<CourseContentTinyData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<CourseContentTinyData> = Command<CourseContentTinyData>().apply {
+        send(handler, CommandExecutor.commandService.getCourseItem(spaceId, itemId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun completeCourseItem(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        itemId: Long,
+        onSuccess: MNConsumer<CourseContentTinyData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<CourseContentTinyData> = Command<CourseContentTinyData>().apply {
+        send(handler, CommandExecutor.commandService.completeCourseItem(spaceId, itemId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun deleteCourseProgress(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        onSuccess: MNConsumer<SpaceData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<SpaceData> = Command<SpaceData>().apply {
+        send(handler, CommandExecutor.commandService.deleteCourseProgress(spaceId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getPost(
+        handler: SubscriptionHandler?,
+        postId: Long,
+        onSuccess: MNConsumer<CourseContentTinyData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<CourseContentTinyData> = Command<CourseContentTinyData>().apply {
+        send(handler, CommandExecutor.commandService.getPost(postId), onSuccess, onError)
     }
 }

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** A community the user belongs to. */
 class Network(
-    val id: Long,
+    override val id: Long,
     val name: String = "",
     val avatarUrl: String? = null,
     override val theme: SpaceTheme = SpaceTheme(),

@@ -1,6 +1,7 @@
 package com.syrino.android.app.models.spaces.api
 
-/** A space that has an owner and its own theme: a network or one of its spaces. */
+/** A space that owns content and has its own theme: a network, or one of its spaces. */
 interface OwnableSpace {
+    val id: Long
     val theme: SpaceTheme
 }
