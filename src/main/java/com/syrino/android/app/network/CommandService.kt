@@ -10,14 +10,14 @@ import com.syrino.android.features.welcomechecklist.models.json.body.WelcomeChec
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistData
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
 import retrofit2.http.Body
-import com.syrino.android.data.json.CourseContentTinyData
-import com.syrino.android.data.json.SpaceData
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import com.syrino.android.data.json.CourseContentTinyData
+import com.syrino.android.data.json.SpaceData
 
 /** The backend's REST calls, relative to Config.getServerUrl(). */
 interface CommandService {
@@ -130,6 +130,8 @@ interface CommandService {
         @Path("id") itemId: String,
         @Body body: WelcomeChecklistItemBody,
     ): Observable<WelcomeChecklistItemUpdateData>
+
+
     // course
     /** A space as the signed-in user sees it, with its course and the user's progress. */
     @GET("api/spaces/{id}")

@@ -11,9 +11,9 @@ import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChec
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
 import com.syrino.android.data.models.query.MemberQueryOptions
 import io.reactivex.Observable
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.SpaceData
-import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** The REST requests that screens make, each run as a [Command] of [CommandExecutor.commandService]. */
 object NetworkPresenter {
@@ -297,6 +297,8 @@ object NetworkPresenter {
             onSuccess,
             onError,
         )
+    }
+
     // course
     @JvmStatic
     fun getSpace(
