@@ -85,4 +85,10 @@ public final class Store
     {
         return root.getAsJsonObject(name);
     }
+
+    /** Adds [object] to [collection] (feed: new posts while a feed is open). */
+    public synchronized void add(String collection, JsonObject object)
+    {
+        root.getAsJsonArray(collection).add(object);
+    }
 }

@@ -93,6 +93,37 @@ public final class StubServer
         });
         graphQL.field("Network", "conversations", "Conversation", (context, parent, args) ->
             context.store().filter("conversations", "network_id", parent.get("id").getAsLong()));
+        // Feed: a space's posts, newest first, in pages whose cursor is the offset of the next post.
+        graphQL.field("Network", "space", "Space", (context, parent, args) -> {
+            JsonObject space = context.store().find("spaces", "id", args.get("id").getAsString());
+            return space != null && space.get("network_id").getAsLong() == parent.get("id").getAsLong() ? space : null;
+        });
+        graphQL.field("Network", "feed", "FeedConnection", (context, parent, args) -> {
+            requireMember(context);
+            java.util.List<JsonObject> posts = new java.util.ArrayList<>();
+            for (JsonElement post : context.store().filter("posts", "space_id", args.get("spaceId").getAsString()))
+                if (post.getAsJsonObject().get("network_id").getAsLong() == parent.get("id").getAsLong())
+                    posts.add(post.getAsJsonObject());
+            posts.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+            JsonElement after = args.get("after");
+            int from = after == null || after.isJsonNull() ? 0 : Integer.parseInt(after.getAsString());
+            int to = Math.min(posts.size(), from + args.get("first").getAsInt());
+            JsonArray nodes = new JsonArray();
+            for (JsonObject post : posts.subList(Math.min(from, to), to))
+                nodes.add(post);
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("endCursor", String.valueOf(to));
+            pageInfo.addProperty("hasNextPage", to < posts.size());
+            JsonObject connection = new JsonObject();
+            connection.add("nodes", nodes);
+            connection.add("pageInfo", pageInfo);
+            return connection;
+        });
+        graphQL.field("FeedConnection", "nodes", "Post", (context, parent, args) -> parent.get("nodes"));
+        graphQL.field("Post", "postType", "String", (context, parent, args) -> parent.get("post_type"));
+        graphQL.field("Post", "linkUrl", "String", (context, parent, args) -> parent.get("link_url"));
+        graphQL.field("Post", "creator", "User", (context, parent, args) ->
+            context.store().find("users", "id", parent.get("creator_id").getAsLong()));
     }
 
     /** GraphQL fields that need a member of the network: the app token is not enough. */
@@ -186,6 +217,33 @@ public final class StubServer
                 conversation.addProperty("unread_message_count", 0);
                 send(exchange, 200, conversation);
             }
+            return;
+        }
+        // Feed: post impressions, counted on each post of the signed-in network.
+        if (path.equals("/api/posts/impressions") && method.equals("POST"))
+        {
+            if (session == null)
+            {
+                send(exchange, 401, unauthorized(path));
+                return;
+            }
+            JsonObject body = JsonParser.parseString(read(exchange)).getAsJsonObject();
+            int recorded = 0;
+            synchronized (store)
+            {
+                for (JsonElement id : body.getAsJsonArray("post_ids"))
+                {
+                    JsonObject post = store.find("posts", "id", id.getAsLong());
+                    if (post == null || post.get("network_id").getAsLong() != session.get("network_id").getAsLong())
+                        continue;
+                    int count = post.has("impression_count") ? post.get("impression_count").getAsInt() : 0;
+                    post.addProperty("impression_count", count + 1);
+                    recorded++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("recorded", recorded);
+            send(exchange, 200, answer);
             return;
         }
         send(exchange, 404, error("No such call: " + method + " " + path));

@@ -8,6 +8,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.analytics.ImpressionsTracker
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -60,6 +61,17 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     /** Brings the main container back into place after the drawer moved it aside. */
     fun slideInContainer() {
         requireViewById<View>(R.id.main_container).animate().translationX(0f).start()
+    }
+
+    // Post impressions go out in batches while the app shows, and once more when it leaves.
+    override fun onResume() {
+        super.onResume()
+        ImpressionsTracker.getInstance().resume()
+    }
+
+    override fun onPause() {
+        ImpressionsTracker.getInstance().pause()
+        super.onPause()
     }
 
     override fun addSubscription(disposable: Disposable) {

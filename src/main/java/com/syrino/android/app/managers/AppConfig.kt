@@ -1,5 +1,6 @@
 package com.syrino.android.app.managers
 
+import com.syrino.android.data.json.ImpressionData
 import java.util.Locale
 
 /** Settings the server sends with its configuration, with defaults until they arrive. */
@@ -16,6 +17,13 @@ object AppConfig {
     /** Largest audio upload, in bytes. */
     @JvmStatic
     var maximumAudioSize: Long = 200L * 1024 * 1024
+
+    // Feed: how post impressions are batched; none until the server's configuration says.
+    @JvmStatic
+    var impressionData: ImpressionData? = null
+
+    @JvmStatic
+    fun hasImpressionData(): Boolean = impressionData != null
 
     /** Stores the app token that the configuration request and the other app requests send. */
     @JvmStatic

@@ -2,6 +2,7 @@ package com.syrino.android.app.network
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -17,6 +18,11 @@ interface CommandService {
     /** Marks every message of a conversation read for the signed-in user. */
     @POST("api/conversations/{id}/read")
     fun markMessagesRead(@Path("id") conversationId: Long): Observable<ConversationReadData>
+
+    // Feed
+    /** Counts one impression of each post of [body]. */
+    @POST("api/posts/impressions")
+    fun sendPostImpressions(@Body body: PostImpressionsBody): Observable<PostImpressionsData>
 }
 
 /** The configuration the server sends: the upload limits, in bytes. */
@@ -35,4 +41,18 @@ data class ConversationReadData(
     val id: Long = -1L,
     @SerializedName("unread_message_count")
     val unreadMessageCount: Int = 0,
+)
+
+// Feed
+
+/** The posts seen since the last batch. */
+data class PostImpressionsBody(
+    @SerializedName("post_ids")
+    val postIds: List<Long>,
+)
+
+/** How many of the posts sent the server counted. */
+data class PostImpressionsData(
+    @SerializedName("recorded")
+    val recorded: Int = 0,
 )

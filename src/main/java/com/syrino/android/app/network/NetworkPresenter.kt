@@ -24,4 +24,15 @@ object NetworkPresenter {
     ): Command<ConversationReadData> = Command<ConversationReadData>().apply {
         send(handler, CommandExecutor.commandService.markMessagesRead(conversationId), onSuccess, onError)
     }
+
+    // Feed: post impressions
+    @JvmStatic
+    fun sendPostImpressions(
+        handler: SubscriptionHandler?,
+        postIds: List<Long>,
+        onSuccess: MNConsumer<PostImpressionsData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<PostImpressionsData> = Command<PostImpressionsData>().apply {
+        send(handler, CommandExecutor.commandService.sendPostImpressions(PostImpressionsBody(postIds)), onSuccess, onError)
+    }
 }

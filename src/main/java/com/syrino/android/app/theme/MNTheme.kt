@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 
 private val LocalColors = staticCompositionLocalOf<MNColors?> { null }
@@ -35,6 +36,11 @@ object MNTheme {
     val shapes: MNShapes
         @Composable @ReadOnlyComposable
         get() = LocalShapes.current
+
+    /** The colour of plain text. */
+    val textColor: Color
+        @Composable @ReadOnlyComposable
+        get() = colors.textPrimary
 }
 
 /** Provides the theme to content; text inside defaults to the primary text colour. */

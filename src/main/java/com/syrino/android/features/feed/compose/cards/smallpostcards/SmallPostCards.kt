@@ -74,7 +74,7 @@ fun SmallPostCards(
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     ),
-                    textStyle = MNTheme.typography.headingSmall
+                    style = MNTheme.typography.headingSmall
                 )
                 // Pushes the optional button to the end of the row.
                 Spacer(modifier = Modifier.weight(1f))

@@ -1,0 +1,23 @@
+package com.syrino.android.app.analytics.legacy
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.network.NetworkPresenter
+import timber.log.Timber
+
+/** The app's own analytics events, sent to the backend. */
+object LegacyAnalytics {
+
+    /**
+     * Reports that the posts [postIds] were seen; [onSent] runs once the server has them. A
+     * failed send doesn't run it, so the caller keeps the ids for its next batch.
+     */
+    @JvmStatic
+    fun sendCardImpressionsEvent(postIds: List<Long>, onSent: MNAction) {
+        NetworkPresenter.sendPostImpressions(
+            null,
+            postIds,
+            { onSent.run() },
+            { error -> Timber.w(error, "Post impressions not sent; kept for the next batch") },
+        )
+    }
+}

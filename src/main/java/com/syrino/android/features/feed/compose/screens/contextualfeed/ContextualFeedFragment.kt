@@ -1,0 +1,87 @@
+package com.syrino.android.features.feed.compose.screens.contextualfeed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.extensions.toMNString
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardActions
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardList
+import com.syrino.android.features.feed.compose.screens.shared.FeedErrorState
+import com.syrino.android.features.feed.compose.screens.shared.LoadingState
+import com.syrino.android.features.feed.sources.GraphQLFeedPageSource
+import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.ui.compose.components.text.TextComponent
+import com.syrino.android.ui.compose.components.text.TextModel
+import com.syrino.android.ui.compose.components.title.TitleComponent
+import com.syrino.android.ui.compose.components.title.TitleModel
+import com.syrino.android.ui.fragments.compose.BaseComposeFragment
+
+/** A space's feed: its name over its posts, newest first, loading more as the list scrolls. */
+class ContextualFeedFragment : BaseComposeFragment<ContextualFeedViewModel>() {
+
+    private val spaceId: Long get() = getArgumentSafe(ARG_SPACE_ID, -1L)
+
+    override val viewModel: ContextualFeedViewModel by viewModels {
+        viewModelFactory { initializer { ContextualFeedViewModel(GraphQLFeedPageSource(spaceId)) } }
+    }
+
+    private val actions = FeedCardActions(
+        onLinkClick = { url -> UrlUtil.handleUrl(url) },
+        onVideoClick = { url -> UrlUtil.handleUrl(url) },
+    )
+
+    @Composable
+    override fun TitleComponentSlot() {
+        val name by viewModel.spaceName.collectAsState()
+        TitleComponent(TitleModel()) {
+            name?.let { TextComponent(model = TextModel(text = it.toMNString(), maxLines = 1), style = MNTheme.typography.headingSmall) }
+        }
+    }
+
+    @Composable
+    override fun Screen(content: @Composable () -> Unit) {
+        MNTheme {
+            Column(Modifier.fillMaxSize().background(MNTheme.colors.background)) {
+                content()
+                val state by viewModel.uiState.collectAsState()
+                val listState = rememberLazyListState()
+                val onLoadMore = remember { { viewModel.loadMore() } }
+                when {
+                    state.isLoading -> LoadingState(testTag = LOADING_TAG)
+                    state.hasError -> FeedErrorState(onRetry = viewModel::retry, testTag = ERROR_TAG)
+                    else -> FeedCardList(
+                        state = state,
+                        actions = actions,
+                        listState = listState,
+                        testTag = LIST_TAG,
+                        loadingTag = LOADING_MORE_TAG,
+                        onLoadMore = onLoadMore,
+                    )
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val ARG_SPACE_ID = "space_id"
+        const val LIST_TAG = "contextual_feed_list"
+        const val LOADING_TAG = "contextual_feed_loading"
+        const val LOADING_MORE_TAG = "contextual_feed_loading_more"
+        const val ERROR_TAG = "contextual_feed_error"
+
+        @JvmStatic
+        fun create(spaceId: Long): ContextualFeedFragment =
+            ContextualFeedFragment().apply { arguments = bundleOf(ARG_SPACE_ID to spaceId) }
+    }
+}
