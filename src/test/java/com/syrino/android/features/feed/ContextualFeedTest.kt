@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.gson.JsonParser
+import com.syrino.android.app.analytics.ImpressionsTracker
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.navigation.commands.NavigateToFeed
@@ -97,6 +98,8 @@ class ContextualFeedTest {
         assertTrue("Workshop" in screen().texts())
         assertTrue("Ada Park" in screen().texts())
         assertEquals(10, cards().size)
+        // The cards on screen are queued as impressions.
+        assertTrue(200L in ImpressionsTracker.getInstance().recordedIds)
 
         scrollTo(10)
         awaitFrames { cards().size == 14 }
