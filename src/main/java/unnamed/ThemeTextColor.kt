@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import com.syrino.android.app.theme.MNTheme
 
@@ -9,3 +10,9 @@ object ThemeTextColor {
     @Composable
     fun textColor(theme: MNTheme): Color = theme.colors.textPrimary
 }
+
+
+/** The colour of plain text in the current theme. */
+@Composable
+@ReadOnlyComposable
+fun MNTheme.themeTextColor(): Color = colors.textPrimary

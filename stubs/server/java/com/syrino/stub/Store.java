@@ -99,4 +99,10 @@ public final class Store
     {
         return root.getAsJsonArray(collection).remove(object);
     }
+
+    /** Adds [object] to [collection] (feed: new posts while a feed is open). */
+    public synchronized void add(String collection, JsonObject object)
+    {
+        root.getAsJsonArray(collection).add(object);
+    }
 }

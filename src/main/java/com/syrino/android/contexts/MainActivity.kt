@@ -14,6 +14,7 @@ import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.features.drawer.fragments.FlexSpaceDrawerFragment
 import com.syrino.android.features.drawer.pages.SwitcherPageFragment
 import com.syrino.android.ui.fragments.MBFragment
+import com.syrino.android.app.analytics.ImpressionsTracker
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -119,6 +120,17 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
 
     private fun showDrawerPage(page: MBFragment) {
         supportFragmentManager.beginTransaction().replace(R.id.drawer_container, page).commitNowAllowingStateLoss()
+    }
+
+    // Post impressions go out in batches while the app shows, and once more when it leaves.
+    override fun onResume() {
+        super.onResume()
+        ImpressionsTracker.getInstance().resume()
+    }
+
+    override fun onPause() {
+        ImpressionsTracker.getInstance().pause()
+        super.onPause()
     }
 
     override fun addSubscription(disposable: Disposable) {

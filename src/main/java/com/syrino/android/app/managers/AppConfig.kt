@@ -1,6 +1,7 @@
 package com.syrino.android.app.managers
 
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.json.ImpressionData
 import java.util.Locale
 
 /** Settings the server sends with its configuration, with defaults until they arrive. */
@@ -32,6 +33,12 @@ object AppConfig {
     /** Whether the switcher offers "Find networks". */
     @JvmStatic
     var canAddNetworks: Boolean = true
+    // Feed: how post impressions are batched; none until the server's configuration says.
+    @JvmStatic
+    var impressionData: ImpressionData? = null
+
+    @JvmStatic
+    fun hasImpressionData(): Boolean = impressionData != null
 
     /** Stores the app token that the configuration request and the other app requests send. */
     @JvmStatic

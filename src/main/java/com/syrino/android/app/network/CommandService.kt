@@ -152,6 +152,12 @@ interface CommandService {
     /** A post of the network: a course lesson, as far as the course opens posts. */
     @GET("api/posts/{id}")
     fun getPost(@Path("id") postId: Long): Observable<CourseContentTinyData>
+
+
+    // Feed
+    /** Counts one impression of each post of [body]. */
+    @POST("api/posts/impressions")
+    fun sendPostImpressions(@Body body: PostImpressionsBody): Observable<PostImpressionsData>
 }
 
 /** A network as the server describes it. */
@@ -260,4 +266,19 @@ data class NavigationSpaceData(
     val id: Long = -1L,
     @SerializedName("name")
     val name: String = "",
+)
+
+
+// Feed
+
+/** The posts seen since the last batch. */
+data class PostImpressionsBody(
+    @SerializedName("post_ids")
+    val postIds: List<Long>,
+)
+
+/** How many of the posts sent the server counted. */
+data class PostImpressionsData(
+    @SerializedName("recorded")
+    val recorded: Int = 0,
 )

@@ -351,4 +351,16 @@ object NetworkPresenter {
     ): Command<CourseContentTinyData> = Command<CourseContentTinyData>().apply {
         send(handler, CommandExecutor.commandService.getPost(postId), onSuccess, onError)
     }
+
+
+    // Feed: post impressions
+    @JvmStatic
+    fun sendPostImpressions(
+        handler: SubscriptionHandler?,
+        postIds: List<Long>,
+        onSuccess: MNConsumer<PostImpressionsData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<PostImpressionsData> = Command<PostImpressionsData>().apply {
+        send(handler, CommandExecutor.commandService.sendPostImpressions(PostImpressionsBody(postIds)), onSuccess, onError)
+    }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 
 private val LocalColors = staticCompositionLocalOf<MNColors?> { null }
@@ -65,6 +66,10 @@ object MNTheme {
     val bodyColor: Color
         @Composable @ReadOnlyComposable
         get() = colors.textSecondary
+    /** The colour of plain text. */
+    val textColor: Color
+        @Composable @ReadOnlyComposable
+        get() = colors.textPrimary
 }
 
 /** Provides the theme to content; text inside defaults to the primary text colour. */
