@@ -99,7 +99,7 @@ class ContextualFeedTest {
         assertTrue("Ada Park" in screen().texts())
         assertEquals(10, cards().size)
         // The cards on screen are queued as impressions.
-        assertTrue(200L in ImpressionsTracker.getInstance().recordedIds)
+        awaitFrames { 200L in ImpressionsTracker.getInstance().recordedIds }
 
         scrollTo(10)
         awaitFrames { cards().size == 14 }
