@@ -198,10 +198,18 @@ public final class StubServer
             return;
         }
         // Members: member lists, the device location, the migration verification email
-        MembersApi.Answer members = MembersApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), read(exchange), session);
+        String body = read(exchange);
+        MembersApi.Answer members = MembersApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), body, session);
         if (members != null)
         {
             send(exchange, members.status(), members.body());
+            return;
+        }
+        // settings: user and network settings, the streak calendar, space notifications, plans, leaving, signing out
+        MembersApi.Answer settings = SettingsApi.handle(store, method, path, body, session);
+        if (settings != null)
+        {
+            send(exchange, settings.status(), settings.body());
             return;
         }
         // network

@@ -31,4 +31,8 @@ object Config {
     fun isDebug(): Boolean = BuildConfig.DEBUG
 
     private fun withTrailingSlash(url: String) = if (url.endsWith("/")) url else "$url/"
+
+    // settings
+    /** The app lets a user belong to several networks and switch between them. */
+    const val SUPPORT_MULTIPLE_COMMUNITIES = true
 }

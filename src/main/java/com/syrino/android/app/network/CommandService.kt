@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
 import com.syrino.android.data.json.MemberData
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -77,6 +78,51 @@ interface CommandService {
     /** Sends the email that confirms the import of the user's subscriptions again. */
     @POST("api/me/imported_subscriptions/verification_email")
     fun sendImportedSubscriptionsVerificationEmail(): Observable<VerificationEmailData>
+
+    // settings: the user's settings, the streak calendar, network settings and plans, space notifications,
+    // leaving a space, the subscription import decision, signing out
+    @GET("api/me/settings")
+    fun getUserSettings(): Observable<UserSettingsData>
+
+    /** Changes the settings named in [settings] (gif_autoplay, private_chat). */
+    @PUT("api/me/settings")
+    fun updateUserSettings(@Body settings: Map<String, Boolean>): Observable<UserSettingsData>
+
+    /** Makes the user's streak calendar public or private ({"public": …}); refused while the network has streaks off. */
+    @PUT("api/me/streak_calendar")
+    fun updateStreakCalendar(@Body body: Map<String, Boolean>): Observable<UserSettingsData>
+
+    /** Updates the account from the network's single sign-on. */
+    @POST("api/me/sso_sync")
+    fun syncSsoAccount(): Observable<UserSettingsData>
+
+    @GET("api/networks/{id}/settings")
+    fun getNetworkSettings(@Path("id") networkId: Long): Observable<NetworkSettingsData>
+
+    @GET("api/networks/{id}/plans")
+    fun getNetworkPlans(@Path("id") networkId: Long): Observable<List<PlanData>>
+
+    @GET("api/spaces/{id}/plans")
+    fun getSpacePlans(@Path("id") spaceId: Long): Observable<List<PlanData>>
+
+    /** The spaces the user joined, each with its notification setting. */
+    @GET("api/me/space_notification_settings")
+    fun getSpaceNotificationSettings(): Observable<List<SpaceData>>
+
+    @PUT("api/spaces/{id}/notification_settings")
+    fun updateSpaceNotificationSetting(@Path("id") spaceId: Long, @Body body: Map<String, Boolean>): Observable<SpaceData>
+
+    @DELETE("api/spaces/{id}/membership")
+    fun leaveSpace(@Path("id") spaceId: Long): Observable<com.google.gson.JsonObject>
+
+    @POST("api/me/imported_subscriptions/finalize")
+    fun finalizeImportedSubscriptions(): Observable<ImportedSubscriptionsData>
+
+    @POST("api/me/imported_subscriptions/cancel")
+    fun cancelImportedSubscriptions(): Observable<ImportedSubscriptionsData>
+
+    @DELETE("api/session")
+    fun signOut(): Observable<com.google.gson.JsonObject>
 
     // network
     /** A network's name and subtitle. */

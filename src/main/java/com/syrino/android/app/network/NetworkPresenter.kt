@@ -210,4 +210,88 @@ object NetworkPresenter {
     ): Command<NetworkData> = Command<NetworkData>().apply {
         send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
     }
+
+    // settings: the user's and the network's settings, the streak calendar, space notifications, plans,
+    // leaving a space, the subscription import decision, signing out
+    @JvmStatic
+    fun getUserSettings(handler: SubscriptionHandler?, onSuccess: MNConsumer<UserSettingsData>, onError: MNConsumer<CommandError>) =
+        Command<UserSettingsData>().apply { send(handler, CommandExecutor.commandService.getUserSettings(), onSuccess, onError) }
+
+    @JvmStatic
+    fun updateUserSettings(
+        handler: SubscriptionHandler?,
+        settings: Map<String, Boolean>,
+        onSuccess: MNConsumer<UserSettingsData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<UserSettingsData>().apply { send(handler, CommandExecutor.commandService.updateUserSettings(settings), onSuccess, onError) }
+
+    @JvmStatic
+    fun updateStreakCalendarPublic(
+        handler: SubscriptionHandler?,
+        public: Boolean,
+        onSuccess: MNConsumer<UserSettingsData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<UserSettingsData>().apply {
+        send(handler, CommandExecutor.commandService.updateStreakCalendar(mapOf("public" to public)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun syncSsoAccount(handler: SubscriptionHandler?, onSuccess: MNConsumer<UserSettingsData>, onError: MNConsumer<CommandError>) =
+        Command<UserSettingsData>().apply { send(handler, CommandExecutor.commandService.syncSsoAccount(), onSuccess, onError) }
+
+    @JvmStatic
+    fun getNetworkSettings(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<NetworkSettingsData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<NetworkSettingsData>().apply { send(handler, CommandExecutor.commandService.getNetworkSettings(networkId), onSuccess, onError) }
+
+    @JvmStatic
+    fun getNetworkPlans(handler: SubscriptionHandler?, networkId: Long, onSuccess: MNConsumer<List<PlanData>>, onError: MNConsumer<CommandError>) =
+        Command<List<PlanData>>().apply { send(handler, CommandExecutor.commandService.getNetworkPlans(networkId), onSuccess, onError) }
+
+    @JvmStatic
+    fun getSpacePlans(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNConsumer<List<PlanData>>, onError: MNConsumer<CommandError>) =
+        Command<List<PlanData>>().apply { send(handler, CommandExecutor.commandService.getSpacePlans(spaceId), onSuccess, onError) }
+
+    @JvmStatic
+    fun getSpaceNotificationSettings(handler: SubscriptionHandler?, onSuccess: MNConsumer<List<SpaceData>>, onError: MNConsumer<CommandError>) =
+        Command<List<SpaceData>>().apply { send(handler, CommandExecutor.commandService.getSpaceNotificationSettings(), onSuccess, onError) }
+
+    @JvmStatic
+    fun updateSpaceNotificationSetting(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        enabled: Boolean,
+        onSuccess: MNConsumer<SpaceData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<SpaceData>().apply {
+        send(handler, CommandExecutor.commandService.updateSpaceNotificationSetting(spaceId, mapOf("receive_notifications" to enabled)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun leaveSpace(handler: SubscriptionHandler?, spaceId: Long, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
+        Command<Any>().apply { send(handler, CommandExecutor.commandService.leaveSpace(spaceId).map { it as Any }, onSuccess, onError) }
+
+    /** Moves the user's imported subscriptions to their account here. */
+    @JvmStatic
+    fun finalizeImportedSubscriptions(
+        handler: SubscriptionHandler?,
+        success: MNConsumer<ImportedSubscriptionsData>,
+        failure: MNConsumer<CommandError>,
+    ) = Command<ImportedSubscriptionsData>().apply { send(handler, CommandExecutor.commandService.finalizeImportedSubscriptions(), success, failure) }
+
+    /** Drops the user's pending subscription import. */
+    @JvmStatic
+    fun cancelImportedSubscriptions(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<ImportedSubscriptionsData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<ImportedSubscriptionsData>().apply { send(handler, CommandExecutor.commandService.cancelImportedSubscriptions(), onSuccess, onError) }
+
+    /** Ends the user's session on the server. */
+    @JvmStatic
+    fun signOut(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
+        Command<Any>().apply { send(handler, CommandExecutor.commandService.signOut().map { it as Any }, onSuccess, onError) }
 }

@@ -1,5 +1,19 @@
 package com.syrino.android.data.models
 
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.network.UserSettingsData
+import com.syrino.android.features.payments.BillingStatus
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+
 /** The signed-in member. Only the members its callers use are here so far. */
 class User(val id: Long) {
 
@@ -18,6 +32,99 @@ class User(val id: Long) {
         @JvmStatic
         fun setCurrent(user: User) {
             current = user
+            changes.tryEmit(user)
         }
+
+        // settings: the current user now and after each change
+        private val changes = MutableSharedFlow<User>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+            .also { it.tryEmit(current) }
+
+        /** The current user, then the current user again after each change to who it is or to its settings. */
+        @JvmStatic
+        fun observeCurrent(): Flow<User> = changes
+
+        /** Fetches the signed-in user's settings; the user the server names becomes the current user. */
+        @JvmStatic
+        fun refreshCurrent(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
+            NetworkPresenter.getUserSettings(handler, { data ->
+                val user = current.takeIf { it.id == data.id } ?: User(data.id)
+                user.applySettings(data)
+                if (user !== current) setCurrent(user)
+                onSuccess.run()
+            }, onError)
+        }
+    }
+
+    // settings: the user's settings and what the network lets them do, as the server last sent them
+    var isGifAutoplayEnabled = true
+        private set
+    var isStreakCalendarPublicEnabled = false
+        private set
+    var isPrivateChatEnabled = false
+        private set
+    var isMFARequired = false
+        private set
+    var isAppTester = false
+        private set
+    var isGloballyBlacklisted = false
+        private set
+    var isNetworkBlacklisted = false
+        private set
+    /** A member with limited rights in the network. */
+    var isLimitedMember = false
+        private set
+    private var canInvite = false
+    private var canLeaveNetwork = false
+
+    /** How many spaces of the network the user joined (SpaceManagementFragment's leave check). */
+    var joinedFlexSpacesCount = 0
+
+    fun canNetworkInvite(): Boolean = canInvite
+
+    fun shouldBeAllowedNetworkLeave(): Boolean = canLeaveNetwork
+
+    // Purchases are the billing services' answer (BillingStatus), not the server's.
+    fun hasPurchasesOrSubscriptions(): Boolean = BillingStatus.hasPurchasesOrSubscriptions()
+
+    fun hasPendingBundles(): Boolean = BillingStatus.hasPendingBundles()
+
+    fun hasSubscribedSpace(spaceId: Long): Boolean = BillingStatus.hasSubscribedSpace(spaceId)
+
+    /** Takes the settings the server sent and tells the observers of the current user. */
+    fun applySettings(data: UserSettingsData) {
+        isGifAutoplayEnabled = data.gifAutoplay
+        isStreakCalendarPublicEnabled = data.streakCalendarPublic
+        isPrivateChatEnabled = data.privateChat
+        isMFARequired = data.mfaRequired
+        isAppTester = data.appTester
+        isGloballyBlacklisted = data.globallyBlacklisted
+        isNetworkBlacklisted = data.networkBlacklisted
+        isLimitedMember = data.limitedMember
+        canInvite = data.canInvite
+        canLeaveNetwork = data.canLeaveNetwork
+        if (this === current) changes.tryEmit(this)
+    }
+
+    /**
+     * Asks the server to turn the public streak calendar the other way when collected; emits
+     * whether the server took the change. The server's answer is kept either way it went.
+     */
+    fun toggleStreakCalendarPublic(): Flow<Boolean> = flow {
+        val done = CompletableDeferred<Boolean>()
+        NetworkPresenter.updateStreakCalendarPublic(FragmentNavigator.subscriptionHandler, !isStreakCalendarPublicEnabled,
+            { applySettings(it); done.complete(true) }, { done.complete(false) })
+        emit(done.await())
+    }
+
+    /** Saves the GIF autoplay setting; [onResult] hears whether the server took it. */
+    fun saveGifAutoplay(enabled: Boolean, handler: SubscriptionHandler?, onResult: MNConsumer<Boolean>) =
+        saveSettings(mapOf("gif_autoplay" to enabled), handler, onResult)
+
+    /** Saves whether others may chat with the user privately; [onResult] hears whether the server took it. */
+    fun savePrivateChat(enabled: Boolean, handler: SubscriptionHandler?, onResult: MNConsumer<Boolean>) =
+        saveSettings(mapOf("private_chat" to enabled), handler, onResult)
+
+    private fun saveSettings(settings: Map<String, Boolean>, handler: SubscriptionHandler?, onResult: MNConsumer<Boolean>) {
+        NetworkPresenter.updateUserSettings(handler, settings, { applySettings(it); onResult.accept(true) }, { onResult.accept(false) })
     }
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.app.models.strings
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 
@@ -15,6 +16,9 @@ class MNString private constructor(
     private val args: List<Any?>,
     private val isUpperCase: Boolean = false,
 ) {
+
+    /** The text in the fragment's context. */
+    fun get(fragment: Fragment): String = get(fragment.requireContext())
 
     fun get(context: Context): String {
         val text = resolve(context)

@@ -163,6 +163,9 @@ open class FullComponentFragment : MBFragment() {
 
     fun addBodyComponent(vararg components: BaseComponent<*, *>) = add(bodyComponents, bodyLayout, components)
 
+    /** One component; callable by reference (`.also(::addBodyComponent)`). */
+    fun addBodyComponent(component: BaseComponent<*, *>) = add(bodyComponents, bodyLayout, arrayOf(component))
+
     fun addFooterComponent(vararg components: BaseComponent<*, *>) = add(footerComponents, footerLayout, components)
 
     fun clearBodyComponents() {

@@ -10,7 +10,9 @@ import com.syrino.android.app.navigation.DisableSpaceContext
 import com.syrino.android.data.constants.LegacyButtonStyle
 import com.syrino.android.data.constants.TitleColorStyle
 import com.syrino.android.data.constants.TitleCornerStyle
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.ui.components.DividerComponent
 import com.syrino.android.ui.components.LegacyButtonComponent
 import com.syrino.android.ui.components.LegacyButtonModel
@@ -98,8 +100,11 @@ class SpaceManagementFragment : FullComponentFragment(), DisableSpaceContext
             ))
             model.setToggled(space.receiveNotifications)
             model.setOnClickHandler {
-                // Flips the switch from its current selected state and redraws it.
-                model.setToggled(model.isSelected.not()).updateView()
+                // Sends the tapped state; the switch then shows what the server holds, the old state when refused.
+                NetworkPresenter.updateSpaceNotificationSetting(this, space.id, model.isToggled, {
+                    space.receiveNotifications = it.receiveNotifications
+                    model.setToggled(it.receiveNotifications).updateView()
+                }, { model.setToggled(space.receiveNotifications).updateView(); DialogUtil.showError(it) })
             }
         }))
 

@@ -40,14 +40,14 @@ class SettingsStreaksFragment : BaseSettingsFragment<SettingsStreaksFragment>() 
         switchComponent.model.setOnClickHandler {
             // Handles only clicks coming from this switch.
             if (it != switchComponent) return@setOnClickHandler
-            // Runs in the fragment's scope, so the request outlives a destroyed view; the success
-            // flag then sets both the toggled and toggleable state.
+            // Runs in the fragment's scope, so the request outlives a destroyed view; the switch
+            // then shows what the server holds, whichever way the request went.
             lifecycleScope.launch {
                 switchComponent.activeCheckoutButtonModelLifecycleRoutine(
                     User.current().toggleStreakCalendarPublic(),
                     R.string.public_streak_calendar_error
                 ) { success: Boolean ->
-                    switchComponent.model.setToggled(success).setToggleable(success).updateView()
+                    switchComponent.model.setToggled(User.current().isStreakCalendarPublicEnabled).setToggleable(true).updateView()
                 }
             }
         }

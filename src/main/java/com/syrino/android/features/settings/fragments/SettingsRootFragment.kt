@@ -74,7 +74,7 @@ class SettingsRootFragment : BaseSettingsFragment<SettingsRootFragment>()
         }
 
         addButton(MNString.fromStringRes(R.string.settings_account)) {
-            replaceFragment(AccountSettingsFragment())
+            replaceFragment(SettingsAccountFragment())
         }
 
         addButton(MNString.fromStringRes(R.string.edit_profile)) {
@@ -108,7 +108,7 @@ class SettingsRootFragment : BaseSettingsFragment<SettingsRootFragment>()
         }
 
         addButton(MNString.fromStringRes(R.string.settings_appearance)) {
-            replaceFragment(AppearanceSettingsFragment())
+            replaceFragment(SettingsAppearanceFragment())
         }
 
         // Always created so its place in the list is fixed; visibility is applied straight after.
