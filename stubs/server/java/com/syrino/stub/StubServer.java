@@ -250,6 +250,13 @@ public final class StubServer
             send(exchange, checklist.status(), checklist.body());
             return;
         }
+        // settings: user and network settings, the streak calendar, space notifications, plans, leaving, signing out
+        MembersApi.Answer settings = SettingsApi.handle(store, method, path, requestBody, session);
+        if (settings != null)
+        {
+            send(exchange, settings.status(), settings.body());
+            return;
+        }
         // network
         Matcher network = NETWORK.matcher(path);
         if (network.matches() && method.equals("GET"))

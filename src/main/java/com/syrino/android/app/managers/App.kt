@@ -11,6 +11,14 @@ import com.syrino.android.features.indicators.api.NetworkSwitcherIndicators
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.utils.DialogUtil
 import timber.log.Timber
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.theme.AppContrastMode
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.models.User
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 
 /** The app-wide actions on networks: loading the saved ones and switching between them. */
 object App {
@@ -50,7 +58,7 @@ object App {
             Network(
                 id = it.id,
                 name = it.name,
-                avatarUrl = it.avatarUrl,
+                avatarImageUrl = it.avatarUrl,
                 theme = SpaceTheme(fillHeaderThemeColor = MNColor.fromString(it.headerColor)),
                 featureFlags = it.featureFlags.toSet(),
             )
@@ -84,6 +92,46 @@ object App {
             AppSession.setActiveNetworkId(previous)
             DialogUtil.showError(error)
             callback()
+    }
+
+
+    private const val PREFERENCES = "app"
+    private const val CONTRAST_MODE = "contrast_mode"
+
+    private val preferences
+        get() = MBApplication.context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    /** The look the user chose; the device's setting until they choose. */
+    @JvmStatic
+    fun getAppContrastMode(): AppContrastMode =
+        preferences.getString(CONTRAST_MODE, null)?.let { saved -> AppContrastMode.entries.firstOrNull { it.name == saved } }
+            ?: AppContrastMode.FOLLOW_SYSTEM
+
+    /** Keeps [mode] and shows the app in it at once. */
+    @JvmStatic
+    fun setAppContrastMode(mode: AppContrastMode) {
+        preferences.edit().putString(CONTRAST_MODE, mode.name).apply()
+        AppCompatDelegate.setDefaultNightMode(mode.nightMode)
+    }
+
+    /**
+     * Ends the user's session on the server, forgets it here and closes every screen; [onResult]
+     * hears whether it worked. A failure shows its error and leaves the user signed in.
+     */
+    @JvmStatic
+    fun signOut(handler: SubscriptionHandler?, onResult: MNConsumer<Boolean>) {
+        NetworkPresenter.signOut(handler, {
+            AppSession.expireUserSession(AppSession.getActiveNetworkId())
+            User.setCurrent(User(-1L))
+            FullScreenContainerDialog.forceDismissIfShowing()
+            while (FragmentNavigator.handleBackPressed()) Unit
+            FragmentNavigator.getCurrentFragmentNonDialog()?.let {
+                MBApplication.mainActivity.supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+            onResult.accept(true)
+        }, { error ->
+            DialogUtil.showError(error)
+            onResult.accept(false)
         })
     }
 }

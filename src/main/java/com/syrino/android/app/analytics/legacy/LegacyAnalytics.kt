@@ -20,4 +20,11 @@ object LegacyAnalytics {
             { error -> Timber.w(error, "Post impressions not sent; kept for the next batch") },
         )
     }
+
+
+    /** Reports that the screen called [name] was shown. */
+    @JvmStatic
+    fun sendGAScreen(name: String) {
+        Timber.d("Screen: %s", name)
+    }
 }

@@ -57,7 +57,7 @@ fun FlexSpaceDrawerScreen() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing150),
             ) {
-                AvatarComponent(listOfNotNull(network.avatarUrl), SpaceAvatarStyle(AvatarSize.SMALL))
+                AvatarComponent(listOfNotNull(network.avatarImageUrl), SpaceAvatarStyle(AvatarSize.SMALL))
                 TextComponent(AnnotatedString(network.name), MNTheme.typography.headingSmall, color = MNTheme.colors.textOnImage)
             }
         }

@@ -106,7 +106,7 @@ class NetworkSwitcherViewModel(
 				NetworkItemModel(
 					networkId = id,
 					name = network.name.toMNString(),
-					avatarUrl = network.avatarUrl,
+					avatarUrl = network.avatarImageUrl,
 					isCurrentNetwork = isCurrent,
 					busy = false,
 					notificationCount = if (!AppConfig.areNetworkSwitcherIndicatorsEnabled || isCurrent) {

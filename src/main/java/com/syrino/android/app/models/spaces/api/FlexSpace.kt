@@ -8,6 +8,7 @@ import com.syrino.android.app.models.spaces.features.api.Course
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.SpaceData
+import com.syrino.android.app.network.SpaceData as NetworkSpaceData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
@@ -25,7 +26,27 @@ class FlexSpace(override val id: Long) : OwnableSpace, Serializable {
         this.imageUrl = imageUrl
     }
 
+    /** A space of the user's network as the settings screens list it. */
+    constructor(data: NetworkSpaceData) : this(data.id) {
+        name = data.name
+        siloName = data.siloName
+        memberCount = data.memberCount
+        isAccessGated = data.accessGated
+        receiveNotifications = data.receiveNotifications
+    }
+
     override val theme: SpaceTheme get() = SpaceTheme()
+
+    /** What the network calls this space. */
+    var siloName: String = ""
+        private set
+    var memberCount: Int = 0
+        private set
+    /** The space has plans that members pay for. */
+    var isAccessGated: Boolean = false
+        private set
+    /** Whether the user gets this space's notifications. */
+    var receiveNotifications: Boolean = false
 
     var name: String = ""
         private set

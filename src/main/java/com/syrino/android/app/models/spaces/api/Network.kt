@@ -7,8 +7,11 @@ import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkData
 import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.app.network.NetworkSettingsData
+import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.spaces.FeatureFlag
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklist
 import java.util.concurrent.ConcurrentHashMap
 
@@ -16,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
 class Network(
     override val id: Long,
     val name: String = "",
-    val avatarUrl: String? = null,
+    val avatarImageUrl: String? = null,
     override val theme: SpaceTheme = SpaceTheme(),
     /** The keys of the TransitionalFeatureFlags turned on for this network. */
     val featureFlags: Set<String> = emptySet(),
@@ -31,6 +34,9 @@ class Network(
             val id = AppSession.getActiveNetworkId()
             return AppSession.getSavedNetworks().firstOrNull { it.id == id } ?: Network(id)
         }
+
+        // settings: the last settings answer about each network, which every Network of that id reads
+        private val lastSettings = ConcurrentHashMap<Long, NetworkSettingsData>()
     }
 
     /** What the server last said about this network; null until [refresh] succeeds. */
@@ -42,6 +48,31 @@ class Network(
         NetworkPresenter.fetchNetwork(handler, id, { data = it; lastKnownData[id] = it; onSuccess.run() }, onError)
     }
 
+    // settings: what the settings screens show and check, from the last network and settings answers
+    private val known: NetworkData? get() = data ?: lastKnownData[id]
+    private val settings: NetworkSettingsData get() = lastSettings[id] ?: NetworkSettingsData()
+
+    val subtitle: String get() = known?.subtitle.orEmpty()
+
+    val avatarUrl: MNString get() = MNString.fromString(avatarImageUrl ?: settings.avatarUrl)
+
+    /** Members sign in through the network's single sign-on. */
+    val isSSO: Boolean get() = settings.sso
+
+    val manageZoomUrl: String get() = settings.manageZoomUrl
+
+    val hasPrivateCustomFields: Boolean get() = settings.hasPrivateCustomFields
+
+    /** The network sells plans. */
+    fun hasBundles(): Boolean = settings.hasPlans
+
+    fun isStreaksEnabled(): Boolean = settings.streaksEnabled
+
+    /** Fetches the network's settings; every Network of this id reads them from then on. */
+    fun refreshSettings(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
+        NetworkPresenter.getNetworkSettings(handler, id, { lastSettings[id] = it; onSuccess.run() }, onError)
+    }
+
     // welcomechecklist
     /** The welcome checklist of this network; one per network while the app runs. */
     val welcomeChecklist: WelcomeChecklist
@@ -51,9 +82,9 @@ class Network(
     val shouldShowWelcomeChecklist: Boolean
         get() = (data ?: lastKnownData[id])?.showWelcomeChecklist == true
 
-    /** Whether the server last listed [flag] among this network's features. */
+    /** Whether the server last listed [flag] among this network's features or settings. */
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean =
-        (data ?: lastKnownData[id])?.featureFlags.orEmpty().contains(flag.key)
+        (data ?: lastKnownData[id])?.featureFlags.orEmpty().contains(flag.key) || flag.key in settings.featureFlags
 }
 
 // welcomechecklist: what the server last said about each network, and each network's checklist
