@@ -92,8 +92,8 @@ object App {
             AppSession.setActiveNetworkId(previous)
             DialogUtil.showError(error)
             callback()
+        })
     }
-
 
     private const val PREFERENCES = "app"
     private const val CONTRAST_MODE = "contrast_mode"

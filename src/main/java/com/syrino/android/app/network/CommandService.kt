@@ -10,7 +10,6 @@ import com.syrino.android.features.welcomechecklist.models.json.body.WelcomeChec
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistData
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
 import retrofit2.http.Body
-import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -138,10 +137,10 @@ interface CommandService {
 
     /** The spaces the user joined, each with its notification setting. */
     @GET("api/me/space_notification_settings")
-    fun getSpaceNotificationSettings(): Observable<List<SpaceData>>
+    fun getSpaceNotificationSettings(): Observable<List<SpaceNotificationData>>
 
     @PUT("api/spaces/{id}/notification_settings")
-    fun updateSpaceNotificationSetting(@Path("id") spaceId: Long, @Body body: Map<String, Boolean>): Observable<SpaceData>
+    fun updateSpaceNotificationSetting(@Path("id") spaceId: Long, @Body body: Map<String, Boolean>): Observable<SpaceNotificationData>
 
     @DELETE("api/spaces/{id}/membership")
     fun leaveSpace(@Path("id") spaceId: Long): Observable<com.google.gson.JsonObject>

@@ -410,17 +410,17 @@ object NetworkPresenter {
         Command<List<PlanData>>().apply { send(handler, CommandExecutor.commandService.getSpacePlans(spaceId), onSuccess, onError) }
 
     @JvmStatic
-    fun getSpaceNotificationSettings(handler: SubscriptionHandler?, onSuccess: MNConsumer<List<SpaceData>>, onError: MNConsumer<CommandError>) =
-        Command<List<SpaceData>>().apply { send(handler, CommandExecutor.commandService.getSpaceNotificationSettings(), onSuccess, onError) }
+    fun getSpaceNotificationSettings(handler: SubscriptionHandler?, onSuccess: MNConsumer<List<SpaceNotificationData>>, onError: MNConsumer<CommandError>) =
+        Command<List<SpaceNotificationData>>().apply { send(handler, CommandExecutor.commandService.getSpaceNotificationSettings(), onSuccess, onError) }
 
     @JvmStatic
     fun updateSpaceNotificationSetting(
         handler: SubscriptionHandler?,
         spaceId: Long,
         enabled: Boolean,
-        onSuccess: MNConsumer<SpaceData>,
+        onSuccess: MNConsumer<SpaceNotificationData>,
         onError: MNConsumer<CommandError>,
-    ) = Command<SpaceData>().apply {
+    ) = Command<SpaceNotificationData>().apply {
         send(handler, CommandExecutor.commandService.updateSpaceNotificationSetting(spaceId, mapOf("receive_notifications" to enabled)), onSuccess, onError)
     }
 

@@ -53,7 +53,7 @@ data class NetworkSettingsData(
 )
 
 /** A space the user joined, with whether they get its notifications. */
-data class SpaceData(
+data class SpaceNotificationData(
     @SerializedName("id")
     val id: Long = -1L,
     @SerializedName("name")

@@ -8,7 +8,7 @@ import com.syrino.android.app.models.spaces.features.api.Course
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.SpaceData
-import com.syrino.android.app.network.SpaceData as NetworkSpaceData
+import com.syrino.android.app.network.SpaceNotificationData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
@@ -27,7 +27,7 @@ class FlexSpace(override val id: Long) : OwnableSpace, Serializable {
     }
 
     /** A space of the user's network as the settings screens list it. */
-    constructor(data: NetworkSpaceData) : this(data.id) {
+    constructor(data: SpaceNotificationData) : this(data.id) {
         name = data.name
         siloName = data.siloName
         memberCount = data.memberCount
