@@ -114,6 +114,12 @@ public final class StubServer
                 send(exchange, 200, object("maintenance", store.isInMaintenance()));
                 return;
             }
+            // Media: files for the players, which send no token (GET /files/<name>).
+            if (path.startsWith("/files/") && method.equals("GET"))
+            {
+                file(exchange, path.substring("/files/".length()));
+                return;
+            }
             if (store.isInMaintenance())
             {
                 send(exchange, 503, error("We are down for maintenance. Please try again soon."));
@@ -230,6 +236,24 @@ public final class StubServer
     private static String read(HttpExchange exchange) throws IOException
     {
         return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Media: the generated file [name] of the seed's "media_files", or 404. */
+    private void file(HttpExchange exchange, String name) throws IOException
+    {
+        JsonObject file = store.find("media_files", "name", name);
+        if (file == null)
+        {
+            send(exchange, 404, error("No file " + name));
+            return;
+        }
+        byte[] bytes = MediaFiles.generate(file);
+        exchange.getResponseHeaders().set("Content-Type", file.get("content_type").getAsString());
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody())
+        {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException

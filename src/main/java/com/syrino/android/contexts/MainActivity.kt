@@ -2,13 +2,17 @@ package com.syrino.android.contexts
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.media.inline.compose.VideoPipHost
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
@@ -32,6 +36,11 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         MBApplication.mainActivity = this
         setContentView(R.layout.activity_main)
         drawerLayout = requireViewById(R.id.drawer_layout)
+        // Media: the floating video card over every screen.
+        addContentView(
+            ComposeView(this).apply { setContent { MNTheme { VideoPipHost() } } },
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+        )
         // Each navigation command opens its own screen here.
         lifecycleScope.launch {
             MBApplication.navigationBus.subscribe().collect { command ->

@@ -27,6 +27,9 @@ data class MNColors(
     val iconOnImage: Color,
     val iconTheme: Color,
     val error: Color,
+    // Media: the scrim under video controls and the track of a seek bar over video.
+    val backdrop: Color,
+    val fillHighlightOnImage: Color,
 ) {
     companion object {
         fun from(context: Context): MNColors {
@@ -52,6 +55,8 @@ data class MNColors(
                 iconOnImage = color(R.color.icon_on_image),
                 iconTheme = color(R.color.theme),
                 error = color(R.color.error),
+                backdrop = color(R.color.backdrop),
+                fillHighlightOnImage = color(R.color.fill_highlight_on_image),
             )
         }
     }

@@ -35,6 +35,10 @@ object MNTheme {
     val shapes: MNShapes
         @Composable @ReadOnlyComposable
         get() = LocalShapes.current
+
+    val elevation: MNElevation
+        @Composable @ReadOnlyComposable
+        get() = MNElevation()
 }
 
 /** Provides the theme to content; text inside defaults to the primary text colour. */
