@@ -134,4 +134,9 @@ object App {
             onResult.accept(false)
         })
     }
+
+    /** True once the main screen runs; false while the app still boots. */
+    @JvmStatic
+    fun isNormalState(): Boolean =
+        runCatching { !MBApplication.mainActivity.isDestroyed }.getOrDefault(false)
 }

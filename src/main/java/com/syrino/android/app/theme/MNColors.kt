@@ -31,6 +31,9 @@ data class MNColors(
     val fillSecondaryMuted: Color,
     val textAlt: Color,
     val primary: Color,
+    // Media: the scrim under video controls and the track of a seek bar over video.
+    val backdrop: Color,
+    val fillHighlightOnImage: Color,
 ) {
     companion object {
         fun from(context: Context): MNColors {
@@ -59,6 +62,8 @@ data class MNColors(
                 fillSecondaryMuted = color(R.color.fill),
                 textAlt = color(R.color.text_secondary),
                 primary = color(R.color.theme),
+                backdrop = color(R.color.backdrop),
+                fillHighlightOnImage = color(R.color.fill_highlight_on_image),
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.syrino.android.features.course.playback
 
+import com.syrino.android.ui.compose.components.attachments.AudioPlaybackSource
+import com.syrino.android.ui.compose.components.attachments.VideoPlaybackSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,4 +21,9 @@ object CoursePlaybackController {
             current.copy(playback = playback.copy(isPlaying = !playback.isPlaying))
         }
     }
+
+    /** Whether the course queue plays this source as a lesson; no queue takes sources over in this build. */
+    fun managesContinuousLesson(source: AudioPlaybackSource): Boolean = false
+
+    fun managesContinuousLesson(source: VideoPlaybackSource): Boolean = false
 }
