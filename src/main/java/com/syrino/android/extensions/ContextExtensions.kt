@@ -3,6 +3,7 @@ package com.syrino.android.extensions
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Configuration
 
 /** The Activity this Context is or wraps; null when it wraps none. */
 fun Context.findActivity(): Activity? {
@@ -14,7 +15,6 @@ fun Context.findActivity(): Activity? {
     return null
 }
 
-import android.content.res.Configuration
 
 /** True while the app shows its dark theme. */
 val Context.isDarkMode: Boolean

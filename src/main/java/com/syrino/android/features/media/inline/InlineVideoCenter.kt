@@ -30,6 +30,12 @@ import timber.log.Timber
  */
 object InlineVideoCenter : InlineVideoTransportTarget {
 
+    private val completions = kotlinx.coroutines.flow.MutableSharedFlow<InlineVideoCourseCompletion>(extraBufferCapacity = 16)
+
+    /** Every course lesson an inline video completes (the course's TOC listens). */
+    val courseCompletions: kotlinx.coroutines.flow.SharedFlow<InlineVideoCourseCompletion> = completions
+
+
     /** Who claims the surface. */
     enum class SurfaceRole { INLINE, PIP_CARD, FULLSCREEN }
 

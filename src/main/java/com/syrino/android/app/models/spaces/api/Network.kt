@@ -27,10 +27,6 @@ class Network(
 
     fun isFeatureFlagEnabled(flag: TransitionalFeatureFlag): Boolean = flag.key in featureFlags
 
-    // Media: the feature flags the players read.
-    /** Whether this network has [flag] on; no network settings carry flags in this build yet, so none is. */
-    fun isFeatureFlagEnabled(flag: TransitionalFeatureFlag): Boolean = false
-
     companion object {
         /** The network the app shows now: its saved details, or only its id before they arrive. */
         @JvmStatic
