@@ -40,6 +40,13 @@ fun View.semantics(): SemanticsNode = when (this) {
     else -> error("no composition")
 }
 
+/** The root semantics nodes of every composition under this view. */
+fun View.allSemantics(): List<SemanticsNode> = when (this) {
+    is ViewRootForTest -> listOf(semanticsOwner.unmergedRootSemanticsNode)
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allSemantics() }
+    else -> emptyList()
+}
+
 fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
 
 fun SemanticsNode.texts(): List<String> =

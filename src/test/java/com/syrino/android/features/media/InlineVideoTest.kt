@@ -17,6 +17,7 @@ import com.syrino.android.testing.click
 import com.syrino.android.testing.hasTag
 import com.syrino.android.testing.idle
 import com.syrino.android.testing.nodeWithTag
+import com.syrino.android.testing.allSemantics
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.showCompose
 import com.syrino.android.testing.startMainActivity
@@ -131,8 +132,7 @@ class InlineVideoTest {
     @Test
     fun floatingCardShowsOffScreenVideoAndDismisses() {
         playing()
-        val card = startMainActivity().window.decorView.semantics()
-        assertTrue(card.hasTag("Video Pip Card"))
+        val card = startMainActivity().window.decorView.allSemantics().first { it.hasTag("Video Pip Card") }
         card.nodeWithTag("Video Pip Dismiss").click()
         assertNull(InlineVideoCenter.nowPlaying.value)
     }
