@@ -204,6 +204,13 @@ public final class StubServer
             send(exchange, members.status(), members.body());
             return;
         }
+        // search: results by term, space, kind and tags; a space's highlighted hashtags
+        MembersApi.Answer search = SearchApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), session);
+        if (search != null)
+        {
+            send(exchange, search.status(), search.body());
+            return;
+        }
         // network
         Matcher network = NETWORK.matcher(path);
         if (network.matches() && method.equals("GET"))

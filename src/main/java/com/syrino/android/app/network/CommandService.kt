@@ -3,6 +3,8 @@ package com.syrino.android.app.network
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Observable
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.SearchResultData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -82,6 +84,27 @@ interface CommandService {
     /** A network's name and subtitle. */
     @GET("api/networks/{id}")
     fun getNetwork(@Path("id") networkId: Long): Observable<NetworkData>
+
+    // search
+    /**
+     * One page of the results for [term] in space [spaceId] (the network's id searches every
+     * space), of the kinds in [types], narrowed to the spaces [tagIds] when there are any.
+     */
+    @GET("api/search")
+    fun search(
+        @Query("space_id") spaceId: Long,
+        @Query("q") term: String,
+        @Query("sort") sort: String,
+        @Query("order") order: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("types[]") types: List<String>,
+        @Query("tag_ids[]") tagIds: List<Long>,
+    ): Observable<ListData<SearchResultData>>
+
+    /** A page of the hashtags that space [spaceId] highlights, the most used first. */
+    @GET("api/spaces/{id}/hashtags/highlighted")
+    fun getHighlightedHashtags(@Path("id") spaceId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<String>>
 }
 
 /** A network as the server describes it. */

@@ -3,6 +3,8 @@ package com.syrino.android.app.network
 import com.syrino.android.BuildConfig
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.SearchResultData
 import com.syrino.android.data.models.query.MemberQueryOptions
 import io.reactivex.Observable
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -209,5 +211,37 @@ object NetworkPresenter {
         onError: MNConsumer<CommandError>,
     ): Command<NetworkData> = Command<NetworkData>().apply {
         send(handler, CommandExecutor.commandService.getNetwork(networkId), onSuccess, onError)
+    }
+
+    // search
+    /** One page of search results; [spaceId] is the network's id to search every space. */
+    @JvmStatic
+    fun search(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        term: String,
+        sort: String,
+        order: String,
+        page: Int,
+        perPage: Int,
+        types: List<String>,
+        tagIds: List<Long>,
+        onSuccess: MNConsumer<ListData<SearchResultData>>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ListData<SearchResultData>> = Command<ListData<SearchResultData>>().apply {
+        send(handler, CommandExecutor.commandService.search(spaceId, term, sort, order, page, perPage, types, tagIds), onSuccess, onError)
+    }
+
+    /** One page of the hashtags that space [spaceId] highlights. */
+    @JvmStatic
+    fun getHighlightedHashtags(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        page: Int,
+        perPage: Int,
+        onSuccess: MNConsumer<ListData<String>>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ListData<String>> = Command<ListData<String>>().apply {
+        send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
     }
 }

@@ -7,6 +7,9 @@ import com.syrino.android.app.models.strings.MNString
 /** A small labelled pill shown beside a row's title. */
 class BadgeModel(val text: MNString, val textColor: MNColor, val backgroundColor: MNColor) {
 
+    // search: names what a badge of a badge list stands for, so a click can be told apart
+    var tag: String? = null
+
     companion object {
         /** "Invite", in the theme colour: the row's action. */
         @JvmStatic

@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
@@ -41,6 +43,9 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     /** Called with the return intent of a popup screen that closed over this one. */
     open fun onUpdateFragmentView(intent: Intent) {
     }
+
+    /** The space the screen acts in: what it creates or opens belongs to it. The current network unless a screen says otherwise. */
+    open fun getPrimarySpaceContext(): OwnableSpace = Network.current()
 
     /** Opens this screen in MainActivity. */
     open fun show() {

@@ -5,12 +5,16 @@ import androidx.annotation.ColorRes
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.syrino.android.R
 
 /** A colour for View code: a palette resource, a fixed ARGB value, or none (EMPTY, transparent). */
 class MNColor private constructor(@ColorRes private val resId: Int, private val argb: Int) {
 
     fun get(context: Context): Int = if (resId != 0) ContextCompat.getColor(context, resId) else argb
+
+    /** The colour in the Context of [fragment], which must be attached. */
+    fun get(fragment: Fragment): Int = get(fragment.requireContext())
 
     override fun equals(other: Any?): Boolean = other is MNColor && resId == other.resId && argb == other.argb
 

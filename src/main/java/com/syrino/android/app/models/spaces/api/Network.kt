@@ -9,7 +9,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** A community the user belongs to. Only the members the network layer uses are here so far. */
-class Network(val id: Long) {
+class Network(override val id: Long) : OwnableSpace, Space {
 
     companion object {
         /** The network the app shows now. */
@@ -20,6 +20,10 @@ class Network(val id: Long) {
     /** What the server last said about this network; null until [refresh] succeeds. */
     var data: NetworkData? = null
         private set
+
+    // search: the name shown in the search hint and space filter; empty until [refresh] succeeds
+    override val name: String
+        get() = data?.name ?: ""
 
     /** Fetches the network again and keeps the answer in [data]. */
     fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {

@@ -56,8 +56,8 @@ class SearchFragment : FullComponentFragment(), DisableSpaceContext {
         }
     }
 
-    private val viewModel: SearchFragmentModel by viewModels(factoryProducer = SearchFragmentProducer(1.toByte()))
-    private var initialStateHeader: SearchInitialStateHeaderComponent? = null
+    val viewModel: SearchFragmentModel by viewModels(factoryProducer = SearchFragmentProducer(1.toByte()))
+    var initialStateHeader: SearchInitialStateHeaderComponent? = null
     private val titleComponent = TitleComponent(TitleModel.createFor(this))
 
     /**
@@ -69,8 +69,8 @@ class SearchFragment : FullComponentFragment(), DisableSpaceContext {
     /**
      * Falls back to the current network when the search space is not an OwnableSpace.
      */
-    override val primarySpaceContext: OwnableSpace
-        get() = viewModel.space as? OwnableSpace ?: Network.current()
+    override fun getPrimarySpaceContext(): OwnableSpace =
+        viewModel.space as? OwnableSpace ?: Network.current()
 
     override fun canBodyScroll() = false
 

@@ -1,0 +1,15 @@
+package com.syrino.android.data.json
+
+import com.google.gson.annotations.SerializedName
+
+/** A comment on a post, as the server sends it. */
+class CommentData {
+    @SerializedName("id")
+    var id: Long = -1L
+
+    @SerializedName("body")
+    var body: String = ""
+
+    @SerializedName("post_title")
+    var postTitle: String = ""
+}

@@ -1,0 +1,20 @@
+package com.syrino.android.features.search.models
+
+import android.content.Context
+import com.syrino.android.R
+import com.syrino.android.data.json.PostData
+import com.syrino.android.data.json.TagTypeData
+
+/** A post found by search. */
+class SearchResultSimplePostModel : SearchResultModel<SearchResultSimplePostModel>() {
+    lateinit var postData: PostData
+    lateinit var tagTypeData: TagTypeData
+
+    override fun kind(context: Context): String = context.getString(R.string.search_result_post)
+
+    override fun title(context: Context): String = postData.title
+
+    override fun subtitle(context: Context): String = postData.summary
+
+    override fun badge(): String? = tagTypeData.name
+}
