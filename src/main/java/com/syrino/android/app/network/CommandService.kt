@@ -18,6 +18,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.SpaceData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.SearchResultData
 
 /** The backend's REST calls, relative to Config.getServerUrl(). */
 interface CommandService {
@@ -203,6 +205,28 @@ interface CommandService {
     /** Counts one impression of each post of [body]. */
     @POST("api/posts/impressions")
     fun sendPostImpressions(@Body body: PostImpressionsBody): Observable<PostImpressionsData>
+
+
+    // search
+    /**
+     * One page of the results for [term] in space [spaceId] (the network's id searches every
+     * space), of the kinds in [types], narrowed to the spaces [tagIds] when there are any.
+     */
+    @GET("api/search")
+    fun search(
+        @Query("space_id") spaceId: Long,
+        @Query("q") term: String,
+        @Query("sort") sort: String,
+        @Query("order") order: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("types[]") types: List<String>,
+        @Query("tag_ids[]") tagIds: List<Long>,
+    ): Observable<ListData<SearchResultData>>
+
+    /** A page of the hashtags that space [spaceId] highlights, the most used first. */
+    @GET("api/spaces/{id}/hashtags/highlighted")
+    fun getHighlightedHashtags(@Path("id") spaceId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<String>>
 }
 
 /** A network as the server describes it. */

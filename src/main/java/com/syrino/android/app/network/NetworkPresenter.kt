@@ -14,6 +14,8 @@ import io.reactivex.Observable
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.SpaceData
+import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.SearchResultData
 
 /** The REST requests that screens make, each run as a [Command] of [CommandExecutor.commandService]. */
 object NetworkPresenter {
@@ -448,4 +450,37 @@ object NetworkPresenter {
     @JvmStatic
     fun signOut(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
         Command<Any>().apply { send(handler, CommandExecutor.commandService.signOut().map { it as Any }, onSuccess, onError) }
+
+
+    // search
+    /** One page of search results; [spaceId] is the network's id to search every space. */
+    @JvmStatic
+    fun search(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        term: String,
+        sort: String,
+        order: String,
+        page: Int,
+        perPage: Int,
+        types: List<String>,
+        tagIds: List<Long>,
+        onSuccess: MNConsumer<ListData<SearchResultData>>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ListData<SearchResultData>> = Command<ListData<SearchResultData>>().apply {
+        send(handler, CommandExecutor.commandService.search(spaceId, term, sort, order, page, perPage, types, tagIds), onSuccess, onError)
+    }
+
+    /** One page of the hashtags that space [spaceId] highlights. */
+    @JvmStatic
+    fun getHighlightedHashtags(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        page: Int,
+        perPage: Int,
+        onSuccess: MNConsumer<ListData<String>>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ListData<String>> = Command<ListData<String>>().apply {
+        send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
+    }
 }

@@ -8,6 +8,9 @@ open class EventData : PostData() {
     @SerializedName("start_time")
     var startTime: String = ""
 
+    @SerializedName("starts_at")
+    var startsAt: String = ""
+
     @SerializedName("location")
     var location: String = ""
 }

@@ -9,6 +9,8 @@ class Event(val data: EventData) {
 
     val startTime: String
         get() = data.startTime
+    val startsAt: String
+        get() = data.startsAt
 
     val location: String
         get() = data.location

@@ -5,6 +5,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.models.colors.MNColor
+import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -44,6 +45,9 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     open fun onUpdateFragmentView(intent: Intent) {
     }
 
+    /** The space the screen acts in: what it creates or opens belongs to it. The current network unless a screen says otherwise. */
+    open fun getPrimarySpaceContext(): OwnableSpace = Network.current()
+
     /** Opens this screen in MainActivity. */
     open fun show() {
         FragmentNavigator.showFragment(this)
@@ -58,8 +62,6 @@ open class MBFragment : Fragment(), SubscriptionHandler {
 
     /** The dimen resource in whole pixels. */
     fun resolveDimen(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)
-    /** The space whose theme this screen takes on; none by default. */
-    open fun getPrimarySpaceContext(): OwnableSpace? = null
 
     /** The status bar's colour while this screen shows; EMPTY leaves it as it is. */
     open val statusBarColor: MNColor

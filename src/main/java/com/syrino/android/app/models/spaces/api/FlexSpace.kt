@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  * A space of the network, as the signed-in user sees it: the user's role in it and its features,
  * such as its course. One instance per id ([get]); [refresh] loads it from the server.
  */
-class FlexSpace(override val id: Long) : OwnableSpace, Serializable {
+class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
 
     /** A space as an item of another screen describes it, before the space itself is loaded. */
     constructor(id: Long, name: String, description: String, imageUrl: String) : this(id) {
@@ -48,7 +48,7 @@ class FlexSpace(override val id: Long) : OwnableSpace, Serializable {
     /** Whether the user gets this space's notifications. */
     var receiveNotifications: Boolean = false
 
-    var name: String = ""
+    override var name: String = ""
         private set
     var description: String = ""
         private set
@@ -98,5 +98,9 @@ class FlexSpace(override val id: Long) : OwnableSpace, Serializable {
 
         /** The space [id]; a new, not yet loaded one the first time. */
         fun get(id: Long): FlexSpace = spaces.getOrPut(id) { FlexSpace(id) }
+
+        /** A space known by [id] and [name]. */
+        @JvmStatic
+        fun create(id: Long, name: String): FlexSpace = FlexSpace(id).also { it.name = name }
     }
 }

@@ -18,12 +18,12 @@ import java.util.concurrent.ConcurrentHashMap
 /** A community the user belongs to. */
 class Network(
     override val id: Long,
-    val name: String = "",
+    override val name: String = "",
     val avatarImageUrl: String? = null,
     override val theme: SpaceTheme = SpaceTheme(),
     /** The keys of the TransitionalFeatureFlags turned on for this network. */
     val featureFlags: Set<String> = emptySet(),
-) : OwnableSpace {
+) : OwnableSpace, Space {
 
     fun isFeatureFlagEnabled(flag: TransitionalFeatureFlag): Boolean = flag.key in featureFlags
 
@@ -42,6 +42,10 @@ class Network(
     /** What the server last said about this network; null until [refresh] succeeds. */
     var data: NetworkData? = null
         private set
+
+    // search: the name shown in the search hint and space filter; empty until [refresh] succeeds
+    override val name: String
+        get() = data?.name ?: ""
 
     /** Fetches the network again and keeps the answer in [data]. */
     fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
