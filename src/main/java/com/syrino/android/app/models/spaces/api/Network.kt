@@ -43,10 +43,6 @@ class Network(
     var data: NetworkData? = null
         private set
 
-    // search: the name shown in the search hint and space filter; empty until [refresh] succeeds
-    override val name: String
-        get() = data?.name ?: ""
-
     /** Fetches the network again and keeps the answer in [data]. */
     fun refresh(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<CommandError>) {
         NetworkPresenter.fetchNetwork(handler, id, { data = it; lastKnownData[id] = it; onSuccess.run() }, onError)
