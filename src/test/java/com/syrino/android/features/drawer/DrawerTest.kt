@@ -24,6 +24,7 @@ import com.syrino.android.features.drawer.pages.NetworkSwitcherViewModel
 import com.syrino.android.features.drawer.pages.SwitcherPageFragment
 import org.robolectric.shadows.ShadowDialog
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
+import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
 import com.syrino.android.testing.all
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
@@ -115,6 +116,12 @@ class DrawerTest {
         val texts = drawerTexts()
         assertTrue(texts.containsAll(listOf("Makers Guild", "Create a collection", "Create a space", "Start here", "Welcome", "Woodworking")))
         assertFalse("Spring planting" in texts)
+    }
+
+    @Test
+    fun aSpaceRowOpensTheSpacesFeedAndClosesTheDrawer() {
+        tap("Announcements")
+        await { !drawerOpen && FragmentNavigator.getCurrentFragmentNonDialog() is ContextualFeedFragment }
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -209,8 +210,9 @@ class SettingsTest {
         // The user left the space meanwhile: the server refuses the change.
         server.store().find("members", "id", 10)!!.getAsJsonArray("space_ids").remove(1)
         tap("Notifications from Woodshop")
-        settle()
-        assertFalse(screen().all().filterIsInstance<CompoundButton>().single().isChecked)
+        // The refusal comes back from the server after the tap showed the new state.
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        awaitMain { settle(); !screen().all().filterIsInstance<CompoundButton>().single().isChecked }
         assertNull(notificationSetting(200).takeIf { it == true })
     }
 

@@ -86,7 +86,9 @@ private fun LazyListScope.collection(collection: DrawerCollection, viewModel: Na
             TextComponent(
                 AnnotatedString(space.name),
                 MNTheme.typography.body,
-                Modifier.fillMaxWidth().padding(start = DRAWER_CONTENT_START_PADDING * 2, top = MNTheme.spaces.spacing100, bottom = MNTheme.spaces.spacing100),
+                Modifier.fillMaxWidth()
+                    .clickable { viewModel.onSpaceClick(space.id) }
+                    .padding(start = DRAWER_CONTENT_START_PADDING * 2, top = MNTheme.spaces.spacing100, bottom = MNTheme.spaces.spacing100),
             )
         }
     }

@@ -1,7 +1,9 @@
 package com.syrino.android.features.drawer.fragments
 
+import com.syrino.android.app.navigation.commands.NavigateToFeed
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.drawer.pages.NavigationDrawerSideEffect
+import com.syrino.android.utils.sendNavigationCommand
 import timber.log.Timber
 
 /** Carries out what the drawer asks for, then runs onHandled when given. */
@@ -15,6 +17,10 @@ class SideEffectCollector {
                 // The creation screens are not in the app yet: the drawer only closes.
                 Timber.d("Quick create: %s", sideEffect.type)
                 activity.closeDrawer(animated = true)
+            }
+            is NavigationDrawerSideEffect.OpenSpace -> {
+                activity.closeDrawer(animated = true)
+                sendNavigationCommand(NavigateToFeed(sideEffect.spaceId))
             }
         }
         onHandled?.invoke()

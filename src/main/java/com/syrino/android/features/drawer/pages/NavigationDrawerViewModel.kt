@@ -76,6 +76,11 @@ class NavigationDrawerViewModel(
         _sideEffect.tryEmit(NavigationDrawerSideEffect.ShowNetworkSwitcher)
     }
 
+    /** A space row: the space opens (its feed) and the drawer closes. */
+    fun onSpaceClick(spaceId: Long) {
+        _sideEffect.tryEmit(NavigationDrawerSideEffect.OpenSpace(spaceId))
+    }
+
     fun onQuickCreate(type: QuickCreateItemType) {
         _sideEffect.tryEmit(NavigationDrawerSideEffect.QuickCreate(type))
     }
@@ -112,4 +117,6 @@ sealed class NavigationDrawerSideEffect {
     object ShowNetworkSwitcher : NavigationDrawerSideEffect()
 
     class QuickCreate(val type: QuickCreateItemType) : NavigationDrawerSideEffect()
+
+    class OpenSpace(val spaceId: Long) : NavigationDrawerSideEffect()
 }
