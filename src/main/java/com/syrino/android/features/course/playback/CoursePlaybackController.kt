@@ -22,8 +22,10 @@ object CoursePlaybackController {
         }
     }
 
-    /** Whether the course queue plays this source as a lesson; no queue takes sources over in this build. */
-    fun managesContinuousLesson(source: AudioPlaybackSource): Boolean = false
+    /** Whether this source is the lesson the course queue has loaded, so the queue drives its playback. */
+    fun managesContinuousLesson(source: AudioPlaybackSource): Boolean = managesLesson(source.postId)
 
-    fun managesContinuousLesson(source: VideoPlaybackSource): Boolean = false
+    fun managesContinuousLesson(source: VideoPlaybackSource): Boolean = managesLesson(source.sourcePostId)
+
+    private fun managesLesson(postId: Long?): Boolean = postId != null && state.value.playback?.postId == postId
 }
