@@ -270,6 +270,13 @@ public final class StubServer
             send(exchange, search.status(), search.body());
             return;
         }
+        // onboarding: a network's screening questions, asking to join, a paid member's answers, approval
+        MembersApi.Answer onboarding = OnboardingApi.handle(store, method, path, requestBody, session);
+        if (onboarding != null)
+        {
+            send(exchange, onboarding.status(), onboarding.body());
+            return;
+        }
         // network
         Matcher network = NETWORK.matcher(path);
         if (network.matches() && method.equals("GET"))

@@ -4,4 +4,10 @@ package com.syrino.android.app.callbacks;
 public interface MNAction
 {
     void run();
+
+    // onboarding: Kotlin callers run an action by calling it (`onComplete()`)
+    default void invoke()
+    {
+        run();
+    }
 }

@@ -131,4 +131,8 @@ object AppSession {
             DialogUtil.showError(error)
         })
     }
+
+    // onboarding: the membership of the network being joined
+    @JvmStatic
+    val membershipStatus = MembershipStatus()
 }

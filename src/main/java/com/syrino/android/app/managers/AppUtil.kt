@@ -28,4 +28,14 @@ object AppUtil {
             Timber.w(e, "No app opens %s", url)
         }
     }
+
+    // onboarding: closing the keyboard once answers are sent
+    /** Closes the soft keyboard of the main activity, if it shows. */
+    @JvmStatic
+    fun hideKeyboard() {
+        val activity = MBApplication.mainActivity
+        val view = activity.currentFocus ?: activity.window.decorView
+        val keyboard = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        keyboard.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

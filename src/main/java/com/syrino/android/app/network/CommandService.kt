@@ -227,6 +227,22 @@ interface CommandService {
     /** A page of the hashtags that space [spaceId] highlights, the most used first. */
     @GET("api/spaces/{id}/hashtags/highlighted")
     fun getHighlightedHashtags(@Path("id") spaceId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<String>>
+
+    // onboarding: a network's screening questions and the user's request to join, asking to join, a paid member's answers
+    @GET("api/networks/{id}/access_request")
+    fun getAccessRequest(@Path("id") networkId: Long): Observable<com.syrino.android.features.onboarding.external.data.AccessRequestData>
+
+    @POST("api/networks/{id}/access_request")
+    fun requestAccess(
+        @Path("id") networkId: Long,
+        @Body body: com.syrino.android.features.onboarding.external.data.ScreeningAnswersBody,
+    ): Observable<com.syrino.android.features.onboarding.external.data.AccessRequestData>
+
+    @PUT("api/networks/{id}/profile_answers")
+    fun submitProfileQuestionAnswers(
+        @Path("id") networkId: Long,
+        @Body body: com.syrino.android.features.onboarding.external.data.ScreeningAnswersBody,
+    ): Observable<com.syrino.android.features.onboarding.external.data.AccessRequestData>
 }
 
 /** A network as the server describes it. */

@@ -483,4 +483,42 @@ object NetworkPresenter {
     ): Command<ListData<String>> = Command<ListData<String>>().apply {
         send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
     }
+
+    // onboarding: a network's screening questions and the user's request to join, asking to join, a paid member's answers
+    /** The screening questions of network [networkId] and the signed-in user's request to join it. */
+    @JvmStatic
+    fun getAccessRequest(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<com.syrino.android.features.onboarding.external.data.AccessRequestData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.onboarding.external.data.AccessRequestData>().apply {
+        send(handler, CommandExecutor.commandService.getAccessRequest(networkId), onSuccess, onError)
+    }
+
+    /** Asks to join network [networkId] with the answers to its screening questions. */
+    @JvmStatic
+    fun requestAccess(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        answers: List<com.syrino.android.features.onboarding.external.data.ScreeningAnswerData>,
+        onSuccess: MNConsumer<com.syrino.android.features.onboarding.external.data.AccessRequestData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.onboarding.external.data.AccessRequestData>().apply {
+        send(handler, CommandExecutor.commandService.requestAccess(networkId,
+            com.syrino.android.features.onboarding.external.data.ScreeningAnswersBody(answers)), onSuccess, onError)
+    }
+
+    /** A paid member's answers to the screening questions of network [networkId]. */
+    @JvmStatic
+    fun submitProfileQuestionAnswers(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        answers: List<com.syrino.android.features.onboarding.external.data.ScreeningAnswerData>,
+        onSuccess: MNConsumer<com.syrino.android.features.onboarding.external.data.AccessRequestData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.onboarding.external.data.AccessRequestData>().apply {
+        send(handler, CommandExecutor.commandService.submitProfileQuestionAnswers(networkId,
+            com.syrino.android.features.onboarding.external.data.ScreeningAnswersBody(answers)), onSuccess, onError)
+    }
 }

@@ -18,7 +18,8 @@ import unnamed.ItemClickHandler
  * Follows links into the app. A link names its target by path: `https://<host>/…`, or with the
  * app's own scheme `<scheme>://…`. `discover/…` opens network discovery; `networks/<id>` makes a
  * network the user belongs to the active one, and `networks/<id>/welcome_checklist` then opens its
- * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course.
+ * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course. `networks/<id>` of
+ * a network the user doesn't belong to (a discovery listing's "Join") begins joining it.
  */
 object DeepLinkManager {
 
@@ -36,6 +37,7 @@ object DeepLinkManager {
                 true
             }
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "posts" -> openLesson(segments)
+            segments.getOrNull(0) == "networks" && segments.size == 2 && isJoinable(segments[1]) -> joinNetwork(segments[1].toLong())
             segments.getOrNull(0) == "networks" -> openNetwork(segments)
             else -> false
         }
@@ -50,6 +52,14 @@ object DeepLinkManager {
         FullScreenContainerDialog.forceDismissIfShowing()
         while (FragmentNavigator.handleBackPressed()) Unit
         if (segments.getOrNull(2) == "welcome_checklist") sendNavigationCommand(NavigateToWelcomeChecklist())
+        return true
+    }
+
+    // onboarding: a network the user doesn't belong to yet is joined
+    private fun isJoinable(networkId: String): Boolean = networkId.toLongOrNull()?.let { !AppSession.hasUserToken(it) } ?: false
+
+    private fun joinNetwork(networkId: Long): Boolean {
+        ExternalOnboarding.navigator.beginJoin(networkId)
         return true
     }
 

@@ -1,10 +1,22 @@
 package com.syrino.android.features.onboarding.external.models
 
 import androidx.core.os.bundleOf
+import com.syrino.android.R
+import com.syrino.android.app.managers.App
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragmentModel
 import com.syrino.android.features.onboarding.external.models.constants.CreateNetworkCampaign
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingScreen
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingStrategy
+import com.syrino.android.features.onboarding.external.screens.ExternalOnboardingStepFragment
+import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalAlertPendingApprovalFragment
+import com.syrino.android.features.onboarding.external.screens.user.questions.ExternalScreeningQuestionsFragment
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
+import com.syrino.android.ui.dialogs.LoadingDialog
+import com.syrino.android.ui.utils.DialogUtil
 import timber.log.Timber
 
 /** Opens the steps of the external onboarding, where a user finds and joins a network. */
@@ -21,5 +33,61 @@ class ExternalOnboardingNavigator {
         FragmentNavigator.showFragment(
             NetworkDiscoveryFragment().apply { arguments = bundleOf(NetworkDiscoveryFragmentModel.ENTRY_LINK to entryLink) }
         )
+    }
+
+    // onboarding: joining a network that screens who joins
+
+    /**
+     * Begins joining network [networkId]: loads its questions and the user's request, then runs the
+     * strategy that fits where the request stands. A network the app can't join (a paid membership
+     * not bought yet) shows why.
+     */
+    fun beginJoin(networkId: Long) {
+        FullScreenContainerDialog.forceDismissIfShowing()
+        LoadingDialog.showDark()
+        val access = ExternalOnboarding.requestAccess
+        access.begin(networkId)
+        access.fetch(FragmentNavigator.subscriptionHandler, {
+            LoadingDialog.close()
+            val strategy = access.joinStrategy
+            when {
+                access.isApproved -> completeJoin()
+                strategy == null -> DialogUtil.showError(R.string.paid_membership_required)
+                else -> beginStrategy(strategy)
+            }
+        }, { LoadingDialog.close() })
+    }
+
+    /** Runs [strategy] from its first screen. */
+    fun beginStrategy(strategy: ExternalOnboardingStrategy) {
+        // Set before the first screen is built: each screen picks its model by the strategy.
+        BaseExternalStrategy(strategy).also { ExternalOnboarding.strategy = it }.begin()
+    }
+
+    /** Shows the screen of [screen] in place of the onboarding step showing now. */
+    internal fun showScreen(screen: ExternalOnboardingScreen) {
+        closeStep()
+        FragmentNavigator.showFragment(
+            when (screen) {
+                ExternalOnboardingScreen.SCREENING_QUESTIONS -> ExternalScreeningQuestionsFragment()
+                ExternalOnboardingScreen.ALERT_PENDING_APPROVAL -> ExternalAlertPendingApprovalFragment()
+            }
+        )
+    }
+
+    /** Closes the onboarding step showing, also when it is the first screen of the container. */
+    private fun closeStep() {
+        val step = FragmentNavigator.getCurrentFragment() as? ExternalOnboardingStepFragment ?: return
+        if (!FragmentNavigator.handleBackPressed()) step.parentFragmentManager.beginTransaction().remove(step).commitNow()
+    }
+
+    /** The user is a member now: the onboarding closes and the network shows. */
+    internal fun completeJoin() {
+        val access = ExternalOnboarding.requestAccess
+        ExternalOnboarding.strategy = null
+        access.token?.let { AppSession.setUserToken(access.networkId, it) }
+        while (FragmentNavigator.handleBackPressed()) Unit
+        closeStep()
+        App.switchToNetwork(MBApplication.mainActivity, access.networkId) {}
     }
 }

@@ -45,6 +45,11 @@ abstract class BaseComponentModel<T : BaseComponentModel<T>> {
     @JvmOverloads
     fun toggleGone(gone: Boolean = true): T = toggleVisible(!gone)
 
+    // onboarding: showing and hiding by name
+    fun show(): T = toggleVisible(true)
+
+    fun gone(): T = toggleGone(true)
+
     fun markBusy() {
         isBusy = true
         markDirty()

@@ -22,7 +22,7 @@ open class ExternalAlertPendingApprovalFragmentModel(
         get() = MNString.fromStringRes(R.string.your_request_join)
 
     override val sectionDescription: MNString
-        get() = MNString.fromStringRes(R.string.pending_approval_description_template)
+        get() = MNString.fromStringRes(R.string.pending_approval_description_template, ExternalOnboarding.requestAccess.networkName)
 
     override val title: MNString
         get() = MNString.fromStringRes(R.string.pending_approval)

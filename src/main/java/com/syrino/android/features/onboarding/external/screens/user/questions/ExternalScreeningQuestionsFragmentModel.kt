@@ -3,6 +3,7 @@ package com.syrino.android.features.onboarding.external.screens.user.questions
 import com.syrino.android.R
 import com.syrino.android.app.analytics.OnboardingViewScreenAnalyticsEventModel
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.component.spinner.SpinnerModel
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.features.onboarding.external.component.ExternalOnboardingFooterModel
@@ -51,7 +52,7 @@ abstract class ExternalScreeningQuestionsFragmentModel(
         nextButtonVisible = true
         nextButtonText = MNString.fromStringRes(R.string.submit_answers)
         nextButtonEnabled = false
-        onNextClickHandler = { performSubmitAnswers {} }
+        onNextClickHandler = { performSubmitAnswers { AppUtil.hideKeyboard(); goForward() } }
     }
 
     abstract fun beginQuestionsFetch()

@@ -2,6 +2,7 @@ package com.syrino.android.features.onboarding.external.screens.user.questions
 
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.features.onboarding.external.component.ExternalOnboardingFooterModel
 import com.syrino.android.features.onboarding.external.component.ExternalOnboardingHeaderModel
@@ -16,7 +17,7 @@ class ExternalPaidScreeningQuestionsFragmentModel(
         nextButtonVisible = true
         nextButtonText = MNString.fromStringRes(R.string.submit_answers)
         nextButtonEnabled = false
-        onNextClickHandler = { performSubmitAnswers {} }
+        onNextClickHandler = { performSubmitAnswers { AppUtil.hideKeyboard(); goForward() } }
     }
 
     /**

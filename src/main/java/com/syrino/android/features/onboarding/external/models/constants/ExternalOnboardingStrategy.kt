@@ -1,0 +1,16 @@
+package com.syrino.android.features.onboarding.external.models.constants
+
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingScreen.ALERT_PENDING_APPROVAL
+import com.syrino.android.features.onboarding.external.models.constants.ExternalOnboardingScreen.SCREENING_QUESTIONS
+
+/** A way through the external onboarding: its [screens], in the order they show. */
+enum class ExternalOnboardingStrategy(vararg val screens: ExternalOnboardingScreen) {
+    /** A private network: the user answers its questions, then a host approves the request. */
+    PRIVATE_QUESTIONS_AND_APPROVAL(SCREENING_QUESTIONS, ALERT_PENDING_APPROVAL),
+
+    /** A paid membership, bought already: its holder answers the questions, then a host approves. */
+    PAID_QUESTIONS_AND_APPROVAL(SCREENING_QUESTIONS, ALERT_PENDING_APPROVAL),
+
+    /** The user asked to join already: only the wait for approval remains. */
+    PENDING_APPROVAL(ALERT_PENDING_APPROVAL),
+}
