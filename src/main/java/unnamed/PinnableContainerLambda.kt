@@ -1,10 +1,11 @@
 package unnamed
 
 import androidx.compose.ui.layout.LocalPinnableContainer
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
 import kotlin.jvm.internal.Ref
 
-class PinnableContainerLambda(private val `$pinnableContainer$delegate`: Ref.ObjectRef<Any?>, private val `$scope`: LocalConsumerNode) : () -> Unit {
+class PinnableContainerLambda(private val `$pinnableContainer$delegate`: Ref.ObjectRef<Any?>, private val `$scope`: CompositionLocalConsumerModifierNode) : () -> Unit {
     override fun invoke() {
         // Reads the current local from the node on every call, so the shared ref holds the latest
         // value.

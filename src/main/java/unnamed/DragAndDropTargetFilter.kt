@@ -13,7 +13,7 @@ internal class DragAndDropTargetFilter(
      * null.
      */
     override operator fun invoke(p1: DragAndDropEvent) = when (kind) {
-        0 -> target.takeIf { predicate(p1) }
+        0.toByte() -> target.takeIf { predicate(p1) }
         else -> target.takeIf { predicate(p1) }
     }
 }
