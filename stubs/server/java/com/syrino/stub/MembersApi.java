@@ -32,6 +32,8 @@ final class MembersApi
     private static final Pattern INSTRUCTORS = Pattern.compile("/api/posts/(\\d+)/instructors");
     private static final Pattern SPACE = Pattern.compile("/api/spaces/(\\d+)/members(?:/(top|newest|nearby|online))?");
     private static final Pattern BUNDLE = Pattern.compile("/api/bundles/(\\d+)/members");
+    /** Invite contacts: the signed-in user's referral link to a network, from "referral_links". */
+    private static final Pattern REFERRAL_LINK = Pattern.compile("/api/networks/(\\d+)/referral_link");
 
     /** A status and body to send. */
     record Answer(int status, JsonElement body) {}
@@ -44,7 +46,8 @@ final class MembersApi
      */
     static Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
-        boolean ownCall = path.equals("/api/me/location") || path.equals("/api/me/imported_subscriptions/verification_email");
+        boolean ownCall = path.equals("/api/me/location") || path.equals("/api/me/imported_subscriptions/verification_email")
+            || REFERRAL_LINK.matcher(path).matches();
         boolean list = MEMBER_LIST.matcher(path).matches() || REFERRED.matcher(path).matches()
             || INSTRUCTORS.matcher(path).matches() || SPACE.matcher(path).matches() || BUNDLE.matcher(path).matches();
         if (!ownCall && !list)
@@ -61,6 +64,8 @@ final class MembersApi
             if (!method.equals("GET"))
                 return null;
             Matcher m;
+            if ((m = REFERRAL_LINK.matcher(path)).matches())
+                return referralLink(store, session, Long.parseLong(m.group(1)));
             if ((m = MEMBER_LIST.matcher(path)).matches())
             {
                 JsonObject member = member(store, Long.parseLong(m.group(1)));
@@ -138,6 +143,23 @@ final class MembersApi
         JsonObject sent = new JsonObject();
         sent.addProperty("sent_to", pending.get("email").getAsString());
         return new Answer(200, sent);
+    }
+
+    /** The stored referral link of the signed-in user to [networkId]; 404 when the user has none there. */
+    private static Answer referralLink(Store store, JsonObject session, long networkId)
+    {
+        long userId = session.get("user_id").getAsLong();
+        for (JsonElement element : store.array("referral_links"))
+        {
+            JsonObject link = element.getAsJsonObject();
+            if (link.get("network_id").getAsLong() == networkId && link.get("user_id").getAsLong() == userId)
+            {
+                JsonObject answer = new JsonObject();
+                answer.add("referral_link", link.get("referral_link"));
+                return new Answer(200, answer);
+            }
+        }
+        return new Answer(404, error("You can't invite people to this network."));
     }
 
     /** [members] after the filter_id, search and tag_id parameters, paged. */

@@ -31,13 +31,17 @@ public final class ComponentNavigationButtonBinding implements ViewBinding
     @NonNull
     public final ImageView chevron;
 
-    private ComponentNavigationButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView badge, @NonNull ImageView chevron)
+    @NonNull
+    public final ImageView avatar;
+
+    private ComponentNavigationButtonBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView badge, @NonNull ImageView chevron, @NonNull ImageView avatar)
     {
         this.rootView = rootView;
         this.title = title;
         this.subtitle = subtitle;
         this.badge = badge;
         this.chevron = chevron;
+        this.avatar = avatar;
     }
 
     @Override
@@ -81,6 +85,11 @@ public final class ComponentNavigationButtonBinding implements ViewBinding
         {
             throw new NullPointerException("Missing required view with ID: chevron");
         }
-        return new ComponentNavigationButtonBinding((LinearLayout) rootView, title, subtitle, badge, chevron);
+        ImageView avatar = rootView.findViewById(R.id.avatar);
+        if (avatar == null)
+        {
+            throw new NullPointerException("Missing required view with ID: avatar");
+        }
+        return new ComponentNavigationButtonBinding((LinearLayout) rootView, title, subtitle, badge, chevron, avatar);
     }
 }

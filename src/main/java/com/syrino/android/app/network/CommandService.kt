@@ -227,6 +227,10 @@ interface CommandService {
     /** A page of the hashtags that space [spaceId] highlights, the most used first. */
     @GET("api/spaces/{id}/hashtags/highlighted")
     fun getHighlightedHashtags(@Path("id") spaceId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<String>>
+
+    // Invite contacts: the signed-in user's referral link
+    @GET("api/networks/{id}/referral_link")
+    fun getReferralLink(@Path("id") networkId: Long): Observable<com.syrino.android.data.json.ReferralLinkData>
 }
 
 /** A network as the server describes it. */

@@ -483,4 +483,16 @@ object NetworkPresenter {
     ): Command<ListData<String>> = Command<ListData<String>>().apply {
         send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
     }
+
+    // Invite contacts
+    /** The signed-in user's link that invites others to network [networkId]. */
+    @JvmStatic
+    fun getReferralLink(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<com.syrino.android.data.json.ReferralLinkData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<com.syrino.android.data.json.ReferralLinkData> = Command<com.syrino.android.data.json.ReferralLinkData>().apply {
+        send(handler, CommandExecutor.commandService.getReferralLink(networkId), onSuccess, onError)
+    }
 }

@@ -4,6 +4,8 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.syrino.android.data.models.avatar.AvatarBitmapItem
+import com.syrino.android.data.models.avatar.AvatarDrawableResItem
 import com.syrino.android.databinding.ComponentNavigationButtonBinding
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import kotlin.math.roundToInt
@@ -37,6 +39,12 @@ class NavigationButtonComponent(model: NavigationButtonModel) :
             }
         }
         binding.chevron.visibility = if (model.showChevron) View.VISIBLE else View.GONE
+        when (val avatar = model.avatars.firstOrNull()) {
+            is AvatarBitmapItem -> binding.avatar.setImageBitmap(avatar.bitmap)
+            is AvatarDrawableResItem -> binding.avatar.setImageResource(avatar.drawableRes)
+            else -> binding.avatar.setImageDrawable(null)
+        }
+        binding.avatar.visibility = if (model.avatars.isEmpty()) View.GONE else View.VISIBLE
     }
 
     companion object {

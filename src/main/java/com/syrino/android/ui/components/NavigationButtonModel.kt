@@ -1,5 +1,6 @@
 package com.syrino.android.ui.components
 
+import com.syrino.android.data.models.avatar.AvatarItem
 import com.syrino.android.models.view.BadgeModel
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
@@ -18,4 +19,7 @@ class NavigationButtonModel : BaseComponentModel<NavigationButtonModel>() {
     var badge: BadgeModel? = null
     var showChevron = true
     var style = Style.DEFAULT
+
+    /** The pictures at the row's start; the first shows. */
+    var avatars: ArrayList<AvatarItem> = arrayListOf()
 }

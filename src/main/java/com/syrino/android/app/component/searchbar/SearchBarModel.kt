@@ -1,5 +1,6 @@
 package com.syrino.android.app.component.searchbar
 
+import androidx.annotation.StringRes
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.searchbar.style.DefaultSearchBarStyle
 import com.syrino.android.app.component.searchbar.style.SearchBarStyle
@@ -32,6 +33,8 @@ class SearchBarModel : BaseComponentModel<SearchBarModel>() {
 
     fun setSearchHint(hint: MNString): SearchBarModel = apply { searchHint = hint }
 
+    fun setSearchHint(@StringRes hint: Int): SearchBarModel = setSearchHint(MNString.fromStringRes(hint))
+
     fun setSearchTerm(term: String): SearchBarModel = apply {
         searchTerm = term
         markDirty()
@@ -48,5 +51,11 @@ class SearchBarModel : BaseComponentModel<SearchBarModel>() {
         if (term == searchTerm) return
         searchTerm = term
         onNewSearchTermListener?.accept(term)
+    }
+
+    companion object {
+        /** A search bar drawn in [style]. */
+        @JvmStatic
+        fun create(style: SearchBarStyle): SearchBarModel = SearchBarModel().setStyle(style)
     }
 }

@@ -5,6 +5,17 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.R
+import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.app.navigation.commands.NavigateToChatSearch
+import com.syrino.android.app.navigation.commands.NavigateToSettings
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.models.query.MemberQueryFilterId
+import com.syrino.android.data.models.query.MemberQueryOptions
+import com.syrino.android.features.invite.InviteContactsLauncher
+import com.syrino.android.features.members.compose.models.GeneralMembersListQuery
+import com.syrino.android.features.members.compose.screens.ComposeGeneralMembersListFragment
+import com.syrino.android.features.search.navigation.OpenSearchCommand
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
@@ -19,6 +30,11 @@ import unnamed.ItemClickHandler
  * app's own scheme `<scheme>://…`. `discover/…` opens network discovery; `networks/<id>` makes a
  * network the user belongs to the active one, and `networks/<id>/welcome_checklist` then opens its
  * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course.
+ * Screens of a network (the network becomes the active one first): `networks/<id>/settings` the personal
+ * settings, `networks/<id>/search?q=<term>&space=<id>&scope=space&tags=<id>,<id>` search (every space
+ * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat/search` the chat search,
+ * `networks/<id>/invite` the phone's contacts to invite; `spaces/<id>/members` the space's members
+ * (`?filter=hosts_moderators` its hosts and moderators).
  */
 object DeepLinkManager {
 
@@ -36,6 +52,9 @@ object DeepLinkManager {
                 true
             }
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "posts" -> openLesson(segments)
+            // Settings, search, chat search, invite contacts and members
+            segments.getOrNull(0) == "networks" && segments.drop(2).joinToString("/") in NETWORK_SCREENS -> openNetworkScreen(link!!, segments)
+            segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "members" -> openMembers(link!!, segments)
             segments.getOrNull(0) == "networks" -> openNetwork(segments)
             else -> false
         }
@@ -60,6 +79,37 @@ object DeepLinkManager {
         val item = course?.courseContent?.flatItemsList?.firstOrNull { it.id == postId } ?: return false
         LoadingDialog.showDark()
         course.handleCourseworkNavigation(item.id, item.promptType, ItemClickHandler(item, 1), ErrorHandler2(9))
+        return true
+    }
+
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite")
+
+    /** The network of the link becomes the active one, then the screen the link names opens over its home. */
+    private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
+        if (!openNetwork(segments)) return false
+        val networkId = segments[1].toLong()
+        val uri = Uri.parse(link)
+        when (segments[2]) {
+            "settings" -> sendNavigationCommand(NavigateToSettings())
+            "search" -> sendNavigationCommand(OpenSearchCommand(
+                uri.getQueryParameter("space")?.toLongOrNull() ?: networkId,
+                uri.getQueryParameter("q").orEmpty(),
+                uri.getQueryParameter("scope") == "space",
+                uri.getQueryParameter("tags")?.split(",")?.mapNotNull { it.trim().toLongOrNull() }.orEmpty().toLongArray()
+            ))
+            "chat" -> sendNavigationCommand(NavigateToChatSearch())
+            "invite" -> InviteContactsLauncher.open(networkId)
+        }
+        return true
+    }
+
+    /** The members of a space, all or those of the link's `filter`, titled with the space's name where the app has seen it. */
+    private fun openMembers(link: String, segments: List<String>): Boolean {
+        val spaceId = segments.getOrNull(1)?.toLongOrNull() ?: return false
+        val filter = Uri.parse(link).getQueryParameter("filter")
+        val filterId = filter?.let { value -> MemberQueryFilterId.entries.firstOrNull { it.serverValue == value } ?: return false }
+        val title = Spaces.get(spaceId)?.name ?: MBApplication.context.getString(R.string.members)
+        ComposeGeneralMembersListFragment.create(title, GeneralMembersListQuery.SpaceFiltered(spaceId, filterId?.let(MemberQueryOptions::create))).show()
         return true
     }
 

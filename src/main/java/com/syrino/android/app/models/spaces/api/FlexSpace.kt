@@ -38,7 +38,7 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
     override val theme: SpaceTheme get() = SpaceTheme()
 
     /** What the network calls this space. */
-    var siloName: String = ""
+    override var siloName: String = ""
         private set
     var memberCount: Int = 0
         private set

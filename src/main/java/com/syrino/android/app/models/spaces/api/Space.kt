@@ -4,4 +4,8 @@ package com.syrino.android.app.models.spaces.api
 interface Space {
     val id: Long
     val name: String
+
+    /** The name the place goes by where it is listed with others; its own name unless it has another. */
+    val siloName: String
+        get() = name
 }

@@ -23,8 +23,8 @@ sealed class GeneralMembersListQuery : Serializable {
     /** The instructors of the course whose overview post is [postId]. */
     data class Instructors(val postId: Long) : GeneralMembersListQuery()
 
-    /** The members of [spaceId] that [options] let through. */
-    data class SpaceFiltered(val spaceId: Long, val options: MemberQueryOptions) : GeneralMembersListQuery()
+    /** The members of [spaceId] that [options] let through; all of them without options. */
+    data class SpaceFiltered(val spaceId: Long, val options: MemberQueryOptions?) : GeneralMembersListQuery()
 
     /** The members of bundle [bundleId] that [options] let through. */
     data class BundleFiltered(val bundleId: Long, val options: MemberQueryOptions) : GeneralMembersListQuery()

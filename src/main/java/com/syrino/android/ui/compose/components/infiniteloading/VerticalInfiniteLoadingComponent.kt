@@ -66,3 +66,20 @@ fun VerticalInfiniteLoadingComponent(
         }
     }
 }
+
+/**
+ * The same list built by two callbacks on its scope: [loadingItemComponent] adds the leading rows,
+ * which stand from the first load on (a header), and [itemComponent] the rows of the loaded items.
+ */
+@Composable
+fun VerticalInfiniteLoadingComponent(
+    model: InfiniteLoadingModel,
+    itemComponent: (LazyListScope) -> Unit,
+    modifier: Modifier = Modifier,
+    loadingItemComponent: (LazyListScope) -> Unit
+) {
+    VerticalInfiniteLoadingComponent(model, content = {
+        loadingItemComponent(this)
+        itemComponent(this)
+    }, modifier = modifier)
+}

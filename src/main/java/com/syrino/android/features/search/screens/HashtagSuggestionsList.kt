@@ -1,6 +1,7 @@
 package com.syrino.android.features.search.screens
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -14,7 +15,6 @@ import com.syrino.android.ui.compose.components.infiniteloading.InfiniteLoadingM
 import com.syrino.android.ui.compose.components.infiniteloading.VerticalInfiniteLoadingComponent
 import com.syrino.android.ui.compose.components.wrappers.ViewComponentWrapper
 import unnamed.ActivityLifecycleDisposable
-import unnamed.TaggedFunction1
 
 /**
  * Lists the highlighted hashtags with infinite loading. The header component is passed as the
@@ -40,12 +40,12 @@ fun HashtagSuggestionsList(
                 ActivityLifecycleDisposable(hashtags, onHashtagClick, 14.toByte())
             },
             modifier = modifier.testTag("Search Hashtag Suggestions List"),
-            loadingItemComponent = remember(component) { TaggedFunction1(component, 27.toByte()) }
+            loadingItemComponent = remember(component) { { scope: LazyListScope -> scope.item { ViewComponentWrapper(component, Modifier.fillMaxWidth()) } } }
     )
 }
 
 @Composable
-private fun HashtagSuggestionRow(
+internal fun HashtagSuggestionRow(
         hashtag: String,
         onHashtagClick: (String) -> Unit
 ) {

@@ -181,8 +181,8 @@ class InviteContactsFragment : FullComponentFragment(), DisableSpaceContext {
                 if (searchTerm == null) {
                     contactList
                 } else {
-                    contactList.filter { Regex(searchTerm, RegexOption.IGNORE_CASE).containsMatchIn(it.name) }
-                }.let { inviteContactsListAdapter.setComponentDataSet(Contacts.create(ArrayList(contactList))) }
+                    contactList.filter { Regex(Regex.escape(searchTerm), RegexOption.IGNORE_CASE).containsMatchIn(it.name) }
+                }.let { inviteContactsListAdapter.setComponentDataSet(Contacts.create(ArrayList(it))) }
             }
         }
         addHeaderComponent(searchBarComponent)
