@@ -26,6 +26,10 @@ import com.syrino.android.features.settings.fragments.SettingsRootFragment
 import com.syrino.android.features.settings.fragments.SettingsStreaksFragment
 import com.syrino.android.features.settings.fragments.SpaceManagementFragment
 import com.syrino.android.testing.all
+import com.syrino.android.testing.nodeWithText
+import com.syrino.android.testing.texts
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.features.migration.screens.SentVerifyEmailPopup
 import com.syrino.android.testing.click
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
@@ -240,16 +244,20 @@ class SettingsTest {
     private fun importStatus() = stored("imported_subscriptions", "user_id", 10)!!
 
     @Test
-    fun migrationConfirmNeedsTheBoxAndThenSendsTheVerificationEmail() {
-        openSettings()
-        MigrationAuthorizationPopup.create().show()
+    fun migrationConfirmNeedsTheBoxAndThenSendsTheVerificationEmailThatCanBeSentAgain() {
+        DeepLinkManager.handleLink("syrino://networks/1/migration", true) { }
         settle()
         tap("Confirm and send email")
         assertEquals(1, importStatus().get("verification_emails_sent").asInt)
         tap("I agree to transfer my subscriptions and their data.")
         tap("Confirm and send email")
-        awaitMain { importStatus().get("verification_emails_sent").asInt == 2 }
+        awaitMain { importStatus().get("verification_emails_sent").asInt == 2 && FragmentNavigator.getCurrentFragment() is SentVerifyEmailPopup }
         assertFalse(importStatus().has("status"))
+        settle()
+        val sent = screen().semantics()
+        assertTrue(sent.texts().any { it.startsWith("We sent an email to ada@") })
+        generateSequence(sent.nodeWithText("Resend email")) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
+        awaitMain { importStatus().get("verification_emails_sent").asInt == 3 }
     }
 
     @Test

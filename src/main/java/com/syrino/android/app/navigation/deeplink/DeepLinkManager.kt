@@ -5,6 +5,14 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
+import com.syrino.android.ui.dialogs.LoadingDialog
+import com.syrino.android.utils.sendNavigationCommand
+import timber.log.Timber
+import unnamed.ErrorHandler2
+import unnamed.ItemClickHandler
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.navigation.commands.NavigateToChatSearch
@@ -16,14 +24,7 @@ import com.syrino.android.features.invite.InviteContactsLauncher
 import com.syrino.android.features.members.compose.models.GeneralMembersListQuery
 import com.syrino.android.features.members.compose.screens.ComposeGeneralMembersListFragment
 import com.syrino.android.features.search.navigation.OpenSearchCommand
-import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
-import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
-import com.syrino.android.ui.dialogs.FullScreenContainerDialog
-import com.syrino.android.ui.dialogs.LoadingDialog
-import com.syrino.android.utils.sendNavigationCommand
-import timber.log.Timber
-import unnamed.ErrorHandler2
-import unnamed.ItemClickHandler
+import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopup
 
 /**
  * Follows links into the app. A link names its target by path: `https://<host>/…`, or with the
@@ -33,7 +34,8 @@ import unnamed.ItemClickHandler
  * Screens of a network (the network becomes the active one first): `networks/<id>/settings` the personal
  * settings, `networks/<id>/search?q=<term>&space=<id>&scope=space&tags=<id>,<id>` search (every space
  * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat/search` the chat search,
- * `networks/<id>/invite` the phone's contacts to invite; `spaces/<id>/members` the space's members
+ * `networks/<id>/invite` the phone's contacts to invite, `networks/<id>/migration` the consent to move the
+ * user's subscriptions from another platform; `spaces/<id>/members` the space's members
  * (`?filter=hosts_moderators` its hosts and moderators).
  */
 object DeepLinkManager {
@@ -82,7 +84,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite")
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -99,6 +101,7 @@ object DeepLinkManager {
             ))
             "chat" -> sendNavigationCommand(NavigateToChatSearch())
             "invite" -> InviteContactsLauncher.open(networkId)
+            "migration" -> MigrationAuthorizationPopup.create().show()
         }
         return true
     }
