@@ -243,6 +243,9 @@ interface CommandService {
         @Path("id") networkId: Long,
         @Body body: com.syrino.android.features.onboarding.external.data.ScreeningAnswersBody,
     ): Observable<com.syrino.android.features.onboarding.external.data.AccessRequestData>
+    // Invite contacts: the signed-in user's referral link
+    @GET("api/networks/{id}/referral_link")
+    fun getReferralLink(@Path("id") networkId: Long): Observable<com.syrino.android.data.json.ReferralLinkData>
 }
 
 /** A network as the server describes it. */
