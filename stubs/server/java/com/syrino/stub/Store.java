@@ -105,4 +105,19 @@ public final class Store
     {
         root.getAsJsonArray(collection).add(object);
     }
+
+    // realtime: the Pusher server of the stand-in, for handlers that send events when data changes
+
+    private RealtimeServer realtime;
+
+    /** The stand-in's Pusher server: realtime().trigger(channel, event, dataJson). */
+    public RealtimeServer realtime()
+    {
+        return realtime;
+    }
+
+    void setRealtime(RealtimeServer realtime)
+    {
+        this.realtime = realtime;
+    }
 }

@@ -35,11 +35,29 @@ public final class StubServer
     private final HttpServer http;
     private final Store store;
     private final GraphQL graphQL = new GraphQL();
+    // realtime: the Pusher server on the port after the HTTP server's
+    private final RealtimeServer realtime;
 
     private StubServer(Store store, int port) throws IOException
     {
         this.store = store;
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = null;
+        RealtimeServer socket = null;
+        // realtime: a free port (port 0) is taken again until the port after it is free as well
+        for (int attempt = 0; socket == null; attempt++)
+        {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            socket = startRealtime(server.getAddress().getPort() + 1);
+            if (socket == null)
+            {
+                server.stop(0);
+                if (port != 0 || attempt == 20)
+                    throw new IOException("No free port for the realtime server after " + server.getAddress().getPort());
+            }
+        }
+        http = server;
+        realtime = socket;
+        store.setRealtime(realtime);
         http.createContext("/", this::handle);
         registerGraphQL();
         http.start();
@@ -84,9 +102,36 @@ public final class StubServer
         return store;
     }
 
+    /** The Pusher server: realtime().trigger(channel, event, dataJson) sends an event. */
+    public RealtimeServer realtime()
+    {
+        return realtime;
+    }
+
     public void stop()
     {
         http.stop(0);
+        try
+        {
+            realtime.stop(0);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static RealtimeServer startRealtime(int port) throws IOException
+    {
+        try
+        {
+            return RealtimeServer.start(port);
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
     }
 
     private void registerGraphQL()
@@ -180,6 +225,13 @@ public final class StubServer
             if (path.equals("/graphql") && method.equals("POST"))
             {
                 graphQL(exchange, session);
+                return;
+            }
+            // realtime: the channel-auth endpoint of the Pusher client
+            if (path.equals("/pusher/auth") && method.equals("POST"))
+            {
+                MembersApi.Answer auth = RealtimeServer.authorize(session, read(exchange));
+                send(exchange, auth.status(), auth.body());
                 return;
             }
             rest(exchange, method, path, session);
