@@ -8,6 +8,7 @@ import com.syrino.android.app.network.UserNetworksData
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.features.indicators.api.IndicatorsRepository
 import com.syrino.android.features.indicators.api.NetworkSwitcherIndicators
+import com.syrino.android.features.network.presenters.network.pusher.NetworkRealtime
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.utils.DialogUtil
 import timber.log.Timber
@@ -70,6 +71,8 @@ object App {
             AppSession.setActiveNetworkId(data.currentNetworkId)
             AppSession.expireUserSession(NO_NETWORK)
         }
+        // network: the current network's realtime "updated" events refresh it
+        NetworkRealtime.listenTo(Network.current())
     }
 
     /**

@@ -18,7 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Pusher client delivers a network channel's "updated" event to the listener, which refreshes the network. */
+/**
+ * The Pusher client delivers a network channel's "updated" event to the listener, which refreshes the network;
+ * the running app listens on its current network's channel.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NetworkPusherEventListenerTest {
 
@@ -52,5 +55,18 @@ class NetworkPusherEventListenerTest {
         deliver(listener, "updated", """{"space_id":1}""")
         awaitMain { network.data != null }
         assertEquals("Makers Guild 2", network.data!!.name)
+    }
+
+    @Test
+    fun theStandInsUpdatedEventRefreshesTheCurrentNetworkOfTheRunningApp() {
+        Config.setServerUrl(server.url())
+        AppSession.setActiveNetworkId(1)
+        AppSession.setUserToken(1, "user-token-ada")
+        startMainActivity()
+        awaitMain { server.realtime().subscribers("private-network-1") == 1 }
+        server.store().find("networks", "id", 1).addProperty("subtitle", "Now with a workshop")
+
+        server.realtime().trigger("private-network-1", "updated", """{"space_id":1}""")
+        awaitMain { Network.current().subtitle == "Now with a workshop" }
     }
 }
