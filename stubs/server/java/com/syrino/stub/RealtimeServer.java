@@ -85,7 +85,7 @@ public final class RealtimeServer extends WebSocketServer
     /**
      * The channel-auth endpoint's answer to the form body [body] (channel_name, socket_id) for the
      * user of [session]: 403 unless a user token asks for a channel of the user's own network
-     * ("private-network-<id>", "presence-network-<id>") or of the user ("private-user-<id>");
+     * ("private-network-<id>", "presence-network-<id>") or of the user there ({@link #userChannel});
      * other private channels are any signed-in user's.
      */
     static MembersApi.Answer authorize(JsonObject session, String body)
@@ -104,8 +104,8 @@ public final class RealtimeServer extends WebSocketServer
         String networkId = session.get("network_id").getAsString();
         String userId = session.get("user_id").getAsString();
         boolean allowed = channel.equals("private-network-" + networkId) || channel.equals("presence-network-" + networkId)
-            || channel.equals("private-user-" + userId)
-            || channel.startsWith("private-") && !channel.startsWith("private-network-") && !channel.startsWith("private-user-");
+            || channel.equals(userChannel(session))
+            || channel.startsWith("private-") && !channel.startsWith("private-network-");
         if (!allowed)
             return new MembersApi.Answer(403, StubServer.error("You may not listen to " + channel));
         JsonObject answer = new JsonObject();
@@ -120,6 +120,12 @@ public final class RealtimeServer extends WebSocketServer
         else
             answer.addProperty("auth", sign(socketId + ":" + channel));
         return new MembersApi.Answer(200, answer);
+    }
+
+    /** The channel of the user of [session] in its network: "private-network-<id>-user-<userId>". */
+    public static String userChannel(JsonObject session)
+    {
+        return "private-network-" + session.get("network_id").getAsString() + "-user-" + session.get("user_id").getAsString();
     }
 
     private static String sign(String text)

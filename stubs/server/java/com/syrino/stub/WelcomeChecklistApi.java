@@ -59,6 +59,8 @@ final class WelcomeChecklistApi
             answer.addProperty("completed", isDone(stored, userId));
             answer.addProperty("total_count", items.size());
             answer.addProperty("total_completed_count", completedCount(items, userId));
+            // realtime: the user's other devices hear of the change
+            store.realtime().trigger(RealtimeServer.userChannel(session), "welcome_checklist_item_updated", answer.toString());
             return new MembersApi.Answer(200, answer);
         }
     }

@@ -1,32 +1,41 @@
 package com.syrino.android.features.network.presenters.network.pusher
 
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.realtime.Realtime
+import com.syrino.android.app.realtime.RealtimeEvent
 import com.syrino.android.app.realtime.RealtimeSession
+import com.syrino.android.app.realtime.events.UserActivityEvent
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.network.presenters.network.pusher.events.NetworkPusherEventListener
 
 /**
- * Keeps a [NetworkPusherEventListener] on the current network's channel ("private-network-<id>"),
- * so that the network's "updated" events refresh it; the previous network's channel is left.
+ * Keeps the current network's realtime listeners: a [NetworkPusherEventListener] on its channel
+ * ("private-network-<id>"), whose "updated" events refresh it, and a [UserActivityEvent] on the
+ * member's channel there ("private-network-<id>-user-<userId>"). The previous network's channels
+ * are left.
  */
 object NetworkRealtime {
 
-    private var channel: String? = null
-    private var listener: NetworkPusherEventListener? = null
+    /** The channels listened to and their listener. */
+    private val listeners = mutableMapOf<String, RealtimeEvent>()
 
-    /** Listens for [network]'s updates instead of those of the network listened to before. */
+    /** Listens to [network]'s channels instead of those of the network listened to before. */
     @JvmStatic
     @Synchronized
     fun listenTo(network: Network) {
-        val next = "private-network-${network.id}"
-        channel?.let { previous ->
-            if (previous != next) Realtime.unregister(previous)
-            else listener?.let { RealtimeSession.unregisterPrivateEventListener(previous, it) }
+        val next = mutableMapOf<String, RealtimeEvent>(
+            "private-network-${network.id}" to NetworkPusherEventListener(MBApplication.eventBus, MBApplication.scope, network),
+        )
+        val userId = AppSession.getUserId(network.id)
+        if (userId != -1L) {
+            next["private-network-${network.id}-user-$userId"] = UserActivityEvent(MBApplication.scope, network)
         }
-        val event = NetworkPusherEventListener(MBApplication.eventBus, MBApplication.scope, network)
-        RealtimeSession.registerPrivateEventListener(next, event)
-        channel = next
-        listener = event
+        listeners.forEach { (channel, listener) ->
+            if (channel in next) RealtimeSession.unregisterPrivateEventListener(channel, listener) else Realtime.unregister(channel)
+        }
+        next.forEach { (channel, listener) -> RealtimeSession.registerPrivateEventListener(channel, listener) }
+        listeners.clear()
+        listeners.putAll(next)
     }
 }
