@@ -1,8 +1,10 @@
 package com.syrino.android.app.realtime
 
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.network.awaitMain
+import com.syrino.android.data.json.PresenceData
 import com.syrino.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A RealtimeEvent registered on a private channel hears the events the stand-in triggers there. */
+/**
+ * A RealtimeEvent registered on a private channel hears the events the stand-in triggers there;
+ * presence callbacks hear who is online in the network.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RealtimeTest {
 
@@ -48,5 +53,16 @@ class RealtimeTest {
 
         assertEquals(listOf("""updated {"space_id":1}"""), heard)
     }
-}
 
+    @Test
+    fun presenceCallbacksHearTheMembersOnlineInTheNetwork() {
+        val heard = mutableListOf<PresenceData>()
+        val callback = MNConsumer<PresenceData> { heard += it }
+        Presence.registerCallback(callback)
+        awaitMain { heard.isNotEmpty() }
+        Presence.unregisterCallback(callback)
+
+        assertEquals(listOf(PresenceData(10L, true)), heard)
+        awaitMain { server.realtime().subscribers("presence-network-1") == 0 }
+    }
+}
