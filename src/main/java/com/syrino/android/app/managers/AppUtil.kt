@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import java.util.concurrent.atomic.AtomicInteger
 import com.syrino.android.contexts.MBApplication
 import timber.log.Timber
 
@@ -27,5 +30,19 @@ object AppUtil {
         } catch (e: ActivityNotFoundException) {
             Timber.w(e, "No app opens %s", url)
         }
+    }
+
+    // web: pickers launched over MainActivity
+    private val resultKeys = AtomicInteger()
+
+    /** Launches [contract] with [input] over MainActivity and hands its result to [onResult], once. */
+    @JvmStatic
+    fun <I, O> launchForResult(contract: ActivityResultContract<I, O>, input: I, onResult: (O) -> Unit) {
+        var launcher: ActivityResultLauncher<I>? = null
+        launcher = MBApplication.mainActivity.activityResultRegistry.register("app_result_${resultKeys.incrementAndGet()}", contract) { result ->
+            launcher?.unregister()
+            onResult(result)
+        }
+        launcher.launch(input)
     }
 }

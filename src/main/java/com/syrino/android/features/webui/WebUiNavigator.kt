@@ -2,9 +2,9 @@ package com.syrino.android.features.webui
 
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.features.webui.screens.WebFragment
 
 /** Opens web pages of a space: [inSpace], then the page ([custom]), then [show]. */
 class WebUiNavigator private constructor(private val space: FlexSpace) {
@@ -18,9 +18,9 @@ class WebUiNavigator private constructor(private val space: FlexSpace) {
         this.url = url
     }
 
-    /** Shows the page in the browser, then runs [onShown]. */
+    /** Shows the page in the app's web screen, then runs [onShown]. */
     fun show(onShown: MNAction?, onError: MNConsumer<CommandError>?) {
-        AppUtil.launchBrowser(url)
+        WebFragment.create(title, url).show()
         onShown?.run()
     }
 

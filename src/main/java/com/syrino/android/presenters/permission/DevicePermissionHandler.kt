@@ -14,6 +14,8 @@ object DevicePermissionHandler {
     enum class Permission(val manifestName: String) {
         RECORD_AUDIO(Manifest.permission.RECORD_AUDIO),
         CAMERA(Manifest.permission.CAMERA),
+        // web: a page's request for the phone's contacts
+        CONTACTS(Manifest.permission.READ_CONTACTS),
     }
 
     private val requestKeys = AtomicInteger()

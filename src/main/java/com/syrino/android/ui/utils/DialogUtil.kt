@@ -1,10 +1,18 @@
 package com.syrino.android.ui.utils
 
 import android.app.AlertDialog
+import android.net.Uri
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNCallback
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.callbacks.MNOptional
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.features.media.data.LocalFileInfo
+import com.syrino.android.data.json.webui.JSMultiItemMenuData
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.contexts.MBApplication
@@ -59,6 +67,62 @@ object DialogUtil {
             .setMessage(message.get(activity))
             .setPositiveButton(R.string.ok, null)
             .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+
+    // web: page alerts, menus and upload choosers
+    /**
+     * A message with one button: [onButton] runs when it is pressed, [onDismiss] once the dialog
+     * closes, however it closes.
+     */
+    @JvmStatic
+    fun showInfo(message: MNString, title: MNString?, buttonText: MNString?, onButton: MNAction?, onDismiss: MNAction?) {
+        val activity = MBApplication.mainActivity
+        AlertDialog.Builder(activity)
+            .apply { title?.let { setTitle(it.get(activity)) } }
+            .setMessage(message.get(activity))
+            .setPositiveButton(buttonText?.get(activity) ?: activity.getString(R.string.ok)) { _, _ -> MNCallback.safeInvoke(onButton) }
+            .setOnDismissListener { MNCallback.safeInvoke(onDismiss) }
+            .show()
+    }
+
+    /** The menu's items by title; [onSelect] gets the picked item's id, [onCancel] runs when none is picked. */
+    @JvmStatic
+    fun showMultiItemMenuDialog(data: JSMultiItemMenuData, onSelect: MNConsumer<String>, onCancel: MNAction) {
+        val activity = MBApplication.mainActivity
+        AlertDialog.Builder(activity)
+            .apply { data.title?.takeIf { it.isNotBlank() }?.let { setTitle(it) } }
+            .setItems(data.items.map { it.text }.toTypedArray()) { _, which -> onSelect.accept(data.items[which].id) }
+            .setOnCancelListener { onCancel.run() }
+            .show()
+    }
+
+    /** Picks a photo or video from the library, or a file of [mimeTypes]; none when cancelled. */
+    @JvmStatic
+    fun showMediaChooserDialog(mimeTypes: Array<String>, onResult: MNConsumer<MNOptional<*>>) =
+        showFileChooserDialog(R.string.photo_and_video_library, ActivityResultContracts.PickVisualMedia.ImageAndVideo, mimeTypes, onResult)
+
+    /** Picks an image from the library or the files; none when cancelled. */
+    @JvmStatic
+    fun showImageChooserDialog(onResult: MNConsumer<MNOptional<*>>) =
+        showFileChooserDialog(R.string.photo_library, ActivityResultContracts.PickVisualMedia.ImageOnly, arrayOf("image/*"), onResult)
+
+    private fun showFileChooserDialog(
+        libraryLabel: Int,
+        media: ActivityResultContracts.PickVisualMedia.VisualMediaType,
+        mimeTypes: Array<String>,
+        onResult: MNConsumer<MNOptional<*>>,
+    ) {
+        val activity = MBApplication.mainActivity
+        val deliver = { uri: Uri? ->
+            onResult.accept(MNOptional(uri?.let { LocalFileInfo(it, activity.contentResolver.getType(it)) }))
+        }
+        AlertDialog.Builder(activity)
+            .setItems(arrayOf(activity.getString(libraryLabel), activity.getString(R.string.files))) { _, which ->
+                if (which == 0) AppUtil.launchForResult(ActivityResultContracts.PickVisualMedia(), PickVisualMediaRequest(media), deliver)
+                else AppUtil.launchForResult(ActivityResultContracts.OpenDocument(), mimeTypes, deliver)
+            }
+            .setOnCancelListener { deliver(null) }
             .show()
     }
 }

@@ -123,4 +123,20 @@ class NetworkDiscoveryTest {
         idle()
         assertEquals(NetworkDiscoveryJsFunctions.alertCompleteScript(), shadowOf(webView).lastEvaluatedJavascript)
     }
+
+    @Test
+    fun aListingsJoinButtonInThePopupReturnsToTheApp() {
+        AppSession.setUserToken(2, "user-token-ada")
+        hooks.openDetail("""{"listingUrl":"${server.url()}listings/2","networkId":2}""")
+        idle()
+        val popup = (FragmentNavigator.getCurrentFragment() as NetworkDiscoveryDetailFragment).webViewHolder.webView!!
+        assertEquals("${server.url()}listings/2", shadowOf(popup).lastLoadedUrl)
+        assertTrue(URL("${server.url()}listings/2").readText().contains("MBAndroid.returnToApp"))
+
+        val listingHooks = shadowOf(popup).getJavascriptInterface(NetworkDiscoveryJsHooks.JS_INTERFACE) as NetworkDiscoveryJsHooks
+        listingHooks.returnToApp("""{"link":"syrino://networks/2"}""")
+        idle()
+        assertFalse(FullScreenContainerDialog.isShowing())
+        assertEquals(2L, AppSession.getActiveNetworkId())
+    }
 }

@@ -22,9 +22,9 @@ import timber.log.Timber
  */
 class NetworkDiscoveryJsHooks(
     private val onOpenDetail: (JSNetworkDetailData) -> Unit,
-    private val onOpenExternal: (url: String) -> Unit,
-    private val onReturnToApp: (link: String) -> Unit,
-    private val onAlertDismissed: () -> Unit,
+    val onOpenExternal: (url: String) -> Unit,
+    val onReturnToApp: (link: String) -> Unit,
+    val onAlertDismissed: () -> Unit,
 ) {
     /**
      * openDetail(json) — the page opens a network detail.

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 
 import com.syrino.android.app.navigation.DisableSpaceContext
 import com.syrino.android.app.theme.MNTheme
-import com.syrino.android.features.networkdiscovery.screens.compose.DiscoveryWebView
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.features.networkdiscovery.screens.compose.NetworkDiscoveryDetailScreen
 import com.syrino.android.features.networkdiscovery.screens.compose.WebViewHolder
 import com.syrino.android.ui.fragments.compose.BaseComposeFragment
 import com.syrino.android.ui.fragments.compose.BaseComposeFragmentModel
@@ -28,9 +29,11 @@ class NetworkDiscoveryDetailFragment : BaseComposeFragment<NetworkDiscoveryDetai
 
     @Composable
     override fun Screen(scaffold: @Composable () -> Unit) = MNTheme {
-        DiscoveryWebView(
+        NetworkDiscoveryDetailScreen(
             url = listingUrl,
             holder = webViewHolder,
+            onOpenDetail = { link -> routeDiscoveryDeepLink(link, NetworkDiscoveryDetailFragment::class.simpleName.toString()) },
+            onOpenExternal = { AppUtil.launchBrowser(it) },
         )
     }
 

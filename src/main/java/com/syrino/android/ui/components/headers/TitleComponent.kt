@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
@@ -27,6 +28,9 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
     private lateinit var secondaryRight: ImageButton
     private lateinit var primaryRight: ImageButton
     private lateinit var divider: View
+    private lateinit var leftBusy: ProgressBar
+    private lateinit var secondaryRightText: TextView
+    private lateinit var primaryRightText: TextView
 
     /** Shows this title at the top of [fragment]; its left button then works on that screen. */
     fun attachToFragment(fragment: FullComponentFragment) {
@@ -50,14 +54,24 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
         }
         secondaryRight = iconButton()
         primaryRight = iconButton()
+        leftBusy = ProgressBar(context).apply { layoutParams = LinearLayout.LayoutParams(size, size) }
+        fun textButton() = TextView(context).apply {
+            TextViewCompat.setTextAppearance(this, R.style.TextStyle_Heading4)
+            setPadding(size / 3, 0, size / 3, 0)
+        }
+        secondaryRightText = textButton()
+        primaryRightText = textButton()
         val bar = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
             minimumHeight = size
             addView(leftButton)
+            addView(leftBusy)
             addView(this@TitleComponent.title)
             addView(secondaryRight)
+            addView(secondaryRightText)
             addView(primaryRight)
+            addView(primaryRightText)
         }
         divider = View(context).apply {
             setBackgroundColor(ContextCompat.getColor(context, R.color.border))
@@ -90,7 +104,8 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
                 if (fragment?.isPopupNavigation() == true) TitleModel.LeftAction.DISMISS else TitleModel.LeftAction.BACK
             else -> model.leftAction
         }
-        leftButton.visibility = if (leftAction == TitleModel.LeftAction.NONE) View.GONE else View.VISIBLE
+        leftButton.visibility = if (leftAction == TitleModel.LeftAction.NONE || model.isPrimaryLeftBusy) View.GONE else View.VISIBLE
+        leftBusy.visibility = if (model.isPrimaryLeftBusy) View.VISIBLE else View.GONE
         val dismiss = leftAction == TitleModel.LeftAction.DISMISS
         leftButton.setImageResource(if (dismiss) R.drawable.close_24 else R.drawable.arrow_back_24)
         leftButton.contentDescription = context.getString(if (dismiss) R.string.close else R.string.back)
@@ -98,11 +113,18 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
             model.leftHandler?.accept(view)
             if (dismiss && fragment != null) fragment.dismiss() else FragmentNavigator.handleBackPressed()
         }
-        bindIcon(primaryRight, model.primaryRight)
-        bindIcon(secondaryRight, model.secondaryRight)
+        bindIcon(primaryRight, primaryRightText, model.primaryRight, model.isPrimaryRightEnabled)
+        bindIcon(secondaryRight, secondaryRightText, model.secondaryRight, model.isSecondaryRightEnabled)
     }
 
-    private fun bindIcon(button: ImageButton, action: TitleModel.IconAction?) {
+    private fun bindIcon(button: ImageButton, textButton: TextView, item: TitleModel.IconAction?, enabled: Boolean) {
+        val action = item?.takeIf { it.text == null }
+        val textAction = item?.takeIf { it.text != null }
+        textButton.visibility = if (textAction == null) View.GONE else View.VISIBLE
+        textButton.text = textAction?.text
+        textButton.isEnabled = enabled
+        textButton.setOnClickListener { textAction?.handler?.accept(it) }
+        button.isEnabled = enabled
         button.visibility = if (action == null) View.GONE else View.VISIBLE
         if (action == null) return
         button.setImageResource(action.icon)

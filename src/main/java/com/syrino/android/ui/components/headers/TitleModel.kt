@@ -20,7 +20,7 @@ class TitleModel : BaseComponentModel<TitleModel>() {
     enum class LeftAction { NONE, BACK, DISMISS, DEFAULT }
 
     /** An icon button and what a click on it runs. */
-    class IconAction(@DrawableRes val icon: Int, @StringRes val description: Int, val handler: MNConsumer<View>?)
+    class IconAction(@DrawableRes val icon: Int, @StringRes val description: Int, val handler: MNConsumer<View>?, val text: String? = null)
 
     var title: MNString = MNString.EMPTY
         private set
@@ -84,7 +84,58 @@ class TitleModel : BaseComponentModel<TitleModel>() {
         secondaryRight = IconAction(com.syrino.android.R.drawable.search_24, com.syrino.android.R.string.search, handler)
     }
 
+    // web: the page's title items
+    fun setTitle(title: MNString): TitleModel = apply { this.title = title }
+
+    /** Whether the title's items take clicks; set items follow it. */
+    var isEnabled = true
+
+    /** True while the left item shows a spinner in place of its button. */
+    var isPrimaryLeftBusy = false
+        private set
+
+    var isPrimaryRightEnabled = true
+        private set
+
+    var isSecondaryRightEnabled = true
+        private set
+
+    fun togglePrimaryLeftBusy(busy: Boolean): TitleModel = apply {
+        isPrimaryLeftBusy = busy
+        markDirty()
+    }
+
+    fun setPrimaryRightTextButton(text: String?, handler: MNConsumer<View>?): TitleModel = apply {
+        primaryRight = IconAction(0, 0, handler, text.orEmpty())
+    }
+
+    fun removePrimaryRightItem(): TitleModel = apply { primaryRight = null }
+
+    fun setSecondaryRightTextButton(text: String?, handler: MNConsumer<View>?): TitleModel = apply {
+        secondaryRight = IconAction(0, 0, handler, text.orEmpty())
+    }
+
+    fun setSecondaryRightIcon(@DrawableRes icon: Int, handler: MNConsumer<View>?): TitleModel = apply {
+        secondaryRight = IconAction(icon, 0, handler)
+    }
+
+    fun removeSecondaryRightItem(): TitleModel = apply { secondaryRight = null }
+
+    fun togglePrimaryRightEnabled(enabled: Boolean): TitleModel = toggleRightItemEnabled(PRIMARY_RIGHT_ID, enabled)
+
+    /** Enables or disables the right item of [id] ([PRIMARY_RIGHT_ID] or [SECONDARY_RIGHT_ID]). */
+    fun toggleRightItemEnabled(id: String, enabled: Boolean): TitleModel = apply {
+        when (id) {
+            PRIMARY_RIGHT_ID -> isPrimaryRightEnabled = enabled
+            SECONDARY_RIGHT_ID -> isSecondaryRightEnabled = enabled
+        }
+    }
+
     companion object {
+        // web
+        const val PRIMARY_RIGHT_ID = "ID:Primary_Right_Action"
+        const val SECONDARY_RIGHT_ID = "ID:Secondary_Right_Action"
+
         /**
          * A title for [fragment]: its left button closes a popup and goes back from any other
          * screen, unless [withPrimaryLeft] is false.

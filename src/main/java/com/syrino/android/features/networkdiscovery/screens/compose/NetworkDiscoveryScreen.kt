@@ -39,6 +39,7 @@ import com.syrino.android.ui.compose.components.title.TitleModel
  * Gap around the floating search bar. It is applied after imePadding, so the bar also sits this
  * far above an open keyboard.
  */
+@get:JvmName("getScreenPadding")
 val screenPadding = 24.dp
 
 /**

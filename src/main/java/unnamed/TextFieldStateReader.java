@@ -46,7 +46,7 @@ public final class TextFieldStateReader implements Function0
             }
             case 3:
             {
-                float padding = NetworkDiscoveryScreenKt.screenPadding;
+                float padding = NetworkDiscoveryScreenKt.getScreenPadding();
                 return this.state.getText().toString();
             }
             case 4:

@@ -10,7 +10,7 @@ class HeaderButtonUpdater(private val hooks: WebJSHooks, private val data: JSHea
     override operator fun invoke() {
         when (variant.toInt()) {
             0 -> {
-                val model = hooks.fragment.primaryTitle.model
+                val model = hooks.webInterface.primaryTitle.model
                 if (data.hasTextUpdate()) {
                     // Each update removes the current item first, so when both text and icon
                     // change, the icon replaces the text.
@@ -26,7 +26,7 @@ class HeaderButtonUpdater(private val hooks: WebJSHooks, private val data: JSHea
                 model.markDirty()
             }
             else -> {
-                val model2 = hooks.fragment.primaryTitle.model
+                val model2 = hooks.webInterface.primaryTitle.model
                 if (data.hasTextUpdate()) {
                     model2.removeSecondaryRightItem()
                     model2.setSecondaryRightTextButton(data.text, ContactsPermissionCallback(hooks, 4))

@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import com.syrino.android.features.networkdiscovery.bridge.NetworkDiscoveryJsFunctions
 import com.syrino.android.features.networkdiscovery.bridge.NetworkDiscoveryJsHooks
 
 /**
@@ -29,9 +30,9 @@ fun NetworkDiscoveryDetailScreen(
     // time the frame owner is asked for, so it may be null.
     val hooks = remember {
         NetworkDiscoveryJsHooks.forListing(
-            onOpenDetail = { latestOnOpenDetail(it) },
-            launchExternalUrl = { latestOnOpenExternal(it) },
-            exploreFrameOwner = { holder.webView },
+            onOpenExternal = { latestOnOpenExternal(it) },
+            onReturnToApp = { latestOnOpenDetail(it) },
+            onAlertDismissed = { holder.webView?.let(NetworkDiscoveryJsFunctions::alertComplete) },
         )
     }
     // A remembered no-op, so DiscoveryWebView gets the same onBack instance on every
@@ -41,7 +42,7 @@ fun NetworkDiscoveryDetailScreen(
         url = url,
         hooks = hooks,
         holder = holder,
-        onOpenDetail,
+        onOpenExternal,
         onBack = onBack,
         modifier = modifier.fillMaxSize(),
     )

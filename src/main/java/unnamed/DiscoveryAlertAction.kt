@@ -21,11 +21,11 @@ class DiscoveryAlertAction(
 
   override fun invoke(): Any? = when (kind) {
     0.toByte() -> {
-      hooks.openExternalIntent.invoke(message)
+      hooks.onOpenExternal.invoke(message)
       Unit
     }
     1.toByte() -> {
-      hooks.returnToAppIntent.invoke(message)
+      hooks.onReturnToApp.invoke(message)
       Unit
     }
     else -> {
