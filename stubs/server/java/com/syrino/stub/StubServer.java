@@ -169,6 +169,13 @@ public final class StubServer
                 sendHtml(exchange, page);
                 return;
             }
+            // web: the site's pages for the app's web screen need no token either
+            String webPage = method.equals("GET") ? WebPages.page(store, path) : null;
+            if (webPage != null)
+            {
+                sendHtml(exchange, webPage);
+                return;
+            }
             String token = bearer(exchange);
             JsonObject session = token == null ? null : store.session(token);
             boolean app = token != null && store.isAppToken(token);

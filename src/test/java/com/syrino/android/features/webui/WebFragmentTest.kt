@@ -8,8 +8,9 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient.FileChooserParams
 import android.webkit.WebView
 import android.widget.TextView
-import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.managers.Config
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.features.webui.screens.WebFragment
 import com.syrino.android.testing.idle
@@ -18,14 +19,17 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.syrino.stub.StubServer
+import java.net.URL
 
-/** A web page opened in the app's web screen through WebUiNavigator, as a course's web lesson is. */
+/** A page of the stand-in's site opened in the app's web screen from a `pages/` link. */
 @RunWith(RobolectricTestRunner::class)
 class WebFragmentTest {
 
@@ -34,21 +38,29 @@ class WebFragmentTest {
     private lateinit var webView: WebView
     private lateinit var hooks: WebJSHooks
 
+    private lateinit var server: StubServer
+
     @Before
     fun openPage() {
+        server = StubServer.start()
+        Config.setServerUrl(server.url())
         activity = startMainActivity()
-        WebUiNavigator.inSpace(FlexSpace.EMPTY).custom("Lesson notes", "http://localhost/notes").show(null, null)
+        DeepLinkManager.handleLink("syrino://pages/house-rules", true) { }
         idle()
         fragment = FragmentNavigator.getCurrentFragment() as WebFragment
         webView = fragment.webView!!
         hooks = shadowOf(webView).getJavascriptInterface(WebJSHooks.JS_INTERFACE) as WebJSHooks
     }
 
+    @After
+    fun stopServer() = server.stop()
+
     private fun lastScript() = shadowOf(webView).lastEvaluatedJavascript
 
     @Test
     fun theTitleIsBusyWhileThePageLoadsThenThePageGetsItsHooks() {
-        assertEquals("http://localhost/notes", shadowOf(webView).lastLoadedUrl)
+        assertEquals(server.url() + "pages/house-rules", shadowOf(webView).lastLoadedUrl)
+        assertTrue(URL(server.url() + "pages/house-rules").readText().contains("M.MobileApps"))
         val client = shadowOf(webView).webChromeClient
         client.onProgressChanged(webView, 40)
         assertTrue(fragment.primaryTitle.model.isPrimaryLeftBusy)

@@ -3,9 +3,11 @@ package com.syrino.android.app.navigation.deeplink
 import android.net.Uri
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.webui.WebUiNavigator
 import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -18,7 +20,8 @@ import unnamed.ItemClickHandler
  * Follows links into the app. A link names its target by path: `https://<host>/…`, or with the
  * app's own scheme `<scheme>://…`. `discover/…` opens network discovery; `networks/<id>` makes a
  * network the user belongs to the active one, and `networks/<id>/welcome_checklist` then opens its
- * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course.
+ * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course; `pages/<slug>` opens
+ * that page of the server's site in the app's web screen.
  */
 object DeepLinkManager {
 
@@ -37,6 +40,8 @@ object DeepLinkManager {
             }
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "posts" -> openLesson(segments)
             segments.getOrNull(0) == "networks" -> openNetwork(segments)
+            // web
+            segments.size == 2 && segments[0] == "pages" -> openWebPage(segments[1])
             else -> false
         }
         onResult.accept(DeepLinkResult(handled))
@@ -75,5 +80,13 @@ object DeepLinkManager {
         val uri = Uri.parse(link)
         val scheme = uri.scheme?.lowercase() ?: return emptyList()
         return if (scheme == "http" || scheme == "https") uri.pathSegments else listOfNotNull(uri.host) + uri.pathSegments
+    }
+
+    // web
+    /** A page of the server's site opens in the app's web screen, titled after its slug. */
+    private fun openWebPage(slug: String): Boolean {
+        val title = slug.replace('-', ' ').replaceFirstChar { it.uppercase() }
+        WebUiNavigator.inSpace(FlexSpace.EMPTY).custom(title, Config.getServerUrl() + "pages/" + Uri.encode(slug)).show(null, null)
+        return true
     }
 }
