@@ -95,7 +95,8 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
             cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         }
         title.text = model.title.get(context)
-        title.setTextColor(ContextCompat.getColor(context, if (themed) R.color.text_on_image else R.color.text_primary))
+        val textColor = ContextCompat.getColor(context, if (themed) R.color.text_on_image else R.color.text_primary)
+        listOf(title, primaryRightText, secondaryRightText).forEach { it.setTextColor(textColor) }
         divider.visibility = if (model.showBottomDivider) View.VISIBLE else View.GONE
 
         val fragment = model.fragment
