@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import java.util.concurrent.atomic.AtomicInteger
 import com.syrino.android.contexts.MBApplication
 import timber.log.Timber
 
@@ -37,5 +40,19 @@ object AppUtil {
         val view = activity.currentFocus ?: activity.window.decorView
         val keyboard = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
         keyboard.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    // web: pickers launched over MainActivity
+    private val resultKeys = AtomicInteger()
+
+    /** Launches [contract] with [input] over MainActivity and hands its result to [onResult], once. */
+    @JvmStatic
+    fun <I, O> launchForResult(contract: ActivityResultContract<I, O>, input: I, onResult: (O) -> Unit) {
+        var launcher: ActivityResultLauncher<I>? = null
+        launcher = MBApplication.mainActivity.activityResultRegistry.register("app_result_${resultKeys.incrementAndGet()}", contract) { result ->
+            launcher?.unregister()
+            onResult(result)
+        }
+        launcher.launch(input)
     }
 }

@@ -3,9 +3,11 @@ package com.syrino.android.app.navigation.deeplink
 import android.net.Uri
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
+import com.syrino.android.features.webui.WebUiNavigator
 import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -37,7 +39,8 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat/search` the chat search,
  * `networks/<id>/invite` the phone's contacts to invite, `networks/<id>/migration` the consent to move the
  * user's subscriptions from another platform; `spaces/<id>/members` the space's members
- * (`?filter=hosts_moderators` its hosts and moderators).
+ * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
+ * site in the app's web screen.
  */
 object DeepLinkManager {
 
@@ -60,6 +63,8 @@ object DeepLinkManager {
             segments.getOrNull(0) == "networks" && segments.drop(2).joinToString("/") in NETWORK_SCREENS -> openNetworkScreen(link!!, segments)
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "members" -> openMembers(link!!, segments)
             segments.getOrNull(0) == "networks" -> openNetwork(segments)
+            // web
+            segments.size == 2 && segments[0] == "pages" -> openWebPage(segments[1])
             else -> false
         }
         onResult.accept(DeepLinkResult(handled))
@@ -138,5 +143,13 @@ object DeepLinkManager {
         val uri = Uri.parse(link)
         val scheme = uri.scheme?.lowercase() ?: return emptyList()
         return if (scheme == "http" || scheme == "https") uri.pathSegments else listOfNotNull(uri.host) + uri.pathSegments
+    }
+
+    // web
+    /** A page of the server's site opens in the app's web screen, titled after its slug. */
+    private fun openWebPage(slug: String): Boolean {
+        val title = slug.replace('-', ' ').replaceFirstChar { it.uppercase() }
+        WebUiNavigator.inSpace(FlexSpace.EMPTY).custom(title, Config.getServerUrl() + "pages/" + Uri.encode(slug)).show(null, null)
+        return true
     }
 }
