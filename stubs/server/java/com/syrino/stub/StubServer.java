@@ -130,6 +130,31 @@ public final class StubServer
         graphQL.field("Post", "linkUrl", "String", (context, parent, args) -> parent.get("link_url"));
         graphQL.field("Post", "creator", "User", (context, parent, args) ->
             context.store().find("users", "id", parent.get("creator_id").getAsLong()));
+        // Feed and media: a creator's role in the post's network; a post's video and voice note, each a
+        // file of "media_files" served under /files/ (a post names its files with their kind).
+        graphQL.field("User", "role", "String", (context, parent, args) -> {
+            for (JsonElement member : context.store().filter("members", "id", parent.get("id").getAsLong()))
+                if (context.session() != null && member.getAsJsonObject().get("network_id").getAsLong()
+                    == context.session().get("network_id").getAsLong())
+                    return member.getAsJsonObject().get("role");
+            return null;
+        });
+        graphQL.field("Post", "mediaFiles", "MediaFile", (context, parent, args) -> {
+            JsonArray files = new JsonArray();
+            if (parent.has("media_files"))
+                for (JsonElement ref : parent.getAsJsonArray("media_files"))
+                {
+                    JsonObject file = context.store().find("media_files", "name", ref.getAsJsonObject().get("name").getAsString());
+                    if (file == null)
+                        continue;
+                    JsonObject media = new JsonObject();
+                    media.add("kind", ref.getAsJsonObject().get("kind"));
+                    media.addProperty("url", url() + "files/" + file.get("name").getAsString());
+                    media.add("durationMs", file.get("duration_ms"));
+                    files.add(media);
+                }
+            return files;
+        });
     }
 
     /** GraphQL fields that need a member of the network: the app token is not enough. */

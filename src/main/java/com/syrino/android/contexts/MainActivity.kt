@@ -11,7 +11,9 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import androidx.lifecycle.Lifecycle
 import com.syrino.android.app.managers.App
+import com.syrino.android.app.managers.AppConfig
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.features.drawer.fragments.FlexSpaceDrawerFragment
 import com.syrino.android.features.drawer.pages.SwitcherPageFragment
@@ -58,6 +60,10 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
             }
         }
         setUpDrawer(savedInstanceState)
+        // Feed: the server's configuration; impressions batch once it says how (ImpressionsTracker.resume)
+        AppConfig.load(this) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) ImpressionsTracker.getInstance().resume()
+        }
         onBackPressedDispatcher.addCallback(this) {
             when {
                 drawerLayout.isDrawerOpen(GravityCompat.START) -> closeDrawer(animated = true)

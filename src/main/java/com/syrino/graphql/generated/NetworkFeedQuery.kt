@@ -11,6 +11,7 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.BooleanAdapter
@@ -40,9 +41,18 @@ public data class NetworkFeedQuery(
         public val body: String?,
         public val linkUrl: String?,
         public val creator: Creator,
+        public val mediaFiles: List<MediaFile> = emptyList(),
     )
 
-    public data class Creator(public val id: String, public val name: String, public val avatarUrl: String?)
+    /** A file a post plays: its [kind] ("video" or "voice_note"), where it streams from, and its length. */
+    public data class MediaFile(public val kind: String, public val url: String, public val durationMs: Int?)
+
+    public data class Creator(
+        public val id: String,
+        public val name: String,
+        public val avatarUrl: String?,
+        public val role: String? = null,
+    )
 
     public data class PageInfo(public val endCursor: String?, public val hasNextPage: Boolean)
 
@@ -74,7 +84,8 @@ public data class NetworkFeedQuery(
             get() = "query NetworkFeed(\$spaceId: ID!, \$first: Int!, \$after: String) { network { __typename id " +
                 "space(id: \$spaceId) { __typename id name } " +
                 "feed(spaceId: \$spaceId, first: \$first, after: \$after) { __typename " +
-                "nodes { __typename id postType title body linkUrl creator { __typename id name avatarUrl } } " +
+                "nodes { __typename id postType title body linkUrl creator { __typename id name avatarUrl role } " +
+                "mediaFiles { __typename kind url durationMs } } " +
                 "pageInfo { __typename endCursor hasNextPage } } } }"
     }
 
@@ -143,7 +154,7 @@ public data class NetworkFeedQuery(
     }
 
     private object NodeAdapter : ReadOnlyAdapter<Node>() {
-        private val RESPONSE_NAMES = listOf("id", "postType", "title", "body", "linkUrl", "creator")
+        private val RESPONSE_NAMES = listOf("id", "postType", "title", "body", "linkUrl", "creator", "mediaFiles")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node {
             var id: String? = null
             var postType: String? = null
@@ -151,6 +162,7 @@ public data class NetworkFeedQuery(
             var body: String? = null
             var linkUrl: String? = null
             var creator: Creator? = null
+            var mediaFiles: List<MediaFile>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -159,28 +171,49 @@ public data class NetworkFeedQuery(
                     3 -> body = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     4 -> linkUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     5 -> creator = CreatorAdapter.obj().fromJson(reader, customScalarAdapters)
+                    6 -> mediaFiles = MediaFileAdapter.obj().list().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            return Node(id!!, postType!!, title, body, linkUrl, creator!!)
+            return Node(id!!, postType!!, title, body, linkUrl, creator!!, mediaFiles.orEmpty())
+        }
+    }
+
+    private object MediaFileAdapter : ReadOnlyAdapter<MediaFile>() {
+        private val RESPONSE_NAMES = listOf("kind", "url", "durationMs")
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MediaFile {
+            var kind: String? = null
+            var url: String? = null
+            var durationMs: Int? = null
+            while (true) {
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> kind = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> durationMs = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                    else -> break
+                }
+            }
+            return MediaFile(kind!!, url!!, durationMs)
         }
     }
 
     private object CreatorAdapter : ReadOnlyAdapter<Creator>() {
-        private val RESPONSE_NAMES = listOf("id", "name", "avatarUrl")
+        private val RESPONSE_NAMES = listOf("id", "name", "avatarUrl", "role")
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Creator {
             var id: String? = null
             var name: String? = null
             var avatarUrl: String? = null
+            var role: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                     2 -> avatarUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> role = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
-            return Creator(id!!, name!!, avatarUrl)
+            return Creator(id!!, name!!, avatarUrl, role)
         }
     }
 

@@ -23,6 +23,12 @@ fun startMainActivity(): MainActivity {
     return Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }.get()
 }
 
+// feed: the app leaving the screen
+/** Pauses the MainActivity that startMainActivity started, as the system does when the app leaves the screen. */
+fun pauseMainActivity() {
+    running?.pause()
+}
+
 /** Sets the content of a new ComposeView as the activity's content and lets it compose. */
 fun ComponentActivity.showCompose(content: @Composable () -> Unit): View {
     val view = ComposeView(this).apply { setContent(content) }

@@ -1,7 +1,10 @@
 package com.syrino.android.app.managers
 
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.ImpressionData
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import timber.log.Timber
 import java.util.Locale
 
 /** Settings the server sends with its configuration, with defaults until they arrive. */
@@ -39,6 +42,24 @@ object AppConfig {
 
     @JvmStatic
     fun hasImpressionData(): Boolean = impressionData != null
+
+    /**
+     * Loads the server's configuration into these settings: the upload limits and how impressions
+     * are batched. Settings the answer leaves out keep their values; [callback] runs either way.
+     */
+    @JvmStatic
+    fun load(handler: SubscriptionHandler?, callback: () -> Unit) {
+        NetworkPresenter.getConfiguration(handler, { data ->
+            data.maximumFileSize.takeIf { it > 0 }?.let { maximumFileSize = it }
+            data.maximumVideoSize.takeIf { it > 0 }?.let { maximumVideoSize = it }
+            data.maximumAudioSize.takeIf { it > 0 }?.let { maximumAudioSize = it }
+            data.impressionData?.let { impressionData = it }
+            callback()
+        }, { error ->
+            Timber.w("Configuration not loaded: %s", error.message)
+            callback()
+        })
+    }
 
     /** Stores the app token that the configuration request and the other app requests send. */
     @JvmStatic

@@ -252,6 +252,9 @@ data class ConfigurationData(
     val maximumVideoSize: Long = 0L,
     @SerializedName("maximum_audio_size")
     val maximumAudioSize: Long = 0L,
+    // Feed: how post impressions are batched
+    @SerializedName("impression_data")
+    val impressionData: com.syrino.android.data.json.ImpressionData? = null,
 )
 
 /** A conversation after it was marked read. */

@@ -483,4 +483,14 @@ object NetworkPresenter {
     ): Command<ListData<String>> = Command<ListData<String>>().apply {
         send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
     }
+
+    // Feed: the server's configuration, loaded at the app's start (AppConfig.load)
+    @JvmStatic
+    fun getConfiguration(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<ConfigurationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConfigurationData> = Command<ConfigurationData>().apply {
+        send(handler, CommandExecutor.commandService.getConfiguration(configurationParams()), onSuccess, onError)
+    }
 }

@@ -16,4 +16,16 @@ open class MemberData {
     /** Where the member says they are, as text. */
     @SerializedName("location")
     var location: String = ""
+
+    // content: the attribution row
+
+    /** Days of the member's activity streak at its last milestone; 0 or below when none was reached. */
+    @SerializedName("gamification_milestone_day")
+    var gamificationMilestoneDay: Int = 0
+
+    val fullName: String
+        get() = name
+
+    /** False for the empty MemberData that stands for "no member yet" (no id). */
+    fun isNotEmpty(): Boolean = id > 0
 }

@@ -134,4 +134,7 @@ class User(val id: Long) {
     private fun saveSettings(settings: Map<String, Boolean>, handler: SubscriptionHandler?, onResult: MNConsumer<Boolean>) {
         NetworkPresenter.updateUserSettings(handler, settings, { applySettings(it); onResult.accept(true) }, { onResult.accept(false) })
     }
+
+    // content: the signed-in user's own avatar in attribution rows
+    var avatarUrl: String = ""
 }

@@ -67,20 +67,9 @@ class ContextualFeedTest {
         awaitFrames { runCatching { shows in screen().texts() }.getOrDefault(false) }
     }
 
-    /**
-     * One frame: the main looper runs, then the composition is measured and laid out, which
-     * composes a lazy list's items (Robolectric draws no frames that would do it).
-     */
-    private fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
-    }
+    private fun frame() = activity.frame()
 
-    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
-        is ViewRootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun awaitFrames(done: () -> Boolean) = activity.awaitFrames(done)
 
     private fun list(): SemanticsNode =
         screen().all().first { it.config.getOrNull(SemanticsProperties.TestTag) == ContextualFeedFragment.LIST_TAG }
@@ -136,15 +125,5 @@ class ContextualFeedTest {
     @Test
     fun aSpaceWithoutPostsSaysSo() {
         openFeed(22, "No posts yet")
-    }
-
-    /** Runs the main looper a frame at a time, so Compose lays out, until [done] holds; five seconds at most. */
-    private fun awaitFrames(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!done()) {
-            frame()
-            if (System.currentTimeMillis() > end) fail("Timed out waiting on the main looper")
-            Thread.sleep(5)
-        }
     }
 }

@@ -1,6 +1,14 @@
 package com.syrino.android.features.feed
 
+import android.app.Activity
+import android.os.Looper
 import android.view.Choreographer
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,4 +32,29 @@ fun restartComposeDispatcher() {
             }
             (dispatcher as CoroutineDispatcher).dispatch(EmptyCoroutineContext, Runnable { })
         }
+}
+
+/**
+ * One frame: the main looper runs, then the composition is measured and laid out, which composes a
+ * lazy list's items (Robolectric draws no frames that would do it).
+ */
+fun Activity.frame() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    composeRoot(window.decorView)?.measureAndLayoutForTest()
+}
+
+private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+    is ViewRootForTest -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+    else -> null
+}
+
+/** Runs the main looper a frame at a time, so Compose lays out, until [done] holds; five seconds at most. */
+fun Activity.awaitFrames(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5_000
+    while (!runCatching(done).getOrDefault(false)) {
+        frame()
+        if (System.currentTimeMillis() > end) fail("Timed out waiting on the main looper")
+        Thread.sleep(5)
+    }
 }

@@ -33,7 +33,7 @@ class ButtonModel : BaseComponentModel<ButtonModel>() {
     fun setComponentStyle(style: ButtonStyle): ButtonModel = apply { this.style = style }
 
     /** Takes the colour of the space's theme; the app's theme colour when the space has none. */
-    fun setThemeContext(theme: SpaceTheme): ButtonModel = apply {
+    override fun setThemeContext(theme: SpaceTheme): ButtonModel = apply {
         themeColor = theme.fillHeaderThemeColor.takeIf { it != MNColor.EMPTY } ?: MNColor.fromColorRes(R.color.theme)
     }
 

@@ -35,6 +35,10 @@ class MNString private constructor(
         }
     }
 
+    // content: an attribution row shows a line only when it has text
+    /** True for a string resource, or a literal with a non-blank character. */
+    fun isNotBlank(): Boolean = if (resId != 0) true else !literal.isNullOrBlank()
+
     /** This text in upper case, in the resolving Context's locale. */
     fun withUpperCase(): MNString = MNString(literal, resId, quantity, args, isUpperCase = true)
 

@@ -4,7 +4,13 @@ import com.apollographql.apollo.api.Optional
 import com.syrino.android.app.graphql.GraphQLErrorBoundary
 import com.syrino.android.app.graphql.MightyGraphQLClientFactory
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.data.constants.UserRole
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.ui.compose.components.attachments.AudioPlaybackSource
+import com.syrino.android.ui.compose.components.attachments.VideoPlaybackSource
 import com.syrino.android.features.feed.compose.screens.shared.ActionSummaryUiModel
 import com.syrino.android.features.feed.compose.screens.shared.FeedCardTarget
 import com.syrino.graphql.generated.NetworkFeedQuery
@@ -37,6 +43,15 @@ class GraphQLFeedPageSource(private val spaceId: Long) {
         val feed = network?.feed
         return FeedPage(
             cards = feed?.nodes.orEmpty().map { node ->
+                val creatorId = node.creator.id.toLong()
+                Network.current().setUserRole(creatorId, UserRole.fromKey(node.creator.role))
+                val creator = MemberData().apply {
+                    id = creatorId
+                    name = node.creator.name
+                    avatarUrl = node.creator.avatarUrl.orEmpty()
+                }
+                val video = node.mediaFiles.firstOrNull { it.kind == VIDEO }
+                val voiceNote = node.mediaFiles.firstOrNull { it.kind == VOICE_NOTE }
                 ActionSummaryUiModel(
                     postId = node.id.toLong(),
                     resolvedCardTarget = FeedCardTarget.fromPostType(node.postType),
@@ -45,6 +60,11 @@ class GraphQLFeedPageSource(private val spaceId: Long) {
                     title = node.title,
                     body = node.body,
                     linkUrl = node.linkUrl,
+                    card = PostCard(node.id.toLong(), creator, spaceId),
+                    video = video?.let { VideoPlaybackSource("post-${node.id}-video", it.url, sourcePostId = node.id.toLong()) },
+                    voiceNote = voiceNote?.let {
+                        AudioPlaybackSource("post-${node.id}-voice", it.url, node.title.orEmpty(), node.id.toLong(), null, it.durationMs?.toLong() ?: 0L)
+                    },
                 )
             },
             spaceName = network?.space?.name,
@@ -55,5 +75,9 @@ class GraphQLFeedPageSource(private val spaceId: Long) {
 
     companion object {
         const val PAGE_SIZE = 10
+
+        // The kinds of a post's media files.
+        private const val VIDEO = "video"
+        private const val VOICE_NOTE = "voice_note"
     }
 }

@@ -11,6 +11,7 @@ import com.syrino.android.app.network.NetworkSettingsData
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.spaces.FeatureFlag
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.data.constants.UserRole
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklist
 import java.util.concurrent.ConcurrentHashMap
@@ -85,7 +86,24 @@ class Network(
     /** Whether the server last listed [flag] among this network's features or settings. */
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean =
         (data ?: lastKnownData[id])?.featureFlags.orEmpty().contains(flag.key) || flag.key in settings.featureFlags
+
+    // content: members' roles and streak milestones in attribution rows
+
+    /** The role of member [memberId] in this network, as the server last said; a plain member until then. */
+    fun getUserRole(memberId: Long): UserRole = memberRoles[id to memberId] ?: UserRole.MEMBER
+
+    /** Records the role the server gave member [memberId] in this network. */
+    fun setUserRole(memberId: Long, role: UserRole) {
+        memberRoles[id to memberId] = role
+    }
+
+    /** The emoji shown beside a member who reached the streak milestone of [milestoneDay] days; none below 1. */
+    fun getMilestoneEmoji(milestoneDay: Int): String = if (milestoneDay > 0) MILESTONE_EMOJI else ""
 }
+
+// content: each network's members' roles, by (network id, member id)
+private val memberRoles = ConcurrentHashMap<Pair<Long, Long>, UserRole>()
+private const val MILESTONE_EMOJI = "\uD83D\uDD25"
 
 // welcomechecklist: what the server last said about each network, and each network's checklist
 private val lastKnownData = ConcurrentHashMap<Long, NetworkData>()

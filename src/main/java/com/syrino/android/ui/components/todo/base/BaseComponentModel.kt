@@ -1,6 +1,7 @@
 package com.syrino.android.ui.components.todo.base
 
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.SpaceTheme
 
 /**
  * The state of a legacy view component. Setters return the model itself (T) so they chain;
@@ -64,5 +65,17 @@ abstract class BaseComponentModel<T : BaseComponentModel<T>> {
 
     internal fun performClick() {
         if (!isBusy) onClickHandler?.invoke(self)
+    }
+
+    // content: components drawn in a space's colours
+
+    /** The theme of the space the component shows in; null draws it in the app's theme. */
+    var themeContext: SpaceTheme? = null
+        private set
+
+    open fun setThemeContext(theme: SpaceTheme): T {
+        themeContext = theme
+        markDirty()
+        return self
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -14,10 +15,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
-import com.syrino.android.ui.compose.components.avatar.AvatarComponent
-import com.syrino.android.ui.compose.components.avatar.AvatarSize
-import com.syrino.android.ui.compose.components.avatar.MemberAvatarStyle
-import com.syrino.android.ui.compose.components.spacer.HorizontalSpacer150
+import com.syrino.android.features.content.shared.AttributionModel
+import com.syrino.android.features.content.shared.AttributionRow
+import com.syrino.android.features.media.inline.InlineVideoCenter
+import com.syrino.android.ui.compose.components.attachments.AudioPlayerComponent
+import com.syrino.android.ui.compose.components.attachments.VideoPlayerComponent
+import com.syrino.android.ui.compose.components.attachments.rememberAudioPlayerModel
+import com.syrino.android.ui.compose.components.attachments.rememberVideoPlayerModel
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer050
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer100
 import com.syrino.android.ui.compose.components.text.TextComponent
@@ -37,19 +41,19 @@ fun FeedItemDispatcher(model: FeedItemUiModel, actions: FeedCardActions) {
     }
 }
 
-/** A post: the author's avatar and name, the title, the body, and the link, which opens on tap. */
+/**
+ * A post: its attribution row, the title, the body, the link, which opens on tap, and the video or
+ * voice note it plays (a long press on the video opens it full screen).
+ */
 @Composable
 private fun FeedPostCard(model: ActionSummaryUiModel, actions: FeedCardActions) {
+    val attribution = remember(model) {
+        model.card?.let { AttributionModel.createFromCard(it) }
+            ?: AttributionModel().withImageUrl(model.authorAvatarUrl.orEmpty()).setTitleText(model.authorName)
+    }
     Column(Modifier.fillMaxWidth().background(MNTheme.colors.surface)) {
         Column(Modifier.padding(MNTheme.spaces.spacing200)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                AvatarComponent(listOfNotNull(model.authorAvatarUrl), MemberAvatarStyle(AvatarSize.SMALL))
-                HorizontalSpacer150()
-                TextComponent(
-                    model = TextModel(text = model.authorName.toMNString(), maxLines = 1, overflow = TextOverflow.Ellipsis),
-                    style = MNTheme.typography.labelLargeBold,
-                )
-            }
+            AttributionRow(attribution)
             model.title?.takeIf { it.isNotBlank() }?.let { title ->
                 VerticalSpacer100()
                 TextComponent(model = TextModel(text = title.toMNString()), style = MNTheme.typography.headingSmall)
@@ -65,6 +69,14 @@ private fun FeedPostCard(model: ActionSummaryUiModel, actions: FeedCardActions) 
                     style = MNTheme.typography.labelMedium,
                     onClick = { FeedCardClickHandler(actions, LINK_CLICK).invoke(url) },
                 )
+            }
+            model.video?.let { video ->
+                VerticalSpacer100()
+                VideoPlayerComponent(rememberVideoPlayerModel(video), onExpand = InlineVideoCenter::openFullscreen)
+            }
+            model.voiceNote?.let { voiceNote ->
+                VerticalSpacer100()
+                AudioPlayerComponent(rememberAudioPlayerModel(voiceNote))
             }
         }
         Divider(color = MNTheme.colors.border)

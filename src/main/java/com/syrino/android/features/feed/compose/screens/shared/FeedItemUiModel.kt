@@ -1,12 +1,19 @@
 package com.syrino.android.features.feed.compose.screens.shared
 
+import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.ui.compose.components.attachments.AudioPlaybackSource
+import com.syrino.android.ui.compose.components.attachments.VideoPlaybackSource
+
 /**
  * One card of a feed list. FeedCardList keys each kind by the members below; FeedItemDispatcher
  * draws the kinds whose cards are in the build.
  */
 sealed interface FeedItemUiModel
 
-/** A post: who posted, its title, body and link. */
+/**
+ * A post: who posted, its title, body and link; the post as a card (its attribution row) and the
+ * video or voice note it plays, when it has them.
+ */
 data class ActionSummaryUiModel(
     val postId: Long,
     val resolvedCardTarget: FeedCardTarget,
@@ -15,6 +22,9 @@ data class ActionSummaryUiModel(
     val title: String?,
     val body: String?,
     val linkUrl: String?,
+    val card: PostCard? = null,
+    val video: VideoPlaybackSource? = null,
+    val voiceNote: AudioPlaybackSource? = null,
 ) : FeedItemUiModel
 
 /** What a card opens, with the name impressions are logged under. */

@@ -1,0 +1,12 @@
+package com.syrino.android.features.content.shared.data
+
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.features.feed.models.PostCard
+
+/** A comment on a post: who wrote it, the segment line shown under their name, and the post's card. */
+class Comment(
+    val creator: MemberData,
+    val creatorSegmentText: MNString,
+    val card: PostCard,
+)
