@@ -103,7 +103,9 @@ class FeedInTheAppTest {
         feed.nodeWithTag("Inline Video Player").config[SemanticsActions.OnLongClick].action!!.invoke()
         assertEquals(VideoFullscreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        // Once another screen replaces the feed, the video floats in its card.
+        // While the player is on screen the card stays away; once another screen replaces the
+        // feed, the video floats in it.
+        activity.awaitFrames { activity.window.decorView.allSemantics().none { it.hasTag("Video Pip Card") } }
         openFeed(22, "No posts yet")
         activity.awaitFrames { activity.window.decorView.allSemantics().any { it.hasTag("Video Pip Card") } }
     }

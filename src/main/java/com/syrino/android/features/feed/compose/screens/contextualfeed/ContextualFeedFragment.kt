@@ -52,8 +52,9 @@ class ContextualFeedFragment : BaseComposeFragment<ContextualFeedViewModel>() {
     @Composable
     override fun Screen(content: @Composable () -> Unit) {
         MNTheme {
+            // The title alone, not the default scaffold: that fills the screen and left the list no height.
             Column(Modifier.fillMaxSize().background(MNTheme.colors.background)) {
-                content()
+                TitleComponentSlot()
                 val state by viewModel.uiState.collectAsState()
                 val listState = rememberLazyListState()
                 val onLoadMore = remember { { viewModel.loadMore() } }
