@@ -533,4 +533,14 @@ object NetworkPresenter {
     ): Command<com.syrino.android.data.json.ReferralLinkData> = Command<com.syrino.android.data.json.ReferralLinkData>().apply {
         send(handler, CommandExecutor.commandService.getReferralLink(networkId), onSuccess, onError)
     }
+
+    // Feed: the server's configuration, loaded at the app's start (AppConfig.load)
+    @JvmStatic
+    fun getConfiguration(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<ConfigurationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConfigurationData> = Command<ConfigurationData>().apply {
+        send(handler, CommandExecutor.commandService.getConfiguration(configurationParams()), onSuccess, onError)
+    }
 }
