@@ -249,6 +249,13 @@ public final class StubServer
             send(exchange, members.status(), members.body());
             return;
         }
+        // live: a space's live space, its participants, live roles, joining and leaving, presence lists, a member
+        MembersApi.Answer live = LiveApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
+        if (live != null)
+        {
+            send(exchange, live.status(), live.body());
+            return;
+        }
         // welcomechecklist: a network's checklist by page, marking an item done or not done
         MembersApi.Answer checklist = WelcomeChecklistApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
         if (checklist != null)

@@ -227,6 +227,32 @@ interface CommandService {
     /** A page of the hashtags that space [spaceId] highlights, the most used first. */
     @GET("api/spaces/{id}/hashtags/highlighted")
     fun getHighlightedHashtags(@Path("id") spaceId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<String>>
+
+    // live: a space's live space, its participants by page, presence lists, a member
+    @GET("api/spaces/{id}/live_space")
+    fun getLiveSpace(@Path("id") spaceId: Long): Observable<com.syrino.android.features.live.data.LiveSpaceData>
+
+    @GET("api/live_spaces/{id}/participants")
+    fun getLiveSpaceMembers(
+        @Path("id") liveSpaceId: Long,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+        @Query("search") term: String,
+    ): Observable<List<com.syrino.android.features.live.data.LiveAttendeeData>>
+
+    @GET("api/spaces/{id}/presence")
+    fun getSpacePresenceMembers(@Path("id") spaceId: Long, @Query("tag_id") tagId: Long?): Observable<ListData<MemberData>>
+
+    @GET("api/members/{id}")
+    fun getMember(@Path("id") memberId: Long): Observable<com.syrino.android.data.json.PersonThinData>
+
+    /** Gives participant [userId] of live space [liveSpaceId] the role named in [body] ("live_role"). */
+    @PUT("api/live_spaces/{id}/participants/{userId}")
+    fun updateLiveRole(
+        @Path("id") liveSpaceId: Long,
+        @Path("userId") userId: Long,
+        @Body body: Map<String, String>,
+    ): Observable<com.syrino.android.features.live.data.LiveAttendeeData>
 }
 
 /** A network as the server describes it. */

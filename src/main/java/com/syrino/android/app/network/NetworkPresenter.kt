@@ -483,4 +483,65 @@ object NetworkPresenter {
     ): Command<ListData<String>> = Command<ListData<String>>().apply {
         send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
     }
+
+    // live: a space's live space, its participants by page, presence lists, a member
+    /** The live space running in space [spaceId]. */
+    @JvmStatic
+    fun getLiveSpace(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        onSuccess: MNConsumer<com.syrino.android.features.live.data.LiveSpaceData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.live.data.LiveSpaceData>().apply {
+        send(handler, CommandExecutor.commandService.getLiveSpace(spaceId), onSuccess, onError)
+    }
+
+    /** One page of a live space's participants whose names hold [term], speakers first. */
+    @JvmStatic
+    fun getLiveSpaceMembers(
+        handler: SubscriptionHandler?,
+        liveSpaceId: Long,
+        page: Int,
+        perPage: Int,
+        term: String,
+        onSuccess: MNConsumer<List<com.syrino.android.features.live.data.LiveAttendeeData>>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<List<com.syrino.android.features.live.data.LiveAttendeeData>>().apply {
+        send(handler, CommandExecutor.commandService.getLiveSpaceMembers(liveSpaceId, page, perPage, term), onSuccess, onError)
+    }
+
+    /** The members of space [spaceId] (and of its tag [tagId], unless -1), in one list. */
+    @JvmStatic
+    fun getSpacePresenceMembers(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        tagId: Long,
+        onSuccess: MNConsumer<ListData<MemberData>>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<ListData<MemberData>>().apply {
+        send(handler, CommandExecutor.commandService.getSpacePresenceMembers(spaceId, tagId.takeIf { it != -1L }), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getMember(
+        handler: SubscriptionHandler?,
+        memberId: Long,
+        onSuccess: MNConsumer<com.syrino.android.data.json.PersonThinData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.data.json.PersonThinData>().apply {
+        send(handler, CommandExecutor.commandService.getMember(memberId), onSuccess, onError)
+    }
+
+    /** Gives participant [userId] of live space [liveSpaceId] the live [role]. */
+    @JvmStatic
+    fun updateLiveRole(
+        handler: SubscriptionHandler?,
+        liveSpaceId: Long,
+        userId: Long,
+        role: com.syrino.android.features.live.constants.LiveBroadcastRole,
+        onSuccess: MNConsumer<com.syrino.android.features.live.data.LiveAttendeeData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.live.data.LiveAttendeeData>().apply {
+        send(handler, CommandExecutor.commandService.updateLiveRole(liveSpaceId, userId, mapOf("live_role" to role.rawValue)), onSuccess, onError)
+    }
 }

@@ -16,4 +16,21 @@ open class MemberData {
     /** Where the member says they are, as text. */
     @SerializedName("location")
     var location: String = ""
+
+    // live: names, role and milestone for attribution rows and participant dialogs
+    /** The member's role in the network: "host", "moderator" or "member". */
+    @SerializedName("role")
+    var role: String = ""
+
+    /** The day of the member's streak milestone; 0 or less for none. */
+    @SerializedName("gamification_milestone_day")
+    var gamificationMilestoneDay: Int = 0
+
+    val fullName: String
+        get() = name
+
+    val firstName: String
+        get() = name.substringBefore(' ')
+
+    fun isNotEmpty(): Boolean = id > -1L
 }

@@ -134,4 +134,7 @@ class User(val id: Long) {
     private fun saveSettings(settings: Map<String, Boolean>, handler: SubscriptionHandler?, onResult: MNConsumer<Boolean>) {
         NetworkPresenter.updateUserSettings(handler, settings, { applySettings(it); onResult.accept(true) }, { onResult.accept(false) })
     }
+
+    // live: the picture attribution rows show for the signed-in user
+    var avatarUrl: String = ""
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syrino.android.R
@@ -21,6 +22,8 @@ class SearchBarComponent(model: SearchBarModel) : BaseComponent<SearchBarModel, 
 
     private lateinit var field: EditText
     private lateinit var clearButton: TextView
+    // live: the back arrow of a search that can be closed
+    private lateinit var backArrow: ImageButton
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View {
         val context = parent.context
@@ -35,6 +38,7 @@ class SearchBarComponent(model: SearchBarModel) : BaseComponent<SearchBarModel, 
                 override fun afterTextChanged(s: Editable?) {
                     val term = s?.toString().orEmpty()
                     clearButton.visibility = if (term.isEmpty()) View.GONE else View.VISIBLE
+                    showBackArrow(term)
                     model.onTermEdited(term)
                 }
             })
@@ -47,11 +51,18 @@ class SearchBarComponent(model: SearchBarModel) : BaseComponent<SearchBarModel, 
             setPadding(padding, padding, padding, padding)
             setOnClickListener { field.setText("") }
         }
+        backArrow = ImageButton(context).apply {
+            setImageResource(R.drawable.arrow_back_24)
+            background = null
+            contentDescription = context.getString(R.string.back)
+            setOnClickListener { model.onBackArrowClickListener?.run() }
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
             val padding = dp(context, 8)
             setPadding(padding, 0, padding, 0)
+            addView(backArrow)
             addView(field, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
             addView(clearButton)
         }
@@ -72,7 +83,13 @@ class SearchBarComponent(model: SearchBarModel) : BaseComponent<SearchBarModel, 
             field.setSelection(model.searchTerm.length)
         }
         clearButton.visibility = if (model.searchTerm.isEmpty()) View.GONE else View.VISIBLE
+        showBackArrow(model.searchTerm)
         if (model.showWithFocus && !field.hasFocus()) field.requestFocus()
+    }
+
+    private fun showBackArrow(term: String) {
+        val shows = model.showBackArrow && (model.showBackArrowWhileEmpty || term.isNotEmpty())
+        backArrow.visibility = if (shows) View.VISIBLE else View.GONE
     }
 
     private fun dp(context: Context, value: Int) = (value * context.resources.displayMetrics.density).roundToInt()

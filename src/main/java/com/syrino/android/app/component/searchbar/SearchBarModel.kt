@@ -1,5 +1,7 @@
 package com.syrino.android.app.component.searchbar
 
+import androidx.annotation.StringRes
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.component.searchbar.style.DefaultSearchBarStyle
 import com.syrino.android.app.component.searchbar.style.SearchBarStyle
@@ -42,6 +44,26 @@ class SearchBarModel : BaseComponentModel<SearchBarModel>() {
     fun setStyle(style: SearchBarStyle): SearchBarModel = apply { this.style = style }
 
     fun setOnNewSearchTermListener(listener: MNConsumer<String>?): SearchBarModel = apply { onNewSearchTermListener = listener }
+
+    // live: a back arrow that closes the search, and a hint from a string resource
+    /** A back arrow shows before the field. */
+    var showBackArrow = false
+        private set
+
+    /** The back arrow shows even while no term is typed; else only once there is one. */
+    var showBackArrowWhileEmpty = false
+        private set
+
+    var onBackArrowClickListener: MNAction? = null
+        private set
+
+    fun setShowBackArrow(show: Boolean): SearchBarModel = apply { showBackArrow = show }
+
+    fun setShowBackArrowWhileEmpty(show: Boolean): SearchBarModel = apply { showBackArrowWhileEmpty = show }
+
+    fun setOnBackArrowClickListener(listener: MNAction?): SearchBarModel = apply { onBackArrowClickListener = listener }
+
+    fun setSearchHint(@StringRes hint: Int): SearchBarModel = setSearchHint(MNString.fromStringRes(hint))
 
     /** The user changed the term: keeps it and tells the listener. */
     internal fun onTermEdited(term: String) {

@@ -46,6 +46,10 @@ class MNString private constructor(
 
     override fun toString(): String = literal ?: "MNString(res=$resId, args=$args)"
 
+    // content: attribution rows show a text only when it has one
+    /** False for a literal that is empty or blank; a string resource always has text. */
+    fun isNotBlank(): Boolean = literal?.isNotBlank() ?: (resId != 0)
+
     companion object {
         @JvmField
         val EMPTY = MNString("", 0, null, emptyList())

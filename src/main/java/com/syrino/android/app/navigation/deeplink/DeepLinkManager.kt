@@ -4,7 +4,15 @@ import android.net.Uri
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.User
+import com.syrino.android.features.live.models.LiveBroadcast
+import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
@@ -18,7 +26,8 @@ import unnamed.ItemClickHandler
  * Follows links into the app. A link names its target by path: `https://<host>/…`, or with the
  * app's own scheme `<scheme>://…`. `discover/…` opens network discovery; `networks/<id>` makes a
  * network the user belongs to the active one, and `networks/<id>/welcome_checklist` then opens its
- * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course.
+ * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course;
+ * `spaces/<id>/live/participants` opens the participants of the live space running in a space.
  */
 object DeepLinkManager {
 
@@ -37,6 +46,9 @@ object DeepLinkManager {
             }
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "posts" -> openLesson(segments)
             segments.getOrNull(0) == "networks" -> openNetwork(segments)
+            // live
+            segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "live" && segments.getOrNull(3) == "participants" ->
+                openLiveParticipants(segments)
             else -> false
         }
         onResult.accept(DeepLinkResult(handled))
@@ -60,6 +72,30 @@ object DeepLinkManager {
         val item = course?.courseContent?.flatItemsList?.firstOrNull { it.id == postId } ?: return false
         LoadingDialog.showDark()
         course.handleCourseworkNavigation(item.id, item.promptType, ItemClickHandler(item, 1), ErrorHandler2(9))
+        return true
+    }
+
+    // live
+    /**
+     * Loads the signed-in user (the creator sees more) and the live space running in the space of
+     * the link, then shows its participants.
+     */
+    private fun openLiveParticipants(segments: List<String>): Boolean {
+        val spaceId = segments.getOrNull(1)?.toLongOrNull() ?: return false
+        val onError = MNConsumer<CommandError> { error ->
+            LoadingDialog.close()
+            DialogUtil.showError(error)
+        }
+        LoadingDialog.showDark()
+        User.refreshCurrent(null, {
+            NetworkPresenter.getLiveSpace(null, spaceId, { data ->
+                LoadingDialog.close()
+                val liveSpace = LiveSpaceImpl(data)
+                Spaces.cache(liveSpace)
+                val broadcast = LiveBroadcast(data.broadcastUuid, liveSpace, FlexSpace.get(data.spaceId))
+                FragmentNavigator.showFragment(LiveSpaceParticipantsFragment.create(broadcast))
+            }, onError)
+        }, onError)
         return true
     }
 

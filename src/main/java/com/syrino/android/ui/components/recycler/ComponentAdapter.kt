@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.models.SearchableModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.data.contracts.PageLoadResult
+import com.syrino.android.data.contracts.PageLoadStrategy
+import com.syrino.android.data.models.people.SpacePresence
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * A RecyclerView adapter that shows each item of its source in a component: the first registered
@@ -30,9 +34,22 @@ open class ComponentAdapter protected constructor(protected var source: List<*>)
         notifyDataSetChanged()
     }
 
-    /** Binds every row again from the source. */
+    /** Binds every row again from the source; an emptied paged source loads its first page again. */
     fun refresh() {
         notifyDataSetChanged()
+        if (source.isEmpty()) loadNextPageIfNeeded()
+    }
+
+    // live: the pages of a presence list load as its last row shows
+    private var pageScope: CoroutineScope? = null
+    private var pageLoadStrategy: PageLoadStrategy? = null
+
+    /** Loads the source's next page, unless it has none, one is loading, or the source is not paged. */
+    private fun loadNextPageIfNeeded() {
+        val strategy = pageLoadStrategy ?: return
+        val scope = pageScope ?: return
+        if (!strategy.hasMore || strategy.isLoading) return
+        scope.launch { if (strategy.fetchMore() is PageLoadResult.Success) notifyDataSetChanged() }
     }
 
     /** Gives a searchable source a new term (none for null) and shows its items again. */
@@ -55,10 +72,12 @@ open class ComponentAdapter protected constructor(protected var source: List<*>)
         val component = holder.component ?: return
         binders[holder.itemViewType].populateComponent(component, source[position])
         component.renderAndPopulate()
+        if (position == itemCount - 1) loadNextPageIfNeeded()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
+        if (source.isEmpty()) loadNextPageIfNeeded()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -66,9 +85,17 @@ open class ComponentAdapter protected constructor(protected var source: List<*>)
     }
 
     companion object {
-        /** An adapter over [source]; the scope and context are those of the screen showing it. */
+        /**
+         * An adapter over [source]; the scope and context are those of the screen showing it. The
+         * pages of a [SpacePresence] source load in [scope] as its last row shows.
+         */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
-        fun create(scope: CoroutineScope, source: List<*>, context: Context) = ComponentAdapter(source)
+        fun create(scope: CoroutineScope, source: List<*>, context: Context) = ComponentAdapter(source).apply {
+            (source as? SpacePresence<*>)?.let {
+                pageScope = scope
+                pageLoadStrategy = it.nextPageLoadStrategy
+            }
+        }
     }
 }

@@ -85,6 +85,17 @@ class Network(
     /** Whether the server last listed [flag] among this network's features or settings. */
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean =
         (data ?: lastKnownData[id])?.featureFlags.orEmpty().contains(flag.key) || flag.key in settings.featureFlags
+
+    // content: the role and streak milestone that attribution rows show beside a member
+    /** The streak emoji for a milestone reached on [day]; none for no milestone or without streaks. */
+    fun getMilestoneEmoji(day: Int): String = if (day > 0 && isStreaksEnabled()) "\uD83D\uDD25" else ""
+
+    /** [memberId]'s role here, as far as the app knows it: only the signed-in user's is known. */
+    fun getUserRole(memberId: Long): com.syrino.android.data.constants.UserRole {
+        val user = com.syrino.android.data.models.User.current()
+        return if (memberId == user.id && user.isHostOrModerator) com.syrino.android.data.constants.UserRole.HOST
+        else com.syrino.android.data.constants.UserRole.MEMBER
+    }
 }
 
 // welcomechecklist: what the server last said about each network, and each network's checklist

@@ -65,4 +65,14 @@ abstract class BaseComponentModel<T : BaseComponentModel<T>> {
     internal fun performClick() {
         if (!isBusy) onClickHandler?.invoke(self)
     }
+
+    // content: models of rows that follow the theme of the space they are shown in
+    /** The theme of the space the component shows in; null for the app's own. */
+    var themeContext: com.syrino.android.app.models.spaces.api.SpaceTheme? = null
+        private set
+
+    fun setThemeContext(theme: com.syrino.android.app.models.spaces.api.SpaceTheme?): T {
+        themeContext = theme
+        return self
+    }
 }

@@ -64,12 +64,15 @@ class LiveSpacePresence private constructor(
         }
 
         // Requests pages of 20, filtered by the current search term.
+        val page = currentPage
+        val term = searchTerm
         liveSpace.getMembers(
             FragmentNavigator.subscriptionHandler,
             currentPage,
             20,
             searchTerm,
-            { presence -> onMembersFetched(result, presence) },
+            // A page asked for before the list was cleared for a new term is dropped.
+            { presence -> if (page == currentPage && term == searchTerm) onMembersFetched(result, presence) else result.complete(PageLoadResult.NoOp) },
             { throwable -> result.complete(PageLoadResult.Error(throwable)) }
         )
         return result.await()
@@ -96,6 +99,7 @@ class LiveSpacePresence private constructor(
                     this.role = ParticipantSectionItem.Type.SPEAKERS
                 }
                 memberList.add(0, speakersHeader)
+                memberIdSet.add(firstMember.id)
                 memberList.add(LiveAttendeeAvatar.create(firstMember))
                 presence.removeAt(0)
             }

@@ -159,12 +159,12 @@ class LiveSpaceParticipantsFragment : FullComponentFragment(), DisableSpaceConte
                     data as Avatar
 
                     component.model.apply {
-                        setStyle(AttributionModel.Style.DETAIL_DEFAULT)
-                        setImageUrl(data.person.avatarUrl)
+                        withStyle(AttributionModel.Style.DETAIL_DEFAULT)
+                        withImageUrl(data.person.avatarUrl)
                         setTitleText(data.person.fullName)
                         setSubTitleText(data.person.getAttributionTitle(broadcast.parentSpace))
                         // Only the creator sees which participants are still invitees
-                        setBadge(
+                        badge = (
                             if (broadcast.isCreator) {
                                 // Only a LiveAttendeeAvatar can carry the invitee flag; other
                                 // avatars never get a badge.
@@ -172,7 +172,7 @@ class LiveSpaceParticipantsFragment : FullComponentFragment(), DisableSpaceConte
                             } else {
                                 null
                             })
-                        setShouldShowMoreMenuButton(true)
+                        shouldShowMoreMenuButton = true
                         (data as? LiveAttendeeAvatar)?.let { attendee ->
                             setOnMoreMenuButtonClickListener { showParticipantMoreMenuDialog(attendee) }
                         }

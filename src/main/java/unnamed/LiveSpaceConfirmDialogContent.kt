@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package unnamed
 
 import androidx.compose.runtime.Composer
@@ -59,7 +61,7 @@ class LiveSpaceConfirmDialogContent(
                     }
                     // Shifting by 3 and masking with 0x70 moves the scope's change state into the
                     // receiver's slot of Title.
-                    scope.Title(
+                    SmallDialogScopeCalls.title(scope,
                         MNString.fromStringRes(R.string.exit_speaking_confirmation_title),
                         composer,
                         dirty shl 3 and 0x70
@@ -88,7 +90,7 @@ class LiveSpaceConfirmDialogContent(
                     // 0x6030 puts 0b011 (static) into the slots of the second and fifth arguments,
                     // the remembered dismiss action and the enum style; the shift by 15 carries
                     // the scope's state into the slot at bits 16-18.
-                    scope.GutterActions(
+                    SmallDialogScopeCalls.gutterActions(scope,
                         title,
                         onDismiss as Function0<Unit>,
                         title2,
@@ -120,7 +122,7 @@ class LiveSpaceConfirmDialogContent(
                             "com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment.showDeclineInviteConfirmationDialog.<anonymous> (LiveSpaceParticipantsFragment.kt:505)"
                         )
                     }
-                    scope.Title(
+                    SmallDialogScopeCalls.title(scope,
                         MNString.fromStringRes(R.string.decline_invite_confirmation_title),
                         composer,
                         dirty shl 3 and 0x70
@@ -138,7 +140,7 @@ class LiveSpaceConfirmDialogContent(
                         onConfirm = AttendeeActionCallback(fragment, avatar, 6)
                         composer.updateRememberedValue(onConfirm)
                     }
-                    scope.GutterActions(
+                    SmallDialogScopeCalls.gutterActions(scope,
                         title,
                         onDismiss as Function0<Unit>,
                         title2,
@@ -171,7 +173,7 @@ class LiveSpaceConfirmDialogContent(
                     }
                     // The first name fills the title template; this mode and the two after it
                     // depend on avatar.person.
-                    scope.Title(
+                    SmallDialogScopeCalls.title(scope,
                         MNString.fromStringRes(
                             R.string.remove_invite_confirmation_title_template,
                             avatar.person.firstName
@@ -192,7 +194,7 @@ class LiveSpaceConfirmDialogContent(
                         onConfirm = AttendeeActionCallback(fragment, avatar, 4)
                         composer.updateRememberedValue(onConfirm)
                     }
-                    scope.GutterActions(
+                    SmallDialogScopeCalls.gutterActions(scope,
                         title,
                         onDismiss as Function0<Unit>,
                         title2,
@@ -223,7 +225,7 @@ class LiveSpaceConfirmDialogContent(
                             "com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment.showRemoveSpeakerConfirmationDialog.<anonymous> (LiveSpaceParticipantsFragment.kt:428)"
                         )
                     }
-                    scope.Title(
+                    SmallDialogScopeCalls.title(scope,
                         MNString.fromStringRes(
                             R.string.remove_as_speaker_confirmation_title_template,
                             avatar.person.firstName
@@ -244,7 +246,7 @@ class LiveSpaceConfirmDialogContent(
                         onConfirm = AttendeeActionCallback(fragment, avatar, 3)
                         composer.updateRememberedValue(onConfirm)
                     }
-                    scope.GutterActions(
+                    SmallDialogScopeCalls.gutterActions(scope,
                         title,
                         onDismiss as Function0<Unit>,
                         title2,
@@ -275,7 +277,7 @@ class LiveSpaceConfirmDialogContent(
                             "com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment.showInviteSpeakerConfirmationDialog.<anonymous> (LiveSpaceParticipantsFragment.kt:453)"
                         )
                     }
-                    scope.Title(
+                    SmallDialogScopeCalls.title(scope,
                         MNString.fromStringRes(
                             R.string.invite_as_speaker_confirmation_title_template,
                             avatar.person.firstName
@@ -286,7 +288,7 @@ class LiveSpaceConfirmDialogContent(
                     // The last argument is the defaults mask: bit 1 set means the `false` passed
                     // second is replaced by the parameter's default; the scope's state moves into
                     // the third slot at bits 7-9.
-                    SmallDialogScope.ComposeDefaultImpls.`Subtitle$default`(
+                    SmallDialogScopeCalls.subtitleDefault(
                         MNString.fromStringRes(R.string.invite_as_speaker_confirmation_message),
                         false,
                         scope,
@@ -307,7 +309,7 @@ class LiveSpaceConfirmDialogContent(
                         onConfirm = AttendeeActionCallback(fragment, avatar, 7)
                         composer.updateRememberedValue(onConfirm)
                     }
-                    scope.GutterActions(
+                    SmallDialogScopeCalls.gutterActions(scope,
                         title,
                         onDismiss as Function0<Unit>,
                         title2,
