@@ -20,7 +20,8 @@ import java.util.regex.Pattern;
  * The live calls of the stand-in: a space's live space, its participants by page (speakers first,
  * then invitees, then viewers, filtered by a search term), changing a participant's live role,
  * joining and leaving, a space's presence list and one member. Live spaces live in the store's
- * "live" object ("live_spaces", each with its "participants"); members in "members".
+ * "live" object ("live_spaces", each with its "participants"); members in "members". Joining,
+ * leaving and role changes are sent as realtime events on the live space's channel.
  */
 final class LiveApi
 {
@@ -69,12 +70,21 @@ final class LiveApi
                 if (space == null)
                     return notFound("This live space has ended.");
                 if (method.equals("POST"))
-                    return new MembersApi.Answer(200, join(store, space, userId));
+                {
+                    boolean present = participant(space, userId) != null;
+                    JsonObject joined = join(store, space, userId);
+                    if (!present)
+                        trigger(store, space, "participant_joined", joined);
+                    return new MembersApi.Answer(200, joined);
+                }
                 if (method.equals("DELETE"))
                 {
                     JsonObject left = participant(space, userId);
                     if (left != null)
+                    {
                         space.getAsJsonArray("participants").remove(left);
+                        trigger(store, space, "participant_left", left);
+                    }
                     return new MembersApi.Answer(200, new JsonObject());
                 }
             }
@@ -176,6 +186,7 @@ final class LiveApi
         if (!allowed)
             return new MembersApi.Answer(403, StubServer.error("You can't change this participant's role."));
         participant.addProperty("live_role", to);
+        trigger(store, space, "participant_role_changed", participant);
         return new MembersApi.Answer(200, participant);
     }
 
@@ -194,6 +205,13 @@ final class LiveApi
         participant.addProperty("live_role", "viewer");
         space.getAsJsonArray("participants").add(participant);
         return participant;
+    }
+
+    /** Tells the listeners of [space]'s channel ("private-live-space-<id>") of a change of [participant]. */
+    private static void trigger(Store store, JsonObject space, String event, JsonObject participant)
+    {
+        if (store.realtime() != null)
+            store.realtime().trigger("private-live-space-" + space.get("id").getAsLong(), event, participant.toString());
     }
 
     private static JsonObject participant(JsonObject space, long id)

@@ -20,7 +20,10 @@ import com.syrino.android.features.live.models.ParticipantSectionItem
 import com.syrino.android.features.live.models.ParticipantSeparatorItem
 import com.syrino.android.testing.startMainActivity
 import com.syrino.stub.StubServer
+import com.syrino.android.features.live.events.UpdateAttendees
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,5 +105,21 @@ class LiveSpacePresenceTest {
         awaitMain { events.last() == LiveSpacePresenceSearchTermUpdatedEvent }
         fetch()
         assertEquals(listOf("SPEAKERS", "Chloe"), presence.map { it.label() })
+    }
+
+    @Test
+    fun someoneLeavingOrJoiningThroughTheServerReachesTheListAsARealtimeEvent() {
+        fetch()
+        awaitMain { server.realtime().subscribers("private-live-space-700") == 1 }
+        fun call(method: String) = (URL(server.url() + "api/live_spaces/700/join").openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            setRequestProperty("Authorization", "Bearer user-token-ben")
+            responseCode
+        }
+        call("DELETE")
+        awaitMain { presence.none { it is LiveAttendeeAvatar && it.id == 11L } }
+        call("POST")
+        awaitMain { presence.last().let { it is LiveAttendeeAvatar && it.id == 11L } }
+        assertEquals(UpdateAttendees, events.last())
     }
 }

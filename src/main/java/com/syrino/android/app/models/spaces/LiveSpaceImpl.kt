@@ -7,6 +7,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.people.LiveSpacePresence
 import com.syrino.android.features.live.data.LiveAttendeeData
 import com.syrino.android.features.live.data.LiveSpaceData
+import com.syrino.android.features.live.realtime.LiveSpacePusherEventListener
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** A live space as the server sent it. */
@@ -22,7 +23,11 @@ class LiveSpaceImpl(data: LiveSpaceData) : LiveSpace {
     private var presence: LiveSpacePresence? = null
 
     override val participantPresence: LiveSpacePresence
-        get() = presence ?: LiveSpacePresence.createForSpace(this).also { presence = it }
+        get() = presence ?: LiveSpacePresence.createForSpace(this).also {
+            presence = it
+            // The list follows who joins, leaves and changes role from now on.
+            LiveSpacePusherEventListener.listen(this)
+        }
 
     override fun getMembers(
         handler: SubscriptionHandler?,

@@ -18,4 +18,15 @@ class Conversation(val data: ConversationData) {
 
     /** Set when the chat should open at a message (a search hit) rather than at the newest one. */
     var scrollToMessage: ScrollToMessageTarget? = null
+
+    // data (people): what a conversation's member presence list needs
+    val isPrivateChat: Boolean
+        get() = type == ConversationType.PRIVATE
+
+    /** A private chat with one other person (a pair chat). */
+    val isSingleUser: Boolean
+        get() = isPrivateChat && data.otherUserIds.size <= 1
+
+    /** The conversation's members as the app has them; the member list fills an empty one. */
+    var pairedMembers: MutableList<com.syrino.android.data.json.PersonThinData>? = data.users.toMutableList()
 }

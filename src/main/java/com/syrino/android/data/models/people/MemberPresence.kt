@@ -84,7 +84,7 @@ class MemberPresence private constructor(
 
         // Seeds `pairedMembers` only when it is an empty list. A null list is left alone.
         if (conversation?.pairedMembers?.isEmpty() == true) {
-            conversation?.pairedMembers = data.items
+            conversation?.pairedMembers = data.items.map { PersonThinData(it.id, it.firstName, it.name.substringAfter(' ', ""), it.avatarUrl) }.toMutableList()
         }
         result.complete(PageLoadResult.Success(data.items.count(), false))
     }
