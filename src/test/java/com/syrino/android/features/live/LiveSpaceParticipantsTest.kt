@@ -87,7 +87,9 @@ class LiveSpaceParticipantsTest {
     @Test
     fun participantsShowInRoleSectionsAndTheCreatorManagesThem() {
         DeepLinkManager.handleLink("syrino://spaces/200/live/participants", false) { }
-        awaitMain { FragmentNavigator.getCurrentFragment() is LiveSpaceParticipantsFragment && recycler().adapter!!.itemCount >= 25 }
+        awaitMain { FragmentNavigator.getCurrentFragment() is LiveSpaceParticipantsFragment }
+        awaitMain { recycler().adapter!!.itemCount >= 20 }
+        awaitMain { recycler().adapter!!.itemCount >= 25 }
         // Speakers first, then the viewers; only the invitee carries the creator's "Invited" badge.
         assertEquals(listOf("Speakers", "Ada Park | HOST", "Chloe Nguyen | HOST", "—", "Viewers", "Dev Patel | Invited", "Ben Ortiz"), rows().take(7))
 
