@@ -17,6 +17,11 @@ open class MemberData {
     @SerializedName("location")
     var location: String = ""
 
+    // live: names, role and milestone for attribution rows and participant dialogs
+    /** The member's role in the network: "host", "moderator" or "member". */
+    @SerializedName("role")
+    var role: String = ""
+
     // content: the attribution row
 
     /** Days of the member's activity streak at its last milestone; 0 or below when none was reached. */
@@ -28,4 +33,7 @@ open class MemberData {
 
     /** False for the empty MemberData that stands for "no member yet" (no id). */
     fun isNotEmpty(): Boolean = id > 0
+    val firstName: String
+        get() = name.substringBefore(' ')
+
 }

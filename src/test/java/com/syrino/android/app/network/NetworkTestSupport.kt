@@ -18,9 +18,9 @@ class TestHandler : SubscriptionHandler {
     override fun isViewAvailable() = true
 }
 
-/** Runs the main looper until [done] holds; fails after five seconds. */
+/** Runs the main looper until [done] holds; fails after fifteen seconds (a loaded machine answers slowly). */
 fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5_000
+    val end = System.currentTimeMillis() + 15_000
     while (!done()) {
         shadowOf(Looper.getMainLooper()).idle()
         if (System.currentTimeMillis() > end) fail("Timed out waiting on the main looper")

@@ -5,7 +5,15 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.models.User
+import com.syrino.android.features.live.models.LiveBroadcast
+import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
+import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.webui.WebUiNavigator
 import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
@@ -16,7 +24,6 @@ import timber.log.Timber
 import unnamed.ErrorHandler2
 import unnamed.ItemClickHandler
 import com.syrino.android.R
-import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.navigation.commands.NavigateToChatSearch
 import com.syrino.android.app.navigation.commands.NavigateToSettings
 import com.syrino.android.contexts.MBApplication
@@ -40,7 +47,8 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * `networks/<id>/invite` the phone's contacts to invite, `networks/<id>/migration` the consent to move the
  * user's subscriptions from another platform; `spaces/<id>/members` the space's members
  * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
- * site in the app's web screen.
+ * site in the app's web screen; `spaces/<id>/live/participants` the participants of the live space running
+ * in a space.
  */
 object DeepLinkManager {
 
@@ -65,6 +73,9 @@ object DeepLinkManager {
             segments.getOrNull(0) == "networks" -> openNetwork(segments)
             // web
             segments.size == 2 && segments[0] == "pages" -> openWebPage(segments[1])
+            // live
+            segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "live" && segments.getOrNull(3) == "participants" ->
+                openLiveParticipants(segments)
             else -> false
         }
         onResult.accept(DeepLinkResult(handled))
@@ -128,6 +139,30 @@ object DeepLinkManager {
         val filterId = filter?.let { value -> MemberQueryFilterId.entries.firstOrNull { it.serverValue == value } ?: return false }
         val title = Spaces.get(spaceId)?.name ?: MBApplication.context.getString(R.string.members)
         ComposeGeneralMembersListFragment.create(title, GeneralMembersListQuery.SpaceFiltered(spaceId, filterId?.let(MemberQueryOptions::create))).show()
+        return true
+    }
+
+    // live
+    /**
+     * Loads the signed-in user (the creator sees more) and the live space running in the space of
+     * the link, then shows its participants.
+     */
+    private fun openLiveParticipants(segments: List<String>): Boolean {
+        val spaceId = segments.getOrNull(1)?.toLongOrNull() ?: return false
+        val onError = MNConsumer<CommandError> { error ->
+            LoadingDialog.close()
+            DialogUtil.showError(error)
+        }
+        LoadingDialog.showDark()
+        User.refreshCurrent(null, {
+            NetworkPresenter.getLiveSpace(null, spaceId, { data ->
+                LoadingDialog.close()
+                val liveSpace = LiveSpaceImpl(data)
+                Spaces.cache(liveSpace)
+                val broadcast = LiveBroadcast(data.broadcastUuid, liveSpace, FlexSpace.get(data.spaceId))
+                FragmentNavigator.showFragment(LiveSpaceParticipantsFragment.create(broadcast))
+            }, onError)
+        }, onError)
         return true
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -38,8 +39,12 @@ class AttributionComponent(model: AttributionModel) : BaseComponent<AttributionM
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View = ComposeView(parent.context)
 
+    private var populations = 0
+
+    /** A list binds one model to row after row and changes it in place: each populate draws the row anew. */
     override fun onPopulate() {
-        (rootView as ComposeView).setContent { MNTheme { AttributionRow(model) } }
+        val population = ++populations
+        (rootView as ComposeView).setContent { MNTheme { key(population) { AttributionRow(model) } } }
     }
 }
 
