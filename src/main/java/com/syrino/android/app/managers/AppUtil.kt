@@ -28,4 +28,12 @@ object AppUtil {
             Timber.w(e, "No app opens %s", url)
         }
     }
+
+    // cohost
+    /** Puts [text] on the clipboard as plain text. */
+    @JvmStatic
+    fun copyToClipboard(text: String) {
+        val clipboard = MBApplication.context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
+    }
 }

@@ -227,6 +227,31 @@ interface CommandService {
     /** A page of the hashtags that space [spaceId] highlights, the most used first. */
     @GET("api/spaces/{id}/hashtags/highlighted")
     fun getHighlightedHashtags(@Path("id") spaceId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<String>>
+
+    // cohost: the assistant's chat: threads started with its user or under its conversation, messages, tool approvals
+    /** Starts a thread with the assistant user [userId]: sends [body] as the first message of its conversation with the user. */
+    @POST("api/users/{id}/threads")
+    fun startThreadWithUser(@Path("id") userId: Long, @Body body: MessageBody): Observable<ConversationData>
+
+    /** Starts a thread in conversation [conversationId]: [body] is its first message. */
+    @POST("api/conversations/{id}/threads")
+    fun startThread(@Path("id") conversationId: Long, @Body body: MessageBody): Observable<ConversationData>
+
+    /** Sends a message into conversation [conversationId]. */
+    @POST("api/conversations/{id}/messages")
+    fun sendMessage(@Path("id") conversationId: Long, @Body body: MessageBody): Observable<ChatMessageData>
+
+    /** The signed-in user's private conversation with user [userId]. */
+    @GET("api/users/{id}/conversation")
+    fun getConversationWithUser(@Path("id") userId: Long): Observable<ConversationData>
+
+    /** Approves or denies the tool-approval card [entityId] of conversation [conversationId]. */
+    @POST("api/conversations/{id}/tool_approvals/{entityId}")
+    fun submitToolApproval(@Path("id") conversationId: Long, @Path("entityId") entityId: Long, @Body body: ToolApprovalBody): Observable<ChatMessageData>
+
+    /** The suggested first messages of a new chat in the signed-in network. */
+    @GET("api/conversation_starters")
+    fun getConversationStarters(): Observable<List<com.syrino.android.data.json.chat.ChatSuggestionItemData>>
 }
 
 /** A network as the server describes it. */
@@ -242,6 +267,11 @@ data class NetworkData(
     val showWelcomeChecklist: Boolean = false,
     @SerializedName("feature_flags")
     val featureFlags: List<String>? = null,
+    // cohost
+    @SerializedName("cohost_user_id")
+    val cohostUserId: Long? = null,
+    @SerializedName("is_host")
+    val isHost: Boolean = false,
 )
 
 /** The configuration the server sends: the upload limits, in bytes. */
@@ -350,4 +380,19 @@ data class PostImpressionsBody(
 data class PostImpressionsData(
     @SerializedName("recorded")
     val recorded: Int = 0,
+)
+
+// cohost
+/** A message to send: its text, and the message it replies to (-1 for none). */
+data class MessageBody(
+    @SerializedName("text")
+    val text: String,
+    @SerializedName("parent_message_id")
+    val parentMessageId: Long = -1L,
+)
+
+/** The answer to a tool-approval card: "approved" or "denied". */
+data class ToolApprovalBody(
+    @SerializedName("decision")
+    val decision: String,
 )

@@ -483,4 +483,71 @@ object NetworkPresenter {
     ): Command<ListData<String>> = Command<ListData<String>>().apply {
         send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
     }
+
+    // cohost: the assistant's threads, messages, tool approvals and conversation starters
+    @JvmStatic
+    fun startThreadWithUser(
+        handler: SubscriptionHandler?,
+        userId: Long,
+        text: String,
+        onSuccess: MNConsumer<ConversationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConversationData> = Command<ConversationData>().apply {
+        send(handler, CommandExecutor.commandService.startThreadWithUser(userId, MessageBody(text)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun startThread(
+        handler: SubscriptionHandler?,
+        conversationId: Long,
+        text: String,
+        onSuccess: MNConsumer<ConversationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConversationData> = Command<ConversationData>().apply {
+        send(handler, CommandExecutor.commandService.startThread(conversationId, MessageBody(text)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun sendMessage(
+        handler: SubscriptionHandler?,
+        conversationId: Long,
+        text: String,
+        parentMessageId: Long,
+        onSuccess: MNConsumer<ChatMessageData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ChatMessageData> = Command<ChatMessageData>().apply {
+        send(handler, CommandExecutor.commandService.sendMessage(conversationId, MessageBody(text, parentMessageId)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getConversationWithUser(
+        handler: SubscriptionHandler?,
+        userId: Long,
+        onSuccess: MNConsumer<ConversationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConversationData> = Command<ConversationData>().apply {
+        send(handler, CommandExecutor.commandService.getConversationWithUser(userId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun submitToolApproval(
+        handler: SubscriptionHandler?,
+        conversationId: Long,
+        entityId: Long,
+        decision: String,
+        onSuccess: MNConsumer<ChatMessageData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ChatMessageData> = Command<ChatMessageData>().apply {
+        send(handler, CommandExecutor.commandService.submitToolApproval(conversationId, entityId, ToolApprovalBody(decision)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getConversationStarters(
+        handler: SubscriptionHandler?,
+        onSuccess: MNConsumer<List<com.syrino.android.data.json.chat.ChatSuggestionItemData>>,
+        onError: MNConsumer<CommandError>,
+    ): Command<List<com.syrino.android.data.json.chat.ChatSuggestionItemData>> =
+        Command<List<com.syrino.android.data.json.chat.ChatSuggestionItemData>>().apply {
+            send(handler, CommandExecutor.commandService.getConversationStarters(), onSuccess, onError)
+        }
 }

@@ -62,4 +62,22 @@ data class ChatMessageData(
 
     override val isEmpty: Boolean
         get() = id <= -1L
+
+    // cohost
+    /** The assistant's interaction this message belongs to (its replies and cards); null for people's messages. */
+    @SerializedName("interaction_id")
+    var interactionId: Long? = null
+
+    /** A message with text that can be copied: not a system message, not an empty one. */
+    fun isCopyableChatMessage(): Boolean = !isSystemMessage && htmlText.isNotBlank()
+
+    /** Written by the network's cohost user [cohostUserId]. */
+    fun isCohostAuthoredMessage(cohostUserId: Long?): Boolean = cohostUserId != null && user.id == cohostUserId
+
+    /**
+     * A cohost reply that a member can rate: written by the cohost, part of an interaction, not yet
+     * rated. Hosts own the assistant and don't rate its replies.
+     */
+    fun isRateableCohostReply(cohostUserId: Long?, isHost: Boolean, hasRated: Boolean): Boolean =
+        isCohostAuthoredMessage(cohostUserId) && interactionId != null && !isHost && !hasRated
 }

@@ -1,11 +1,22 @@
 package com.syrino.android.features.chat.data
 
+import androidx.compose.runtime.mutableStateListOf
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.chat.ChatMessageData
+import com.syrino.android.data.json.chat.ChatSuggestionItemData
 import com.syrino.android.data.json.chat.ConversationData
+import com.syrino.android.features.chat.services.ChatMessagesServiceImpl
+import com.syrino.android.features.chat.services.ConversationStarterServiceImpl
+import com.syrino.android.features.chat.usecases.GetConversationStarterUseCaseImpl
+import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
+import com.syrino.android.features.content.shared.data.DraftChat
+import com.syrino.android.presenters.utils.SubscriptionHandler
+import timber.log.Timber
 
 /**
  * A conversation the app holds: its server data, and the message to scroll to when it opens.
  */
-class Conversation(val data: ConversationData) {
+class Conversation(val data: ConversationData) : java.io.Serializable {
 
     val id: Long
         get() = data.id
@@ -18,4 +29,110 @@ class Conversation(val data: ConversationData) {
 
     /** Set when the chat should open at a message (a search hit) rather than at the newest one. */
     var scrollToMessage: ScrollToMessageTarget? = null
+
+    // cohost: a conversation as an open chat shows it, and a message as a thread hangs under it
+    /** The message this conversation wraps: a thread's parent message, or the message of [create]. */
+    var messageData: ChatMessageData = data.parentMessage
+        private set
+
+    /** The messages shown, oldest first, each wrapped in a Conversation. */
+    @Transient
+    val messageList: MutableList<Conversation> = mutableStateListOf()
+
+    /** Not on the server yet: a chat that has no conversation until its first message is sent. */
+    val isNew: Boolean
+        get() = data.id <= 0L
+
+    /** The realtime channel the conversation's events come on. */
+    val realtimeChannel: String
+        get() = data.channelName.ifEmpty { "private-conversation-${data.id}" }
+
+    /** Whether the conversation is open on screen, so that its new messages reach that screen. */
+    var isActive: Boolean = false
+        private set
+
+    /** What the user is writing in this conversation. */
+    var draftChat: DraftChat = DraftChat()
+        private set
+
+    @Transient
+    private var dataUpdatedListeners = mutableListOf<() -> Unit>()
+
+    @Transient
+    private var rawMessageEventListener: (() -> Unit)? = null
+
+    private var getMessagesUseCase: GetMessagesUseCaseImpl? = null
+    private var getConversationStarterUseCase: GetConversationStarterUseCaseImpl? = null
+
+    fun setConversationActive(active: Boolean) {
+        isActive = active
+    }
+
+    fun clearDraft() {
+        draftChat = DraftChat()
+    }
+
+    fun addDataUpdatedEventListener(listener: () -> Unit) {
+        dataUpdatedListeners.add(listener)
+    }
+
+    fun removeDataUpdatedEventListener(listener: () -> Unit) {
+        dataUpdatedListeners.remove(listener)
+    }
+
+    /** Runs on each message event of this conversation, before the message is handled; replaces any earlier one. */
+    fun setRawMessageEventListener(listener: () -> Unit) {
+        rawMessageEventListener = listener
+    }
+
+    /** Loads the messages from the server into [messageList]; [onDone] runs after, loaded or not. */
+    fun loadMessages(handler: SubscriptionHandler?, onDone: () -> Unit) {
+        if (isNew) return onDone()
+        val useCase = getMessagesUseCase ?: GetMessagesUseCaseImpl(ChatMessagesServiceImpl()).also { getMessagesUseCase = it }
+        useCase(handler, id, { messages ->
+            messageList.clear()
+            messages.mapTo(messageList) { create(it, useCase, starterUseCase()) }
+            notifyDataUpdated()
+            onDone()
+        }, { onDone() })
+    }
+
+    /** Loads the suggested first messages of a chat. */
+    fun loadConversationStarters(handler: SubscriptionHandler?, onResult: (List<ChatSuggestionItemData>) -> Unit) {
+        starterUseCase()(handler, onResult)
+    }
+
+    private fun starterUseCase(): GetConversationStarterUseCaseImpl =
+        getConversationStarterUseCase ?: GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
+            .also { getConversationStarterUseCase = it }
+
+    /** Marks the conversation read on the server; [onDone] runs once it is. */
+    fun markRead(handler: SubscriptionHandler?, onDone: () -> Unit) {
+        if (isNew) return
+        NetworkPresenter.markMessagesRead(handler, id, {
+            data.unreadMessageCount = it.unreadMessageCount
+            onDone()
+        }, { Timber.w("Could not mark conversation %d read: %s", id, it.message) })
+    }
+
+    internal fun notifyDataUpdated() {
+        dataUpdatedListeners.toList().forEach { it() }
+    }
+
+    internal fun notifyRawMessageEvent() {
+        rawMessageEventListener?.invoke()
+    }
+
+    companion object {
+        /** A conversation wrapping [message]: a message of a chat, or the message a thread hangs under. */
+        fun create(
+            message: ChatMessageData,
+            getMessagesUseCase: GetMessagesUseCaseImpl,
+            getConversationStarterUseCase: GetConversationStarterUseCaseImpl,
+        ): Conversation = Conversation(ConversationData()).apply {
+            messageData = message
+            this.getMessagesUseCase = getMessagesUseCase
+            this.getConversationStarterUseCase = getConversationStarterUseCase
+        }
+    }
 }

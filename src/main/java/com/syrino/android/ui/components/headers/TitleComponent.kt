@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,6 +16,9 @@ import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.constants.TitleColorStyle
 import com.syrino.android.data.constants.TitleCornerStyle
+import com.syrino.android.ui.components.subcomponent.title.GutterModel
+import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
+import com.syrino.android.ui.components.subcomponent.title.TextGutterModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 import kotlin.math.roundToInt
@@ -27,6 +31,8 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
     private lateinit var secondaryRight: ImageButton
     private lateinit var primaryRight: ImageButton
     private lateinit var divider: View
+    private lateinit var leftItems: LinearLayout
+    private lateinit var rightItems: LinearLayout
 
     /** Shows this title at the top of [fragment]; its left button then works on that screen. */
     fun attachToFragment(fragment: FullComponentFragment) {
@@ -55,7 +61,11 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
             gravity = Gravity.CENTER_VERTICAL
             minimumHeight = size
             addView(leftButton)
+            leftItems = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
+            addView(leftItems)
             addView(this@TitleComponent.title)
+            rightItems = LinearLayout(context).apply { gravity = Gravity.CENTER_VERTICAL }
+            addView(rightItems)
             addView(secondaryRight)
             addView(primaryRight)
         }
@@ -100,6 +110,48 @@ class TitleComponent(model: TitleModel) : BaseComponent<TitleModel, TitleCompone
         }
         bindIcon(primaryRight, model.primaryRight)
         bindIcon(secondaryRight, model.secondaryRight)
+        bindGutter(leftItems, model.leftItems, themed)
+        bindGutter(rightItems, model.rightItems, themed)
+    }
+
+    // cohost: the gutter items, built again on each populate
+    private fun bindGutter(layout: LinearLayout, items: List<GutterModel<*>>, themed: Boolean) {
+        val context = layout.context
+        layout.removeAllViews()
+        val size = (48 * context.resources.displayMetrics.density).roundToInt()
+        for (item in items) {
+            val view: View = when (item) {
+                is TextGutterModel -> TextView(context).apply {
+                    TextViewCompat.setTextAppearance(this, R.style.TextStyle_Heading4)
+                    setTextColor(ContextCompat.getColor(context, if (themed) R.color.text_on_image else R.color.text_primary))
+                    text = item.text.get(context)
+                    setPadding(size / 3, 0, size / 3, 0)
+                }
+                is IconGutterModel -> FrameLayout(context).apply {
+                    layoutParams = LinearLayout.LayoutParams(size, size)
+                    addView(ImageButton(context).apply {
+                        background = null
+                        setImageResource(item.iconRes)
+                        setOnClickListener { item.onClickHandler?.invoke(item) }
+                    }, FrameLayout.LayoutParams(size, size))
+                    if (item.hasOverlayIndicator && item.indicatorCount > 0) {
+                        addView(TextView(context).apply {
+                            text = item.indicatorCount.toString()
+                            setTextColor(ContextCompat.getColor(context, R.color.text_on_image))
+                            background = GradientDrawable().apply {
+                                shape = GradientDrawable.OVAL
+                                setColor(ContextCompat.getColor(context, R.color.theme))
+                            }
+                            gravity = Gravity.CENTER
+                            minWidth = size / 3
+                        }, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+                    }
+                }
+                else -> continue
+            }
+            view.tag = item.id
+            layout.addView(view)
+        }
     }
 
     private fun bindIcon(button: ImageButton, action: TitleModel.IconAction?) {

@@ -7,6 +7,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.data.constants.TitleColorStyle
 import com.syrino.android.data.constants.TitleCornerStyle
+import com.syrino.android.ui.components.subcomponent.title.GutterModel
 import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 
@@ -82,6 +83,28 @@ class TitleModel : BaseComponentModel<TitleModel>() {
 
     fun setSecondaryRightAsSearch(handler: MNConsumer<View>?): TitleModel = apply {
         secondaryRight = IconAction(com.syrino.android.R.drawable.search_24, com.syrino.android.R.string.search, handler)
+    }
+
+    // cohost: items in the title bar's left and right gutters
+    /** The items after the left button, in order. */
+    val leftItems = mutableListOf<GutterModel<*>>()
+
+    /** The items before the right icons, in order. */
+    val rightItems = mutableListOf<GutterModel<*>>()
+
+    fun addLeftItem(item: GutterModel<*>): TitleModel = apply { leftItems.add(item) }
+
+    fun addRightItem(item: GutterModel<*>): TitleModel = apply { rightItems.add(item) }
+
+    /** Empties the title bar: no title, no buttons, no items. */
+    fun clear(): TitleModel = apply {
+        title = MNString.EMPTY
+        leftAction = LeftAction.NONE
+        leftHandler = null
+        primaryRight = null
+        secondaryRight = null
+        leftItems.clear()
+        rightItems.clear()
     }
 
     companion object {

@@ -85,6 +85,15 @@ class Network(
     /** Whether the server last listed [flag] among this network's features or settings. */
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean =
         (data ?: lastKnownData[id])?.featureFlags.orEmpty().contains(flag.key) || flag.key in settings.featureFlags
+
+    // cohost
+    /** The network's assistant (cohost) user, as the server last said; null when the network has none. */
+    val cohostUserId: Long?
+        get() = (data ?: lastKnownData[id])?.cohostUserId
+
+    /** Whether the signed-in user hosts this network, as the server last said. */
+    val isHost: Boolean
+        get() = (data ?: lastKnownData[id])?.isHost == true
 }
 
 // welcomechecklist: what the server last said about each network, and each network's checklist
