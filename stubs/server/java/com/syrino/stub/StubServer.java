@@ -35,6 +35,8 @@ public final class StubServer
     private final HttpServer http;
     private final Store store;
     private final GraphQL graphQL = new GraphQL();
+    // cohost: where the assistant's replies are sent as realtime events
+    private final CohostApi.Events cohostEvents = (channel, event, data) -> { };
 
     private StubServer(Store store, int port) throws IOException
     {
@@ -99,6 +101,9 @@ public final class StubServer
             context.store().filter("conversations", "network_id", parent.get("id").getAsLong()));
         // chat
         ChatStub.register(graphQL);
+        // cohost: the seed's assistants, conversations and messages; rating replies
+        CohostApi.install(store);
+        CohostApi.register(graphQL);
         // Feed: a space's posts, newest first, in pages whose cursor is the offset of the next post.
         graphQL.field("Network", "space", "Space", (context, parent, args) -> {
             JsonObject space = context.store().find("spaces", "id", args.get("id").getAsString());
@@ -215,6 +220,13 @@ public final class StubServer
             {
                 send(exchange, 200, store.object("configuration"));
             }
+            return;
+        }
+        // cohost: the assistant's threads, replies and cards, conversation starters, sending chat messages
+        if (CohostApi.answers(store, method, path))
+        {
+            MembersApi.Answer cohost = CohostApi.handle(store, cohostEvents, method, path, read(exchange), session);
+            send(exchange, cohost.status(), cohost.body());
             return;
         }
         // chat

@@ -35,6 +35,11 @@ data class MNColors(
     val backdrop: Color,
     val fillHighlightOnImage: Color,
 ) {
+    // cohost
+    /** Text that stays in the background: hints, empty states. */
+    val textMuted: Color
+        get() = textTertiary
+
     companion object {
         fun from(context: Context): MNColors {
             fun color(id: Int) = Color(ContextCompat.getColor(context, id))

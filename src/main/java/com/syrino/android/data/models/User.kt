@@ -134,4 +134,9 @@ class User(val id: Long) {
     private fun saveSettings(settings: Map<String, Boolean>, handler: SubscriptionHandler?, onResult: MNConsumer<Boolean>) {
         NetworkPresenter.updateUserSettings(handler, settings, { applySettings(it); onResult.accept(true) }, { onResult.accept(false) })
     }
+
+    // cohost: how the user's own messages are signed before the server has them
+    var firstName: String = ""
+    var lastName: String = ""
+    var avatarUrl: String = ""
 }

@@ -1,6 +1,14 @@
 package com.syrino.android.features.cohost.data
 
+import com.syrino.android.app.graphql.MightyGraphQLClientFactory
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.features.cohost.sources.CohostFeedbackMapper
+import com.syrino.android.features.cohost.sources.CohostFeedbackOutcome
+import com.syrino.graphql.error.NetworkResult
+import com.syrino.graphql.generated.CreateAIUserSentimentMutation
+import kotlinx.coroutines.launch
+import unnamed.FeedbackOutcomeFunction
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.CohostCardActionType
 import com.syrino.android.data.json.chat.ConversationData
@@ -76,4 +84,22 @@ object CohostChatHelper {
             })
             continuation.invokeOnCancellation { command.cancel() }
         }
+
+    /** The interactions whose reply the server kept a rating of, while the app runs. */
+    internal val ratedInteractionIds: MutableSet<Long> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** Sends the user's rating of cohost reply [message] (helpful or not); it is kept once the server records it. */
+    fun submitFeedback(message: ChatMessageData, helpful: Boolean) {
+        val interactionId = message.interactionId ?: return
+        MBApplication.scope.launch {
+            val mutation = CreateAIUserSentimentMutation(interactionId.toString(), if (helpful) "POSITIVE" else "NEGATIVE")
+            val outcome = when (val result = MightyGraphQLClientFactory.create().use { it.execute(mutation) }) {
+                is NetworkResult.Success -> FeedbackOutcomeFunction(CohostFeedbackMapper()).invoke(result.data)
+                is NetworkResult.PartialSuccess -> FeedbackOutcomeFunction(CohostFeedbackMapper()).invoke(result.data)
+                is NetworkResult.Failure -> CohostFeedbackOutcome.REJECTED
+            }
+            if (outcome == CohostFeedbackOutcome.RECORDED) ratedInteractionIds.add(interactionId)
+            else Timber.w("Cohost: rating of interaction %d not kept", interactionId)
+        }
+    }
 }

@@ -130,7 +130,7 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
                 this.type = ChatMessageType.IMAGE
                 this.thumbnailUrl = draftChat.newAsset().assetUrl
             }
-            this.user = MemberData().apply {
+            this.user = com.syrino.android.data.json.PersonThinData().apply {
                 this.id = currentUser.id
                 this.firstName = currentUser.firstName
                 this.lastName = currentUser.lastName
@@ -524,7 +524,7 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
         { card -> handleCardAction(card, CohostCardActionType.DENIED) },
         { _ -> Toast.makeText(requireContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show() },
         { _ -> Toast.makeText(requireContext(), R.string.cohost_share_placeholder, Toast.LENGTH_SHORT).show() },
-        { externalUrl -> AppUtil.openBrowser(externalUrl.url) },
+        { externalUrl -> AppUtil.launchBrowser(externalUrl.url) },
     )
 
     override fun cohostStreamRevealState(): CohostStreamRevealState = revealState
@@ -557,7 +557,7 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
             TextComponent(
                 model = TextModel(
                     MNString.fromStringRes(R.string.cohost_empty_state),
-                    color = MNTheme.colors.textMuted,
+                    textColor = MNTheme.colors.textMuted,
                 ),
                 style = MNTheme.typography.body,
                 modifier = Modifier.testTag("Cohost Empty State"),
