@@ -22,12 +22,6 @@ import java.util.regex.Pattern;
  */
 final class CohostApi
 {
-    /** Sends a realtime event on a channel; the stand-in's realtime server is its one implementation. */
-    interface Events
-    {
-        void trigger(String channel, String event, JsonElement data);
-    }
-
     private static final Pattern USER_THREADS = Pattern.compile("/api/users/(\\d+)/threads");
     private static final Pattern USER_CONVERSATION = Pattern.compile("/api/users/(\\d+)/conversation");
     private static final Pattern THREADS = Pattern.compile("/api/conversations/(\\d+)/threads");
@@ -97,7 +91,7 @@ final class CohostApi
     }
 
     /** Answers the cohost calls (and sending any chat message), those [answers] says it does. */
-    static MembersApi.Answer handle(Store store, Events events, String method, String path, String body, JsonObject session)
+    static MembersApi.Answer handle(Store store, String method, String path, String body, JsonObject session)
     {
         Matcher userThreads = USER_THREADS.matcher(path);
         Matcher userConversation = USER_CONVERSATION.matcher(path);
@@ -150,7 +144,7 @@ final class CohostApi
                     parent.add("avatar_urls", new JsonArray());
                     store.add("chat_conversations", parent);
                 }
-                return new MembersApi.Answer(200, startThread(store, events, parent, userId, text));
+                return new MembersApi.Answer(200, startThread(store, parent, userId, text));
             }
             String conversationId = threads.matches() ? threads.group(1)
                 : messages.matches() ? messages.group(1) : read.matches() ? read.group(1) : approval.group(1);
@@ -172,7 +166,7 @@ final class CohostApi
                 String text = text(body);
                 if (text.isBlank())
                     return new MembersApi.Answer(422, StubServer.error("A message needs text."));
-                return new MembersApi.Answer(200, startThread(store, events, conversation, userId, text));
+                return new MembersApi.Answer(200, startThread(store, conversation, userId, text));
             }
             if (messages.matches())
             {
@@ -182,7 +176,7 @@ final class CohostApi
                 JsonObject message = addMessage(store, conversation, userId, text);
                 JsonObject parent = cohostParent(store, conversation);
                 if (parent != null)
-                    reply(store, events, parent, conversation, text);
+                    reply(store, parent, conversation, text);
                 return new MembersApi.Answer(200, messageJson(store, message));
             }
             long entityId = Long.parseLong(approval.group(2));
@@ -207,7 +201,7 @@ final class CohostApi
                 answer.addProperty("decision", decision);
                 store.object("cohost").getAsJsonArray("approvals").add(answer);
                 JsonObject out = messageJson(store, message);
-                events.trigger(channel(conversation), "updated-message", out);
+                store.realtime().trigger(channel(conversation), "updated-message", out.toString());
                 return new MembersApi.Answer(200, out);
             }
             return new MembersApi.Answer(404, StubServer.error("This card no longer exists."));
@@ -243,7 +237,7 @@ final class CohostApi
     }
 
     /** The user's message in [parent] and a thread under it, which the assistant answers. */
-    private static JsonObject startThread(Store store, Events events, JsonObject parent, long userId, String text)
+    private static JsonObject startThread(Store store, JsonObject parent, long userId, String text)
     {
         JsonObject message = addMessage(store, parent, userId, text);
         JsonObject thread = new JsonObject();
@@ -256,7 +250,7 @@ final class CohostApi
         thread.addProperty("unread_message_count", 0);
         thread.add("avatar_urls", new JsonArray());
         store.add("chat_conversations", thread);
-        reply(store, events, parent, thread, text);
+        reply(store, parent, thread, text);
         return conversationJson(store, thread);
     }
 
@@ -278,7 +272,7 @@ final class CohostApi
      * thread: the activity event, the text in frames, then the stored message. Unread counts of the
      * thread and of [parent] go up by one.
      */
-    private static void reply(Store store, Events events, JsonObject parent, JsonObject thread, String text)
+    private static void reply(Store store, JsonObject parent, JsonObject thread, String text)
     {
         long networkId = thread.get("network_id").getAsLong();
         JsonObject chosen = null;
@@ -316,7 +310,7 @@ final class CohostApi
             try
             {
                 Thread.sleep(frameDelayMillis);
-                events.trigger(channel, "cohost-activity-status", new JsonObject());
+                store.realtime().trigger(channel, "cohost-activity-status", new JsonObject().toString());
                 String[] words = reply.split("(?<= )");
                 for (int i = 0; i < words.length; i++)
                 {
@@ -325,7 +319,7 @@ final class CohostApi
                     frame.addProperty("stream_id", id);
                     frame.addProperty("delta", words[i]);
                     frame.addProperty("done", i == words.length - 1);
-                    events.trigger(channel, "cohost-message-stream", frame);
+                    store.realtime().trigger(channel, "cohost-message-stream", frame.toString());
                 }
                 Thread.sleep(frameDelayMillis);
                 JsonObject out;
@@ -337,7 +331,7 @@ final class CohostApi
                         conversation.addProperty("unread_message_count", conversation.get("unread_message_count").getAsInt() + 1);
                     out = messageJson(store, message);
                 }
-                events.trigger(channel, "new-message", out);
+                store.realtime().trigger(channel, "new-message", out.toString());
             }
             catch (InterruptedException e)
             {
