@@ -29,7 +29,9 @@ final class CohostApi
     private static final Pattern READ = Pattern.compile("/api/conversations/(\\d+)/read");
     private static final Pattern APPROVAL = Pattern.compile("/api/conversations/(\\d+)/tool_approvals/(\\d+)");
     /** Milliseconds between the streamed frames of a reply. */
-    static long frameDelayMillis = 40;
+    static final long FRAME_DELAY_MILLIS = 40;
+    /** Milliseconds the assistant thinks before it replies. */
+    static final long THINKING_MILLIS = 500;
 
     private CohostApi()
     {
@@ -147,7 +149,8 @@ final class CohostApi
                 return new MembersApi.Answer(200, startThread(store, parent, userId, text));
             }
             String conversationId = threads.matches() ? threads.group(1)
-                : messages.matches() ? messages.group(1) : read.matches() ? read.group(1) : approval.group(1);
+                : messages.matches() ? messages.group(1) : read.matches() ? read.group(1)
+                : approval.matches() ? approval.group(1) : "";
             JsonObject conversation = store.find("chat_conversations", "id", conversationId);
             if (conversation == null || conversation.get("network_id").getAsLong() != networkId)
                 return new MembersApi.Answer(404, StubServer.error("This conversation no longer exists."));
@@ -309,19 +312,22 @@ final class CohostApi
         Thread writer = new Thread(() -> {
             try
             {
-                Thread.sleep(frameDelayMillis);
-                store.realtime().trigger(channel, "cohost-activity-status", new JsonObject().toString());
+                // The assistant thinks, and the app subscribes the thread's channel meanwhile.
+                Thread.sleep(THINKING_MILLIS);
+                for (int wait = 0; wait < 60 && store.realtime().subscribers(channel) == 0; wait++)
+                    Thread.sleep(50);
+                store.realtime().trigger(channel, "cohost-activity-status", "{}");
                 String[] words = reply.split("(?<= )");
                 for (int i = 0; i < words.length; i++)
                 {
-                    Thread.sleep(frameDelayMillis);
+                    Thread.sleep(FRAME_DELAY_MILLIS);
                     JsonObject frame = new JsonObject();
                     frame.addProperty("stream_id", id);
                     frame.addProperty("delta", words[i]);
                     frame.addProperty("done", i == words.length - 1);
                     store.realtime().trigger(channel, "cohost-message-stream", frame.toString());
                 }
-                Thread.sleep(frameDelayMillis);
+                Thread.sleep(FRAME_DELAY_MILLIS);
                 JsonObject out;
                 synchronized (store)
                 {

@@ -5,6 +5,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.features.cohost.navigation.NavigateToCohost
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
@@ -19,6 +20,8 @@ import unnamed.ItemClickHandler
  * app's own scheme `<scheme>://…`. `discover/…` opens network discovery; `networks/<id>` makes a
  * network the user belongs to the active one, and `networks/<id>/welcome_checklist` then opens its
  * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course.
+ * `networks/<id>/cohost` opens the network's assistant chat, and `networks/<id>/cohost/<conversationId>`
+ * one of its chats.
  */
 object DeepLinkManager {
 
@@ -50,7 +53,15 @@ object DeepLinkManager {
         FullScreenContainerDialog.forceDismissIfShowing()
         while (FragmentNavigator.handleBackPressed()) Unit
         if (segments.getOrNull(2) == "welcome_checklist") sendNavigationCommand(NavigateToWelcomeChecklist())
+        // cohost
+        if (segments.getOrNull(2) == "cohost") openCohost(segments)
         return true
+    }
+
+    // cohost
+    /** The network's assistant chat: a new one, or the chat whose id follows. */
+    private fun openCohost(segments: List<String>) {
+        sendNavigationCommand(NavigateToCohost(segments.getOrNull(3)?.toLongOrNull()))
     }
 
     /** A lesson of a course whose space is loaded opens; any other post is not the app's to open. */

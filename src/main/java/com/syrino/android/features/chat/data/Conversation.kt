@@ -11,6 +11,12 @@ import com.syrino.android.features.chat.usecases.GetConversationStarterUseCaseIm
 import com.syrino.android.features.chat.usecases.GetMessagesUseCaseImpl
 import com.syrino.android.features.content.shared.data.DraftChat
 import com.syrino.android.presenters.utils.SubscriptionHandler
+import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.realtime.Realtime
+import com.syrino.android.app.realtime.RealtimeEvent
+import com.syrino.android.app.realtime.RealtimeSession
+import com.syrino.android.data.json.chat.TypingEventData
+import com.syrino.android.data.json.deserializeInto
 import timber.log.Timber
 
 /**
@@ -123,7 +129,58 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
         rawMessageEventListener?.invoke()
     }
 
+    // cohost: the conversation's realtime events: new and changed messages, typing
+    @Transient
+    private var receiver: RealtimeEvent? = null
+
+    /** Listens on the conversation's channel; its messages and typing reach the screens listening to [Conversations]. */
+    fun registerReceiver() {
+        val reconnecting = wasDisconnected
+        unregisterReceiver()
+        val event = object : RealtimeEvent() {
+            override fun getEvents(): Array<String> = arrayOf(NEW_MESSAGE_EVENT, UPDATED_MESSAGE_EVENT, TYPING_EVENT)
+
+            override fun parseAndProcess(eventName: String, json: String) {
+                if (eventName == TYPING_EVENT) {
+                    val typing = deserializeInto(json, TypingEventData::class.java) ?: return
+                    AppUtil.runOnUiThread { Conversations.dispatchTyping(this@Conversation, typing) }
+                    return
+                }
+                val message = deserializeInto(json, ChatMessageData::class.java) ?: return
+                AppUtil.runOnUiThread {
+                    notifyRawMessageEvent()
+                    Conversations.dispatch(this@Conversation, ChatMessagePayload(eventName == NEW_MESSAGE_EVENT, message))
+                    notifyDataUpdated()
+                }
+            }
+        }
+        RealtimeSession.registerPrivateEventListener(realtimeChannel, event)
+        receiver = event
+        if (reconnecting) reconnectedListener?.invoke()
+    }
+
+    /** The receiver's channel was dropped (left, or its connection gone) since it was registered: events may have been missed. */
+    val wasDisconnected: Boolean
+        get() = receiver != null && Realtime.findChannel(realtimeChannel) == null
+
+    @Transient
+    private var reconnectedListener: (() -> Unit)? = null
+
+    /** Runs when the receiver is registered again after its channel dropped; replaces any earlier one. */
+    fun setOnReconnectedListener(listener: () -> Unit) {
+        reconnectedListener = listener
+    }
+
+    fun unregisterReceiver() {
+        receiver?.let { RealtimeSession.unregisterPrivateEventListener(realtimeChannel, it) }
+        receiver = null
+    }
+
     companion object {
+        const val NEW_MESSAGE_EVENT = "new-message"
+        const val UPDATED_MESSAGE_EVENT = "updated-message"
+        const val TYPING_EVENT = "typing"
+
         /** A conversation wrapping [message]: a message of a chat, or the message a thread hangs under. */
         fun create(
             message: ChatMessageData,

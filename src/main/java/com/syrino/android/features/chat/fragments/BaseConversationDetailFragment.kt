@@ -136,6 +136,7 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
         val argument = arguments?.getSerializable("conversation") as? Conversation
         conversation = argument?.let(Conversations::add) ?: Conversation(ConversationData())
         Conversations.addMessageListener(messageListener)
+        if (!conversation.isNew) conversation.registerReceiver()
         conversation.loadMessages(this) {
             updateList()
             scrollListToEnd()
@@ -282,6 +283,7 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
 
     override fun onDestroy() {
         Conversations.removeMessageListener(messageListener)
+        if (::conversation.isInitialized) conversation.unregisterReceiver()
         super.onDestroy()
     }
 
@@ -326,10 +328,19 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
             val card = (type as? ChatMessageTypeModel.CohostCardMessage)?.let { ToolApprovalCard.from(it.card) }
             val actions = cohostCardActions()
             if (card != null && actions != null) {
+                if (message.htmlText.isNotBlank()) {
+                    TextComponent(
+                        model = TextModel(text = MNString.fromString(message.htmlText), textColor = MNTheme.colors.textPrimary),
+                        style = MNTheme.typography.body,
+                    )
+                }
                 ToolApprovalCardComponent(card, actions)
             } else {
+                // A message made here before the server has it carries no type yet: its text shows.
+                val text = if (message.type == null && message.htmlText.isNotBlank()) MNString.fromString(message.htmlText)
+                else ChatConversationFragment.messageText(type)
                 TextComponent(
-                    model = TextModel(text = ChatConversationFragment.messageText(type), textColor = MNTheme.colors.textPrimary),
+                    model = TextModel(text = text, textColor = MNTheme.colors.textPrimary),
                     style = MNTheme.typography.body,
                 )
             }

@@ -834,7 +834,7 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
             sendChat(
                 draftChat = draftChat,
                 onSent = { resetComposer() },
-                onFailed = { }
+                onFailed = { composer.model.markIdle() }
             )
         }
     }
