@@ -144,6 +144,9 @@ public final class StubServer
             context.store().filter("conversations", "network_id", parent.get("id").getAsLong()));
         // chat
         ChatStub.register(graphQL);
+        // cohost: the seed's assistants, conversations and messages; rating replies
+        CohostApi.install(store);
+        CohostApi.register(graphQL);
         // Feed: a space's posts, newest first, in pages whose cursor is the offset of the next post.
         graphQL.field("Network", "space", "Space", (context, parent, args) -> {
             JsonObject space = context.store().find("spaces", "id", args.get("id").getAsString());
@@ -299,6 +302,13 @@ public final class StubServer
             {
                 send(exchange, 200, store.object("configuration"));
             }
+            return;
+        }
+        // cohost: the assistant's threads, replies and cards, conversation starters, sending chat messages
+        if (CohostApi.answers(store, method, path))
+        {
+            MembersApi.Answer cohost = CohostApi.handle(store, method, path, read(exchange), session);
+            send(exchange, cohost.status(), cohost.body());
             return;
         }
         // chat

@@ -136,5 +136,8 @@ class User(val id: Long) {
     }
 
     // content: the signed-in user's own avatar in attribution rows
+    // cohost: how the user's own messages are signed before the server has them
+    var firstName: String = ""
+    var lastName: String = ""
     var avatarUrl: String = ""
 }

@@ -14,6 +14,7 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.live.models.LiveBroadcast
 import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
 import com.syrino.android.ui.utils.DialogUtil
+import com.syrino.android.features.cohost.navigation.NavigateToCohost
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
 import com.syrino.android.features.webui.WebUiNavigator
 import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeChecklist
@@ -48,7 +49,8 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * user's subscriptions from another platform; `spaces/<id>/members` the space's members
  * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
  * site in the app's web screen; `spaces/<id>/live/participants` the participants of the live space running
- * in a space.
+ * in a space. `networks/<id>/cohost` opens the network's assistant chat, and `networks/<id>/cohost/<conversationId>`
+ * one of its chats.
  */
 object DeepLinkManager {
 
@@ -89,6 +91,8 @@ object DeepLinkManager {
         FullScreenContainerDialog.forceDismissIfShowing()
         while (FragmentNavigator.handleBackPressed()) Unit
         if (segments.getOrNull(2) == "welcome_checklist") sendNavigationCommand(NavigateToWelcomeChecklist())
+        // cohost
+        if (segments.getOrNull(2) == "cohost") openCohost(segments)
         return true
     }
 
@@ -98,6 +102,12 @@ object DeepLinkManager {
     private fun joinNetwork(networkId: Long): Boolean {
         ExternalOnboarding.navigator.beginJoin(networkId)
         return true
+    }
+
+    // cohost
+    /** The network's assistant chat: a new one, or the chat whose id follows. */
+    private fun openCohost(segments: List<String>) {
+        sendNavigationCommand(NavigateToCohost(segments.getOrNull(3)?.toLongOrNull()))
     }
 
     /** A lesson of a course whose space is loaded opens; any other post is not the app's to open. */

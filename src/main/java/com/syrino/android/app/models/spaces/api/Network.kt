@@ -99,6 +99,14 @@ class Network(
 
     /** The emoji shown beside a member who reached the streak milestone of [milestoneDay] days; none below 1. */
     fun getMilestoneEmoji(milestoneDay: Int): String = if (milestoneDay > 0) MILESTONE_EMOJI else ""
+    // cohost
+    /** The network's assistant (cohost) user, as the server last said; null when the network has none. */
+    val cohostUserId: Long?
+        get() = (data ?: lastKnownData[id])?.cohostUserId
+
+    /** Whether the signed-in user hosts this network, as the server last said. */
+    val isHost: Boolean
+        get() = (data ?: lastKnownData[id])?.isHost == true
 }
 
 // content: each network's members' roles, by (network id, member id)
