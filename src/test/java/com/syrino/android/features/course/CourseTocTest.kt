@@ -1,6 +1,9 @@
 package com.syrino.android.features.course
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
@@ -10,6 +13,7 @@ import com.syrino.android.app.navigation.commands.NavigateToTableOfContents
 import com.syrino.android.features.course.models.TableOfContentsFragmentViewModel
 import com.syrino.android.features.course.screens.CourseLessonFragment
 import com.syrino.android.features.course.screens.TableOfContentsComposeFragment
+import com.syrino.android.features.feed.restartComposeDispatcher
 import com.syrino.android.testing.click
 import com.syrino.android.testing.nodeWithText
 import com.syrino.android.testing.semantics
@@ -38,6 +42,7 @@ class CourseTocTest {
 
     @Before
     fun startServer() {
+        restartComposeDispatcher()
         server = StubServer.start()
         Config.setServerUrl(server.url())
         AppSession.setActiveNetworkId(1)
@@ -53,9 +58,17 @@ class CourseTocTest {
         val end = System.currentTimeMillis() + 5_000
         while (!done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // Robolectric draws no frames: measuring composes a lazy list's items.
+            composeRoot(FragmentNavigator.getCurrentFragment()?.view)?.measureAndLayoutForTest()
             assertTrue("Timed out", System.currentTimeMillis() < end)
             Thread.sleep(5)
         }
+    }
+
+    private fun composeRoot(view: View?): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun openToc(): TableOfContentsFragmentViewModel {
@@ -86,6 +99,14 @@ class CourseTocTest {
         assertTrue(lesson.texts().containsAll(listOf("Measuring twice", "Mark as complete")))
         generateSequence(lesson.nodeWithText("Mark as complete")) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
         awaitMain { storedProgress().any { it.asJsonObject["post_id"].asLong == 213L && it.asJsonObject["progress"].asInt == 100 } }
+    }
+
+    @Test
+    fun theTocRowsAppearOnScreenOnceLoaded() {
+        openToc()
+        awaitMain { FragmentNavigator.getCurrentFragment()!!.requireView().semantics().texts().contains("Safety first") }
+        val texts = FragmentNavigator.getCurrentFragment()!!.requireView().semantics().texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("17% complete", "Getting Started", "Setting up your workshop", "Measuring twice")))
     }
 
     @Test
