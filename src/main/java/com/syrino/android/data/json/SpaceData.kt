@@ -20,4 +20,11 @@ data class SpaceData(
     val featureFlags: List<String> = emptyList(),
     @SerializedName("course")
     val course: Course<FlexSpace>? = null,
+    // course: the header and avatar the locked-content popup shows
+    @SerializedName("header_image_url")
+    val headerImageUrl: String? = null,
+    @SerializedName("has_header_video")
+    val hasHeaderVideo: Boolean = false,
+    @SerializedName("avatar_url")
+    val avatarUrl: String? = null,
 )

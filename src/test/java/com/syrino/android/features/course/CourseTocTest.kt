@@ -3,6 +3,7 @@ package com.syrino.android.features.course
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import com.syrino.android.R
@@ -12,7 +13,9 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToTableOfContents
 import com.syrino.android.features.course.models.TableOfContentsFragmentViewModel
 import com.syrino.android.features.course.screens.CourseLessonFragment
+import com.syrino.android.features.course.screens.LockedContentFragment
 import com.syrino.android.features.course.screens.TableOfContentsComposeFragment
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.features.feed.restartComposeDispatcher
 import com.syrino.android.testing.click
 import com.syrino.android.testing.nodeWithText
@@ -31,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.ProgressResetAction
 
 /** The course TOC opened by a navigation command, against the stand-in backend. */
@@ -122,11 +124,23 @@ class CourseTocTest {
     }
 
     @Test
-    fun aLockedLessonTellsWhyAndStaysOnTheToc() {
+    fun aLockedLessonOpensTheLockedPopupWhoseButtonGoesToTheToc() {
         openToc().screenModel.value.onItemClicked(223)
-        awaitMain { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals("This lesson is locked.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        assertTrue(FragmentNavigator.getCurrentFragment() is TableOfContentsComposeFragment)
+        awaitMain { FullScreenContainerDialog.getInstance()?.currentFragment is LockedContentFragment }
+        val popup = FullScreenContainerDialog.getInstance()!!.currentFragment!!
+        awaitMain { popup.view != null }
+        val texts = popup.requireView().textViews().map { it.text.toString() }
+        assertTrue(texts.toString(), "This lesson of Maker Foundations is locked" in texts)
+        assertTrue(texts.toString(), "You last left off at Safety first in Maker Foundations." in texts)
+
+        popup.requireView().textViews().single { it.text.toString() == "Go to the course table of contents" }.performClick()
+        awaitMain { !FullScreenContainerDialog.isShowing() && FragmentNavigator.getCurrentFragment() is TableOfContentsComposeFragment }
+    }
+
+    private fun View.textViews(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+        else -> emptyList()
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.syrino.android.ui.utils.DialogUtil
  * Opens the table of contents of the course of space [spaceId]: loads the space, shows its TOC,
  * then runs [onSuccess]; a space that can't load goes to [onError] (an error dialog by default).
  */
-class NavigateToTableOfContents(
+class NavigateToTableOfContents @JvmOverloads constructor(
     val spaceId: Long,
     val onSuccess: MNAction? = null,
     val onError: MNConsumer<CommandError> = MNConsumer { DialogUtil.showError(it) },

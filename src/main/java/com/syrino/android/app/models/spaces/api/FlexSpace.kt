@@ -1,5 +1,6 @@
 package com.syrino.android.app.models.spaces.api
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -66,6 +67,19 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
     var courseFeature: Course<FlexSpace> = Course(this)
         private set
 
+    /** The URL of the space's header image; empty when it has none. */
+    var headerImage: String = ""
+        private set
+    private var headerVideo = false
+    private var avatarUrl = ""
+
+    /** Whether the space's header is a video (its image shows a play icon). */
+    fun hasHeaderVideo(): Boolean = headerVideo
+
+    /** The URL of the space's avatar, for a screen in [context]. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getAvatarUrl(context: Context?): String = avatarUrl
+
     fun isFeatureFlagEnabled(flag: FeatureFlag): Boolean = flag.key in featureFlags
 
     /** Takes the space's state from [data]. */
@@ -76,6 +90,9 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
         groupManagementTitle = data.groupManagementTitle
         featureFlags = data.featureFlags.toSet()
         courseFeature = (data.course ?: Course(this)).also { it.space = this }
+        headerImage = data.headerImageUrl.orEmpty()
+        headerVideo = data.hasHeaderVideo
+        avatarUrl = data.avatarUrl.orEmpty()
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.syrino.android.ui.components.todo.base
 
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 
 /**
  * The state of a legacy view component. Setters return the model itself (T) so they chain;
@@ -64,5 +65,14 @@ abstract class BaseComponentModel<T : BaseComponentModel<T>> {
 
     internal fun performClick() {
         if (!isBusy) onClickHandler?.invoke(self)
+    }
+
+    /** The space whose theme the component takes; null for the current network's. */
+    var themeContext: OwnableSpace? = null
+        private set
+
+    fun setThemeContext(space: OwnableSpace?): T {
+        themeContext = space
+        return self
     }
 }

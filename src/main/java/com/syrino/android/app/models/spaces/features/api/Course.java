@@ -2,7 +2,9 @@ package com.syrino.android.app.models.spaces.features.api;
 
 import com.google.gson.annotations.SerializedName;
 import com.syrino.android.app.callbacks.MNConsumer;
+import com.syrino.android.app.models.spaces.api.FlexSpace;
 import com.syrino.android.app.models.spaces.api.OwnableSpace;
+import com.syrino.android.app.navigation.FragmentNavigator;
 import com.syrino.android.app.models.strings.MNString;
 import com.syrino.android.app.network.CommandError;
 import com.syrino.android.app.network.NetworkPresenter;
@@ -12,6 +14,8 @@ import com.syrino.android.features.course.constants.TableOfContentsDisplayType;
 import com.syrino.android.features.course.constants.TableOfContentsExpandBehavior;
 import com.syrino.android.features.course.constants.TableOfContentsThumbnailAspectRatio;
 import com.syrino.android.features.course.data.CourseContent;
+import com.syrino.android.features.course.screens.LockedContentFragment;
+import com.syrino.android.ui.dialogs.LoadingDialog;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -118,6 +122,19 @@ public class Course<S extends OwnableSpace> implements Serializable
         return item != null && item.previewEnabled;
     }
 
+    /** The course's name: its space's. */
+    public String getName()
+    {
+        return space instanceof com.syrino.android.app.models.spaces.api.Space ? ((com.syrino.android.app.models.spaces.api.Space) space).getName() : "";
+    }
+
+    /** How far the user got in item [id], 0 to 100. */
+    public int getProgress(long id)
+    {
+        CourseContentTinyData item = find(id);
+        return item == null ? 0 : item.progress;
+    }
+
     public long getOverviewId()         { return overviewId; }
     public boolean getHasOverviewId()   { return overviewId > 0; }
     public long getCurrentPostId()      { return currentPostId; }
@@ -219,12 +236,23 @@ public class Course<S extends OwnableSpace> implements Serializable
 
     /**
      * Loads the lesson [postId] of this course for the user and hands it to [onSuccess]; a lesson
-     * the user may not open yet comes back as an error (status 423).
+     * the user may not open yet comes back locked (status 423) and opens the locked-content
+     * popup of the course's space instead.
      */
     public void handleCourseworkNavigation(long postId, String promptType,
                                            MNConsumer<CourseContentTinyData> onSuccess,
                                            MNConsumer<CommandError> onError)
     {
-        NetworkPresenter.getCourseItem(null, space.getId(), postId, onSuccess, onError);
+        NetworkPresenter.getCourseItem(null, space.getId(), postId, onSuccess, error -> {
+            if (error.isLockedResource() && space instanceof FlexSpace)
+            {
+                LoadingDialog.close();
+                FragmentNavigator.showFragment(LockedContentFragment.newInstance((FlexSpace) space));
+            }
+            else
+            {
+                onError.accept(error);
+            }
+        });
     }
 }

@@ -9,7 +9,9 @@ import com.syrino.android.R;
 import com.syrino.android.app.models.colors.MNColor;
 import com.syrino.android.app.models.spaces.api.FlexSpace;
 import com.syrino.android.app.models.spaces.features.api.Course;
+import com.syrino.android.app.models.strings.MNString;
 import com.syrino.android.app.navigation.DisableSpaceContext;
+import com.syrino.android.app.navigation.commands.NavigateToTableOfContents;
 import com.syrino.android.data.constants.LegacyButtonStyle;
 import com.syrino.android.data.json.SiloData;
 import com.syrino.android.ui.components.DividerComponent;
@@ -21,6 +23,8 @@ import com.syrino.android.ui.components.text.TextComponent;
 import com.syrino.android.ui.components.text.TextModel;
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog;
 import com.syrino.android.ui.fragments.component.DynamicComponentFragment;
+
+import static com.syrino.android.utils.NavigationKt.sendNavigationCommand;
 
 /**
  * Full-screen popup for a locked course space. It shows the space header, the course name, and a
@@ -117,6 +121,7 @@ public class LockedContentFragment extends DynamicComponentFragment implements D
         //region TextComponent
         TextModel leftOffTextModel = new TextModel();
 
+        leftOffTextModel.setText(MNString.fromString(lastLeftOff));
         leftOffTextModel.setHtmlText(true);
         leftOffTextModel.setStyleResourceId(R.style.TextStyle_Body);
         leftOffTextModel.setColor(MNColor.textPrimaryColor);
@@ -132,7 +137,7 @@ public class LockedContentFragment extends DynamicComponentFragment implements D
                         space.getCourseFeature().getCourseContentSiloPart(SiloData.SiloPart.SINGULAR)))
                 .setThemeContext(space);
 
-        legacyButtonModel.setOnClickHandler(v -> {});
+        legacyButtonModel.setOnClickHandler(v -> { dismiss(); sendNavigationCommand(new NavigateToTableOfContents(space.getId())); });
 
         // The button uses the FILL_SPACE style and takes its theme from the space.
         addBodyComponent(new LegacyButtonComponent(legacyButtonModel).setStyle(LegacyButtonStyle.FILL_SPACE));
