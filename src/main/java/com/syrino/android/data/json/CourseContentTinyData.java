@@ -52,6 +52,15 @@ public class CourseContentTinyData implements Serializable
     public int progress;
     @SerializedName("link")
     public String link;
+    /** The lesson's body, HTML. */
+    @SerializedName("body_html")
+    public String bodyHtml;
+    @SerializedName("author_id")
+    public long authorId;
+    @SerializedName("author_name")
+    public String authorName;
+    @SerializedName("author_avatar_url")
+    public String authorAvatarUrl;
     @SerializedName("nested_lessons")
     public List<CourseContentTinyData> nestedLessons = new ArrayList<>();
 

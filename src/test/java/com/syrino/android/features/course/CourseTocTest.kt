@@ -98,9 +98,18 @@ class CourseTocTest {
         model.onItemClicked(213)
         awaitMain { FragmentNavigator.getCurrentFragment() is CourseLessonFragment }
         val lesson = FragmentNavigator.getCurrentFragment()!!.requireView().semantics()
-        assertTrue(lesson.texts().containsAll(listOf("Measuring twice", "Mark as complete")))
-        generateSequence(lesson.nodeWithText("Mark as complete")) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
+        val texts = lesson.texts().map { it.trim() }
+        // The lesson detail layout: title, author and space, body, completion card, next lesson.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Measuring twice", "Ada Park", "Maker Foundations",
+            "Measure every cut twice before you make it. See the measuring guide.", "Finished this lesson?", "Mark complete", "Up next", "Choosing timber")))
+        generateSequence(lesson.nodeWithText("Mark complete")) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
         awaitMain { storedProgress().any { it.asJsonObject["post_id"].asLong == 213L && it.asJsonObject["progress"].asInt == 100 } }
+        awaitMain { "Nice work! You completed this lesson." in FragmentNavigator.getCurrentFragment()!!.requireView().semantics().texts() }
+
+        // The next lesson's card opens it.
+        generateSequence(FragmentNavigator.getCurrentFragment()!!.requireView().semantics().nodeWithText("Choosing timber")) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.click()
+        awaitMain { (FragmentNavigator.getCurrentFragment() as? CourseLessonFragment)?.view?.semantics()?.texts()?.firstOrNull() == "Choosing timber" }
     }
 
     @Test

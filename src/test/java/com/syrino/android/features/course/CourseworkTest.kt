@@ -21,6 +21,14 @@ import com.syrino.android.testing.semantics
 import com.syrino.android.testing.showCompose
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.syrino.android.features.feed.compose.cards.components.coursework.CourseArticleDetailLayout
+import com.syrino.android.features.feed.compose.cards.components.coursework.CourseLessonDetailLayout
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardActions
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardContent
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardUiItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -102,5 +110,35 @@ class CourseworkTest {
         assertEquals(CompletionTrailing.Stopwatch, memberContentFor(CourseworkModel(CompletionState.Incomplete("video")))!!.trailing)
         // A blank prompt and an unknown criteria leave nothing to draw.
         assertNull(memberContentFor(CourseworkModel(CompletionState.Incomplete("other"), promptTitle = "  ")))
+    }
+
+    @Test
+    fun courseArticleDetailShowsTheArticleAndPassesLinksAndCompletionToItsActions() {
+        val clicks = mutableListOf<Any>()
+        val article = FeedCardContent.Article(null, "Measuring twice", "<p>See <a href=\"/guides/measure\">the guide</a>.</p>",
+            shareLink = "https://example.org/spaces/200/posts/213")
+        val coursework = CourseworkModel(CompletionState.Incomplete("button"), promptTitle = "Finish the lesson", isLastItem = true)
+        val item = FeedCardUiItem("213", 213, "Ada Park", null, 10, "Maker Foundations", 200, 1, 2, article)
+        val actions = FeedCardActions(onLinkClick = { clicks += it }, onVideoClick = {}, onMarkComplete = { clicks += "done $it" })
+        val root = show { Column { CourseArticleDetailLayout(item, FeedCardContent.CourseArticle(article, coursework), actions) } }
+
+        assertTrue(root.texts().containsAll(listOf("Measuring twice", "Ada Park · Maker Foundations", "2 reactions")))
+        // A tap on the body's link hands it, resolved against the share link, to the actions.
+        val body = root.all().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull() }.first { it.startsWith("See") }
+        val link = body.getLinkAnnotations(0, body.length).single().item
+        link.linkInteractionListener!!.onClick(link)
+        root.tap("Mark as complete")
+        assertEquals(listOf("https://example.org/guides/measure", "done 213"), clicks)
+    }
+
+    @Test
+    fun lessonDetailShowsTheSpinnerWhileLoadingAndTheErrorAfterAFailure() {
+        val article = FeedCardContent.Article(null, "Measuring twice")
+        val item = FeedCardUiItem("213", 213, "Ada Park", null, 10, "Maker Foundations", 200, 1, 0, article)
+        val actions = FeedCardActions({}, {})
+        val coursework = CourseworkModel(CompletionState.Incomplete("button"), showPassCriteria = 80, isError = true)
+        val root = show { Column { CourseLessonDetailLayout(item, FeedCardContent.CourseArticle(article, coursework), actions) } }
+        assertTrue(root.texts().containsAll(listOf("Pass score", "80%", "Something went wrong", "Tap to reload")))
+        assertTrue("Mark complete" !in root.texts())
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.getValue
@@ -14,26 +13,32 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import com.syrino.android.R
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.json.CourseContentTinyData
-import com.syrino.android.extensions.toMNString
+import com.syrino.android.data.json.SiloData
 import com.syrino.android.features.feed.compose.cards.components.coursework.CompletionState
+import com.syrino.android.features.feed.compose.cards.components.coursework.CourseLessonDetailLayout
 import com.syrino.android.features.feed.compose.cards.components.coursework.CourseworkModel
-import com.syrino.android.features.feed.compose.cards.components.coursework.CourseworkSection
 import com.syrino.android.features.feed.compose.cards.components.coursework.NextLessonModel
-import com.syrino.android.ui.compose.components.spacer.VerticalSpacer200
-import com.syrino.android.ui.compose.components.text.TextComponent
-import com.syrino.android.ui.compose.components.text.TextModel
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardActions
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardContent
+import com.syrino.android.features.feed.compose.screens.shared.FeedCardUiItem
+import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import unnamed.ErrorHandler2
 import unnamed.ItemClickHandler
 
 /**
- * A lesson of a course, opened from its table of contents: its title and the coursework section
- * (mark complete, the next lesson or the end of the course). Marking complete goes to the server.
+ * A lesson of a course, opened from its table of contents, drawn by the first commit's
+ * CourseLessonDetailLayout: title, author, body, the completion card (mark complete goes to the
+ * server) and the next lesson or the end of the course. The first commit's own host of that layout
+ * (the post detail screen) is not in the tree; this screen hosts it.
  */
 class CourseLessonFragment : MBFragment() {
 
@@ -44,6 +49,13 @@ class CourseLessonFragment : MBFragment() {
     private val space: FlexSpace
         get() = FlexSpace.get(lesson.spaceId)
 
+    private val actions = FeedCardActions(
+        onLinkClick = { UrlUtil.handleUrl(it) },
+        onVideoClick = { UrlUtil.handleUrl(it) },
+        onArticleHeroTapped = { _, _, _ -> UrlUtil.handleUrl(lesson.mainImageUrl) },
+        onMarkComplete = { markComplete() },
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lesson = getArgumentSafe(ARG_LESSON, lesson)
@@ -53,33 +65,44 @@ class CourseLessonFragment : MBFragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 MNTheme {
-                    Column(
-                        Modifier.fillMaxSize()
-                            .verticalScroll(rememberScrollState())
-                            .padding(MNTheme.spaces.mobileHorizontalMargin)
-                    ) {
-                        TextComponent(TextModel(lesson.title.toMNString()), MNTheme.typography.headingMedium)
-                        VerticalSpacer200()
-                        CourseworkSection(
-                            model = courseworkModel(),
-                            courseId = lesson.id.toString(),
-                            onLessonClick = { markComplete() },
-                            onQuizAction = { _, _ -> },
-                            onRetry = ::markComplete,
-                        )
+                    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                        CourseLessonDetailLayout(feedItem(), FeedCardContent.CourseArticle(article(), courseworkModel()), actions)
                     }
                 }
             }
         }
+
+    private fun feedItem(): FeedCardUiItem = FeedCardUiItem(
+        id = lesson.id.toString(),
+        postId = lesson.id,
+        userName = lesson.authorName.orEmpty(),
+        userAvatarUrl = lesson.authorAvatarUrl,
+        authorId = lesson.authorId,
+        spaceName = space.name,
+        spaceId = lesson.spaceId,
+        clubId = Network.current().id,
+        reactionCount = 0,
+        content = FeedCardContent.Article(lesson.mainImageUrl, lesson.title.orEmpty()),
+    )
+
+    private fun article() = FeedCardContent.Article(
+        heroImageUrl = lesson.mainImageUrl,
+        title = lesson.title.orEmpty(),
+        rawBodyHtml = lesson.bodyHtml.orEmpty(),
+        hasHeaderVideo = lesson.hasPlayableMedia,
+        bodyVideoCompletion = lesson.promptType == "video",
+    )
 
     private fun courseworkModel(): CourseworkModel {
         val course = space.courseFeature
         val items = course.courseContent.flatItemsList.filter { it.isLesson || it.isQuiz }
         val next = items.getOrNull(items.indexOfFirst { it.id == lesson.id } + 1)
             ?.takeIf { items.any { it.id == lesson.id } }
+        val lessonName = course.getLessonSiloPart(SiloData.SiloPart.SINGULAR)
         return CourseworkModel(
             completion = if (lesson.completed) CompletionState.Completed(next != null)
             else CompletionState.Incomplete(lesson.promptType ?: ""),
+            promptTitle = getString(R.string.lesson_completion_prompt_template, lessonName),
             nextLesson = next?.let {
                 NextLessonModel(
                     title = it.title,
@@ -91,6 +114,8 @@ class CourseLessonFragment : MBFragment() {
             isLastItem = next == null,
             isLoading = isLoading,
             isError = isError,
+            isRedesign = true,
+            completedMessage = MNString.fromStringRes(R.string.nice_work_lesson_complete_template, lessonName),
         )
     }
 

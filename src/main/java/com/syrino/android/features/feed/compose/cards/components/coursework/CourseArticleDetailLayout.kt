@@ -34,7 +34,7 @@ fun CourseArticleDetailLayout(
     ArticleHeaderMedia(item, actions)
     // The hero image also gets the header-video flag; a tap reports the whole item rather than the
     // image URL.
-    ArticleHeroImage(article.article.heroImageUrl, article.article.hasHeaderVideo, onTap = { actions.onHeroImageClick(item) })
+    ArticleHeroImage(article.article.heroImageUrl, article.article.hasHeaderVideo, onClick = { actions.onHeroImageClick(item) })
 
     // Padded content
     ArticleHeader(
@@ -47,15 +47,15 @@ fun CourseArticleDetailLayout(
     // Body-video download permission is computed from the space and author IDs each time this
     // layout composes.
     ArticleBody(
-        html = article.article.rawBodyHtml,
+        bodyHtml = article.article.rawBodyHtml,
         bodyLinkColor = article.article.bodyLinkColor,
-        articleUrl = article.article.shareLink,
-        onLinkClick = { url -> actions.onLinkClick(url) },
-        bodyMediaContext = BodyMediaContext(
+        shareLink = article.article.shareLink,
+        clickHandler = { url -> actions.onLinkClick(url) },
+        mediaContext = BodyMediaContext(
             postId = item.postId,
             spaceId = item.spaceId,
-            authorName = article.article.title,
-            userCanDownload = canDownloadBodyVideoByRole(item.spaceId, item.authorId),
+            title = article.article.title,
+            canDownloadVideo = canDownloadBodyVideoByRole(item.spaceId, item.authorId),
             bodyVideoCompletion = article.article.bodyVideoCompletion
         ),
         modifier = Modifier.padding(horizontal = hMargin)
@@ -66,9 +66,9 @@ fun CourseArticleDetailLayout(
     // Mark-complete and quiz callbacks pass straight through; this section is keyed by item.id,
     // while body media uses item.postId.
     CourseworkSection(
-        coursework = article.coursework,
-        postId = item.id,
-        onMarkComplete = actions.onMarkComplete,
+        model = article.coursework,
+        courseId = item.id,
+        onLessonClick = actions.onMarkComplete,
         onQuizAction = actions.onQuizAction,
         modifier = Modifier.padding(horizontal = hMargin)
     )

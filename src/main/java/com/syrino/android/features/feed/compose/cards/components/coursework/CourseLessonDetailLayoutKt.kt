@@ -97,8 +97,7 @@ fun InfoGroup(
 		TextComponent(
 			model = TextModel(
 				text = article.article.title.toMNString(),
-				textColor = MNTheme.headingTextColor(),
-				markdown = true
+				textColor = MNTheme.headingTextColor()
 			),
 			style = MNTheme.typography.headingExtraLarge,
 			modifier = Modifier.testTag("Course Detail Title")
@@ -114,7 +113,7 @@ fun InfoGroup(
 				bodyHtml = bodyHtml,
 				bodyLinkColor = article.article.bodyLinkColor,
 				shareLink = article.article.shareLink,
-				clickHandler = { url -> actions.onLinkClicked(url) },
+				clickHandler = { url -> actions.onLinkClick(url) },
 				mediaContext = BodyMediaContext(
 					postId = item.postId,
 					spaceId = item.spaceId,
@@ -167,8 +166,8 @@ fun ActionGroup(
 			{
 				CourseCompletionCard(
 					model = coursework,
-					onAction = { actions.onCourseCompletionAction(itemId) },
-					onAccessChanged = { granted -> actions.onEmbedConsentChanged(itemId, granted) }
+					onMarkComplete = { actions.onMarkComplete(itemId) },
+					onQuizAction = { actions.onQuizAction(itemId, it) }
 				)
 				// A next lesson takes precedence over the last-item marker. With neither set, no
 				// stepper card is drawn.
