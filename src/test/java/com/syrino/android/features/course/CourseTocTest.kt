@@ -121,6 +121,19 @@ class CourseTocTest {
     }
 
     @Test
+    fun aContinuousPlaybackCourseShowsTheRedesignedTocOnScreenAndARowOpensItsLesson() {
+        server.store().find("course_spaces", "id", 200).getAsJsonObject("course").addProperty("continuous_playback", true)
+        sendNavigationCommand(NavigateToTableOfContents(200))
+        val screen = { FragmentNavigator.getCurrentFragment()?.view?.semantics()?.texts().orEmpty() }
+        awaitMain { "Measuring twice" in screen() }
+        assertTrue(screen().toString(), screen().containsAll(listOf("Continue where you left off", "Getting Started", "Safety first")))
+
+        generateSequence(FragmentNavigator.getCurrentFragment()!!.requireView().semantics().nodeWithText("Measuring twice")) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.click()
+        awaitMain { FragmentNavigator.getCurrentFragment() is CourseLessonFragment }
+    }
+
+    @Test
     fun resetProgressGoesToTheServerAndTheTocShowsTheNewState() {
         val viewModel = openToc()
         ProgressResetAction(viewModel, 2).invoke()

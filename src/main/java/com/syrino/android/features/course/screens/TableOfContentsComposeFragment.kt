@@ -16,6 +16,7 @@ import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.bottomtabs.api.FeedNavigation
 import com.syrino.android.features.course.compose.screens.TableOfContentsScreen
+import com.syrino.android.features.course.compose.screens.TocScreen
 import com.syrino.android.features.course.data.TocProgressResetEvent
 import com.syrino.android.features.course.models.TableOfContentsFragmentViewModel
 import com.syrino.android.features.course.models.TocViewModel
@@ -63,6 +64,7 @@ class TableOfContentsComposeFragment : BaseComposeFragment<TableOfContentsFragme
         MNTheme {
             content()
             if (!showsRedesign) TableOfContentsScreen(viewModel.screenModel.collectAsState().value)
+            else TocScreen(tocViewModel.screenModel.collectAsState().value)
         }
     }
 
