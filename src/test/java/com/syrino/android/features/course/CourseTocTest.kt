@@ -1,6 +1,10 @@
 package com.syrino.android.features.course
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
@@ -9,7 +13,10 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.commands.NavigateToTableOfContents
 import com.syrino.android.features.course.models.TableOfContentsFragmentViewModel
 import com.syrino.android.features.course.screens.CourseLessonFragment
+import com.syrino.android.features.course.screens.LockedContentFragment
 import com.syrino.android.features.course.screens.TableOfContentsComposeFragment
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
+import com.syrino.android.features.feed.restartComposeDispatcher
 import com.syrino.android.testing.click
 import com.syrino.android.testing.nodeWithText
 import com.syrino.android.testing.semantics
@@ -27,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.ProgressResetAction
 
 /** The course TOC opened by a navigation command, against the stand-in backend. */
@@ -38,6 +44,7 @@ class CourseTocTest {
 
     @Before
     fun startServer() {
+        restartComposeDispatcher()
         server = StubServer.start()
         Config.setServerUrl(server.url())
         AppSession.setActiveNetworkId(1)
@@ -53,9 +60,17 @@ class CourseTocTest {
         val end = System.currentTimeMillis() + 5_000
         while (!done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // Robolectric draws no frames: measuring composes a lazy list's items.
+            composeRoot(FragmentNavigator.getCurrentFragment()?.view)?.measureAndLayoutForTest()
             assertTrue("Timed out", System.currentTimeMillis() < end)
             Thread.sleep(5)
         }
+    }
+
+    private fun composeRoot(view: View?): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun openToc(): TableOfContentsFragmentViewModel {
@@ -83,9 +98,40 @@ class CourseTocTest {
         model.onItemClicked(213)
         awaitMain { FragmentNavigator.getCurrentFragment() is CourseLessonFragment }
         val lesson = FragmentNavigator.getCurrentFragment()!!.requireView().semantics()
-        assertTrue(lesson.texts().containsAll(listOf("Measuring twice", "Mark as complete")))
-        generateSequence(lesson.nodeWithText("Mark as complete")) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
+        val texts = lesson.texts().map { it.trim() }
+        // The lesson detail layout: title, author and space, body, completion card, next lesson.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Measuring twice", "Ada Park", "Maker Foundations",
+            "Measure every cut twice before you make it. See the measuring guide.", "Finished this lesson?", "Mark complete", "Up next", "Choosing timber")))
+        generateSequence(lesson.nodeWithText("Mark complete")) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
         awaitMain { storedProgress().any { it.asJsonObject["post_id"].asLong == 213L && it.asJsonObject["progress"].asInt == 100 } }
+        awaitMain { "Nice work! You completed this lesson." in FragmentNavigator.getCurrentFragment()!!.requireView().semantics().texts() }
+
+        // The next lesson's card opens it.
+        generateSequence(FragmentNavigator.getCurrentFragment()!!.requireView().semantics().nodeWithText("Choosing timber")) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.click()
+        awaitMain { (FragmentNavigator.getCurrentFragment() as? CourseLessonFragment)?.view?.semantics()?.texts()?.firstOrNull() == "Choosing timber" }
+    }
+
+    @Test
+    fun theTocRowsAppearOnScreenOnceLoaded() {
+        openToc()
+        awaitMain {
+            FragmentNavigator.getCurrentFragment()!!.requireView().semantics().texts()
+                .containsAll(listOf("Safety first", "17% complete", "Getting Started", "Setting up your workshop", "Measuring twice"))
+        }
+    }
+
+    @Test
+    fun aContinuousPlaybackCourseShowsTheRedesignedTocOnScreenAndARowOpensItsLesson() {
+        server.store().find("course_spaces", "id", 200).getAsJsonObject("course").addProperty("continuous_playback", true)
+        sendNavigationCommand(NavigateToTableOfContents(200))
+        val screen = { FragmentNavigator.getCurrentFragment()?.view?.semantics()?.texts().orEmpty() }
+        awaitMain { "Measuring twice" in screen() }
+        assertTrue(screen().toString(), screen().containsAll(listOf("Continue where you left off", "Getting Started", "Safety first")))
+
+        generateSequence(FragmentNavigator.getCurrentFragment()!!.requireView().semantics().nodeWithText("Measuring twice")) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.click()
+        awaitMain { FragmentNavigator.getCurrentFragment() is CourseLessonFragment }
     }
 
     @Test
@@ -101,11 +147,23 @@ class CourseTocTest {
     }
 
     @Test
-    fun aLockedLessonTellsWhyAndStaysOnTheToc() {
+    fun aLockedLessonOpensTheLockedPopupWhoseButtonGoesToTheToc() {
         openToc().screenModel.value.onItemClicked(223)
-        awaitMain { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals("This lesson is locked.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
-        assertTrue(FragmentNavigator.getCurrentFragment() is TableOfContentsComposeFragment)
+        awaitMain { FullScreenContainerDialog.getInstance()?.currentFragment is LockedContentFragment }
+        val popup = FullScreenContainerDialog.getInstance()!!.currentFragment!!
+        awaitMain { popup.view != null }
+        val texts = popup.requireView().textViews().map { it.text.toString() }
+        assertTrue(texts.toString(), "This lesson of Maker Foundations is locked" in texts)
+        assertTrue(texts.toString(), "You last left off at Safety first in Maker Foundations." in texts)
+
+        popup.requireView().textViews().single { it.text.toString() == "Go to the course table of contents" }.performClick()
+        awaitMain { !FullScreenContainerDialog.isShowing() && FragmentNavigator.getCurrentFragment() is TableOfContentsComposeFragment }
+    }
+
+    private fun View.textViews(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).textViews() }
+        else -> emptyList()
     }
 
     @Test

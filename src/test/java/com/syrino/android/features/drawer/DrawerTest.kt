@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
 import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
 import com.syrino.android.testing.all
+import com.syrino.android.testing.allSemantics
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
@@ -95,7 +96,7 @@ class DrawerTest {
 
     /** Clicks the nearest clickable node around the one showing [label] as text or description. */
     private fun tap(label: String, last: Boolean = false, wait: Boolean = true) {
-        val nodes = drawer.semantics().all().filter { node ->
+        val nodes = drawer.allSemantics().flatMap { it.all() }.filter { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == label }
         }

@@ -2,6 +2,7 @@ package com.syrino.android.ui.components.todo.base
 
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.SpaceTheme
+import com.syrino.android.app.models.spaces.api.OwnableSpace
 
 /**
  * The state of a legacy view component. Setters return the model itself (T) so they chain;
@@ -83,4 +84,8 @@ abstract class BaseComponentModel<T : BaseComponentModel<T>> {
         markDirty()
         return self
     }
+
+    // course: a component drawn in the theme of the space it shows
+    /** Takes the theme of [space]; null keeps the one it has. */
+    fun setThemeContext(space: OwnableSpace?): T = space?.let { setThemeContext(it.theme) } ?: self
 }
