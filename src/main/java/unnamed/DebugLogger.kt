@@ -9,4 +9,8 @@ object DebugLogger {
 
     @JvmStatic
     fun fail(message: String) = Timber.e(message)
+
+    // course
+    @JvmStatic
+    fun logError(message: String) = Timber.e(message)
 }

@@ -24,6 +24,9 @@ final class CourseRoutes
     private static final Pattern COMPLETE = Pattern.compile("/api/spaces/(\\d+)/course/items/(\\d+)/complete");
     private static final Pattern PROGRESS = Pattern.compile("/api/spaces/(\\d+)/course/progress");
     private static final Pattern POST = Pattern.compile("/api/posts/(\\d+)");
+    // course: overview and section screen
+    private static final Pattern STATUS = Pattern.compile("/api/spaces/(\\d+)/course/items/(\\d+)/status/(\\w+)");
+    private static final Pattern MORE = Pattern.compile("/api/posts/(\\d+)/more");
 
     private CourseRoutes() {}
 
@@ -39,6 +42,11 @@ final class CourseRoutes
                 return withItem(store, m.group(1), m.group(2), session, false);
             if ((m = COMPLETE.matcher(path)).matches() && method.equals("POST"))
                 return withItem(store, m.group(1), m.group(2), session, true);
+            // course: overview and section screen
+            if ((m = STATUS.matcher(path)).matches() && method.equals("POST"))
+                return markStatus(store, m.group(1), m.group(2), m.group(3), session);
+            if ((m = MORE.matcher(path)).matches() && method.equals("GET"))
+                return morePosts(store, m.group(1), session);
             if ((m = POST.matcher(path)).matches() && method.equals("GET"))
             {
                 for (JsonElement space : store.array("course_spaces"))
@@ -230,5 +238,67 @@ final class CourseRoutes
         JsonObject body = new JsonObject();
         body.addProperty("error", message);
         return new Answer(status, body);
+    }
+
+    // course: overview and section screen
+    /** Records (once) that the member got as far as [status] with an item, stored in "course_item_status". */
+    private static Answer markStatus(Store store, String spaceId, String itemId, String status, JsonObject session)
+    {
+        return withSpace(store, spaceId, session, space -> {
+            if (!isMember(space, session))
+                return error(403, "Join this space to keep progress in its course.");
+            boolean exists = false;
+            for (JsonObject item : flat(space.getAsJsonObject("course").getAsJsonArray("items")))
+                exists |= item.get("id").getAsString().equals(itemId);
+            if (!exists)
+                return error(404, "This lesson no longer exists.");
+            boolean recorded = false;
+            for (JsonElement element : store.array("course_item_status"))
+            {
+                JsonObject entry = element.getAsJsonObject();
+                recorded |= isEntryOf(entry, space, session) && entry.get("post_id").getAsString().equals(itemId)
+                    && entry.get("status").getAsString().equals(status);
+            }
+            if (!recorded)
+            {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("user_id", session.get("user_id").getAsLong());
+                entry.addProperty("space_id", space.get("id").getAsLong());
+                entry.addProperty("post_id", Long.parseLong(itemId));
+                entry.addProperty("status", status);
+                store.array("course_item_status").add(entry);
+            }
+            return withItem(store, spaceId, itemId, session, false);
+        });
+    }
+
+    /** The post after [postId] in its course (sections skipped), as the user sees it; none after the last. */
+    private static Answer morePosts(Store store, String postId, JsonObject session)
+    {
+        for (JsonElement element : store.array("course_spaces"))
+        {
+            JsonObject space = element.getAsJsonObject();
+            List<JsonObject> items = flat(space.getAsJsonObject("course").getAsJsonArray("items"));
+            for (int i = 0; i < items.size(); i++)
+                if (items.get(i).get("id").getAsString().equals(postId))
+                    return withSpace(store, space.get("id").getAsString(), session, found -> {
+                        List<JsonObject> seen = flat(spaceFor(store, found, session).getAsJsonObject("course").getAsJsonArray("items"));
+                        JsonArray next = new JsonArray();
+                        boolean after = false;
+                        for (JsonObject item : seen)
+                        {
+                            if (after && !item.get("type").getAsString().equals("section"))
+                            {
+                                next.add(item);
+                                break;
+                            }
+                            after |= item.get("id").getAsString().equals(postId);
+                        }
+                        JsonObject answer = new JsonObject();
+                        answer.add("next", next);
+                        return new Answer(200, answer);
+                    });
+        }
+        return error(404, "This post no longer exists.");
     }
 }

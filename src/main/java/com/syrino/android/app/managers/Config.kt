@@ -32,6 +32,12 @@ object Config {
 
     private fun withTrailingSlash(url: String) = if (url.endsWith("/")) url else "$url/"
 
+    // course: overview and section screen
+    /** The width of the screen in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: android.content.Context?): Int =
+        (context ?: com.syrino.android.contexts.MBApplication.context).resources.displayMetrics.widthPixels
+
     // settings
     /** The app lets a user belong to several networks and switch between them. */
     const val SUPPORT_MULTIPLE_COMMUNITIES = true

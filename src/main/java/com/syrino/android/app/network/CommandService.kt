@@ -192,6 +192,15 @@ interface CommandService {
     @POST("api/spaces/{id}/course/items/{itemId}/complete")
     fun completeCourseItem(@Path("id") spaceId: Long, @Path("itemId") itemId: Long): Observable<CourseContentTinyData>
 
+    // course: overview and section screen
+    /** Records how far the signed-in user got with a course post (`viewed`). */
+    @POST("api/spaces/{id}/course/items/{itemId}/status/{status}")
+    fun markCourseItemStatus(@Path("id") spaceId: Long, @Path("itemId") itemId: Long, @Path("status") status: String): Observable<CourseContentTinyData>
+
+    /** The posts that follow a course post. */
+    @GET("api/posts/{id}/more")
+    fun getMorePosts(@Path("id") postId: Long): Observable<com.syrino.android.data.json.MorePostsData>
+
     /** Clears the signed-in user's progress through the space's course. */
     @DELETE("api/spaces/{id}/course/progress")
     fun deleteCourseProgress(@Path("id") spaceId: Long): Observable<SpaceData>

@@ -354,6 +354,29 @@ object NetworkPresenter {
         send(handler, CommandExecutor.commandService.getPost(postId), onSuccess, onError)
     }
 
+    // course: overview and section screen
+    @JvmStatic
+    fun markCourseItemStatus(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        itemId: Long,
+        status: String,
+        onSuccess: MNConsumer<CourseContentTinyData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<CourseContentTinyData> = Command<CourseContentTinyData>().apply {
+        send(handler, CommandExecutor.commandService.markCourseItemStatus(spaceId, itemId, status), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getMorePosts(
+        handler: SubscriptionHandler?,
+        postId: Long,
+        onSuccess: MNConsumer<com.syrino.android.data.json.MorePostsData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<com.syrino.android.data.json.MorePostsData> = Command<com.syrino.android.data.json.MorePostsData>().apply {
+        send(handler, CommandExecutor.commandService.getMorePosts(postId), onSuccess, onError)
+    }
+
 
     // Feed: post impressions
     @JvmStatic

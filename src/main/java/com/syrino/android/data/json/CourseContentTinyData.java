@@ -63,6 +63,17 @@ public class CourseContentTinyData implements Serializable
     public String authorAvatarUrl;
     @SerializedName("nested_lessons")
     public List<CourseContentTinyData> nestedLessons = new ArrayList<>();
+    // course: overview and section screen
+    @SerializedName("header_image_url")
+    public String headerImageUrl;
+    @SerializedName("header_video")
+    public HeaderVideoData headerVideo;
+    /** The names of the post's attributed members with how many there are, when there are several. */
+    @SerializedName("attribution_display_name_with_counts")
+    public String attributionDisplayNameWithCounts;
+    /** The post's text without markup, for previews. */
+    @SerializedName("simple_text")
+    public String simpleText;
 
     public long getId()                 { return id; }
     public String getPromptType()       { return promptType; }
@@ -71,6 +82,13 @@ public class CourseContentTinyData implements Serializable
     public boolean isLesson()           { return TYPE_LESSON.equals(type); }
     public boolean isQuiz()             { return TYPE_QUIZ.equals(type); }
     public boolean hasChildren()        { return nestedLessons != null && !nestedLessons.isEmpty(); }
+    public String getTitle()            { return title; }
+    public String getSimpleText()       { return simpleText; }
+    public boolean getHasPlayableMedia() { return hasPlayableMedia; }
+    public com.syrino.android.features.course.data.CourseElementRoute getCourseElementRoute()
+    {
+        return new com.syrino.android.features.course.data.CourseElementRoute(this);
+    }
 
     /** The thumbnail's URL, null when the entry has none. */
     public MNString getMainImage()

@@ -11,6 +11,8 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
+import com.syrino.android.features.course.screens.CourseContentFragment
+import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 import com.syrino.android.features.live.models.LiveBroadcast
 import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -50,7 +52,8 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
  * site in the app's web screen; `spaces/<id>/live/participants` the participants of the live space running
  * in a space. `networks/<id>/cohost` opens the network's assistant chat, and `networks/<id>/cohost/<conversationId>`
- * one of its chats.
+ * one of its chats. `spaces/<id>/course/<postId>` opens the overview or a section of the space's course
+ * (`spaces/<id>/course` its overview).
  */
 object DeepLinkManager {
 
@@ -68,6 +71,7 @@ object DeepLinkManager {
                 true
             }
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "posts" -> openLesson(segments)
+            segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "course" -> openCourseContent(segments)
             segments.getOrNull(0) == "networks" && segments.size == 2 && isJoinable(segments[1]) -> joinNetwork(segments[1].toLong())
             // Settings, search, chat search, invite contacts and members
             segments.getOrNull(0) == "networks" && segments.drop(2).joinToString("/") in NETWORK_SCREENS -> openNetworkScreen(link!!, segments)
@@ -117,6 +121,24 @@ object DeepLinkManager {
         val item = course?.courseContent?.flatItemsList?.firstOrNull { it.id == postId } ?: return false
         LoadingDialog.showDark()
         course.handleCourseworkNavigation(item.id, item.promptType, ItemClickHandler(item, 1), ErrorHandler2(9))
+        return true
+    }
+
+    // course
+    /** Loads the space's course, then shows its overview, or the overview or section the link names. */
+    private fun openCourseContent(segments: List<String>): Boolean {
+        val space = segments.getOrNull(1)?.toLongOrNull()?.let { FlexSpace.get(it) } ?: return false
+        LoadingDialog.showDark()
+        space.refresh(null, {
+            LoadingDialog.close()
+            val postId = segments.getOrNull(3)?.toLongOrNull() ?: space.courseFeature.overviewId
+            space.courseFeature.courseContent.flatItemsList.firstOrNull { it.id == postId }
+                ?.let { CourseContentFragment.create(CourseItemCard(space.id, it), false) }
+                ?.show()
+        }, { error ->
+            LoadingDialog.close()
+            DialogUtil.showError(error)
+        })
         return true
     }
 

@@ -114,6 +114,7 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
         private val spaces = ConcurrentHashMap<Long, FlexSpace>()
 
         /** The space [id]; a new, not yet loaded one the first time. */
+        @JvmStatic
         fun get(id: Long): FlexSpace = spaces.getOrPut(id) { FlexSpace(id) }
 
         /** A space known by [id] and [name]. */

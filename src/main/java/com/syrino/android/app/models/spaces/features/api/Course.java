@@ -8,6 +8,8 @@ import com.syrino.android.app.navigation.FragmentNavigator;
 import com.syrino.android.app.models.strings.MNString;
 import com.syrino.android.app.network.CommandError;
 import com.syrino.android.app.network.NetworkPresenter;
+import com.syrino.android.presenters.utils.SubscriptionHandler;
+import com.syrino.android.data.constants.PostCompletionStatus;
 import com.syrino.android.data.json.CourseContentTinyData;
 import com.syrino.android.data.json.SiloData;
 import com.syrino.android.features.course.constants.TableOfContentsDisplayType;
@@ -254,5 +256,20 @@ public class Course<S extends OwnableSpace> implements Serializable
                 onError.accept(error);
             }
         });
+    }
+
+    // course: overview and section screen
+    /** The lessons of the section postId, in course order; none for any other post. */
+    public List<CourseContentTinyData> getPostChildren(long postId)
+    {
+        CourseContentTinyData item = find(postId);
+        return item == null || item.nestedLessons == null ? Collections.emptyList() : item.nestedLessons;
+    }
+
+    /** Tells the server how far the user got with the post postId and hands back the post as it is now. */
+    public void markProgress(SubscriptionHandler handler, long postId, PostCompletionStatus status,
+                             MNConsumer<CourseContentTinyData> onSuccess, MNConsumer<CommandError> onError)
+    {
+        NetworkPresenter.markCourseItemStatus(handler, space.getId(), postId, status.getServerValue(), onSuccess, onError);
     }
 }

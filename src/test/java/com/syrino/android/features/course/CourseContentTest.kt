@@ -1,0 +1,68 @@
+package com.syrino.android.features.course
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.managers.Config
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.features.course.screens.CourseContentFragment
+import com.syrino.android.features.feed.restartComposeDispatcher
+import com.syrino.android.testing.allSemantics
+import com.syrino.android.testing.startMainActivity
+import com.syrino.android.testing.texts
+import com.syrino.stub.StubServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A course section opened by its link, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class CourseContentTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        restartComposeDispatcher()
+        server = StubServer.start()
+        Config.setServerUrl(server.url())
+        AppSession.setActiveNetworkId(1)
+        AppSession.setUserToken(1, "user-token-ada")
+        startMainActivity()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun textViews(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun sectionLinkShowsTheSectionWithItsLessons() {
+        DeepLinkManager.handleLink("syrino://spaces/200/course/210", true) {}
+        val end = System.currentTimeMillis() + 5_000
+        // The three lesson cards and the spacer after them, once the member's posts have loaded.
+        while ((FragmentNavigator.getCurrentFragment() as? CourseContentFragment)?.previewCards?.size != 4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            assertTrue("Timed out", System.currentTimeMillis() < end)
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = FragmentNavigator.getCurrentFragment()!!.requireView()
+        val shown = (textViews(view) + view.allSemantics().flatMap { it.texts() }).map { it.trim() }
+        val expected = listOf("Getting Started", "Everything you need before your first cut.",
+            "Setting up your workshop", "Benches, light and the tools to start with.", "Safety first", "Measuring twice")
+        assertTrue(shown.toString(), shown.containsAll(expected))
+    }
+}
