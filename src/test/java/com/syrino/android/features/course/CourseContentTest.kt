@@ -8,7 +8,10 @@ import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.features.course.screens.CourseContentFragment
+import com.syrino.android.features.course.screens.LockedContentFragment
+import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.features.feed.restartComposeDispatcher
 import com.syrino.android.testing.allSemantics
 import com.syrino.android.testing.startMainActivity
@@ -22,8 +25,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ErrorHandler
 
-/** A course section opened by its link, against the stand-in backend. */
+/** A course section opened by its link, against the stand-in backend, and the locked-content sink. */
 @RunWith(RobolectricTestRunner::class)
 class CourseContentTest {
 
@@ -64,5 +68,13 @@ class CourseContentTest {
         val expected = listOf("Getting Started", "Everything you need before your first cut.",
             "Setting up your workshop", "Benches, light and the tools to start with.", "Safety first", "Measuring twice")
         assertTrue(shown.toString(), shown.containsAll(expected))
+    }
+
+    @Test
+    fun lockedContentSinkOpensTheLockedPopupOfTheSpace() {
+        LoadingDialog.showDark()
+        ErrorHandler(26).accept(FlexSpace.get(200))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(FragmentNavigator.getCurrentFragment() is LockedContentFragment)
     }
 }
