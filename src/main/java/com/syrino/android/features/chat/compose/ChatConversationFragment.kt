@@ -79,8 +79,9 @@ class ChatConversationFragment : BaseComposeFragment<ChatConversationModel>() {
 
     @Composable
     override fun Screen(content: @Composable () -> Unit) = MNTheme {
+        // The title alone, not the default scaffold: that fills the screen and leaves the messages no height.
         Column(Modifier.fillMaxSize().background(MNTheme.colors.background)) {
-            content()
+            TitleComponentSlot()
             val model = viewModel
             val error = model.error
             when {
