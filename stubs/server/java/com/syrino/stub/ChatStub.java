@@ -91,7 +91,8 @@ final class ChatStub
         return out;
     }
 
-    private static JsonObject messageJson(Store store, JsonObject stored)
+    /** A stored message as the app reads it, with its author's names and avatar. */
+    static JsonObject messageJson(Store store, JsonObject stored)
     {
         JsonObject out = stored.deepCopy();
         JsonObject user = store.find("users", "id", stored.get("user_id").getAsLong());

@@ -180,7 +180,7 @@ final class CohostApi
                 JsonObject parent = cohostParent(store, conversation);
                 if (parent != null)
                     reply(store, parent, conversation, text);
-                return new MembersApi.Answer(200, messageJson(store, message));
+                return new MembersApi.Answer(200, ChatStub.messageJson(store, message));
             }
             long entityId = Long.parseLong(approval.group(2));
             String decision = JsonParser.parseString(body).getAsJsonObject().get("decision").getAsString();
@@ -203,7 +203,7 @@ final class CohostApi
                 answer.addProperty("user_id", userId);
                 answer.addProperty("decision", decision);
                 store.object("cohost").getAsJsonArray("approvals").add(answer);
-                JsonObject out = messageJson(store, message);
+                JsonObject out = ChatStub.messageJson(store, message);
                 store.realtime().trigger(channel(conversation), "updated-message", out.toString());
                 return new MembersApi.Answer(200, out);
             }
@@ -335,7 +335,7 @@ final class CohostApi
                     store.add("chat_messages", message);
                     for (JsonObject conversation : new JsonObject[] {thread, parent})
                         conversation.addProperty("unread_message_count", conversation.get("unread_message_count").getAsInt() + 1);
-                    out = messageJson(store, message);
+                    out = ChatStub.messageJson(store, message);
                 }
                 store.realtime().trigger(channel, "new-message", out.toString());
             }
@@ -362,7 +362,7 @@ final class CohostApi
         {
             JsonObject parent = store.find("chat_messages", "id", stored.get("parent_message_id").getAsLong());
             if (parent != null)
-                out.add("parent_message", messageJson(store, parent));
+                out.add("parent_message", ChatStub.messageJson(store, parent));
         }
         if (stored.has("root_conversation_id"))
         {
@@ -373,21 +373,6 @@ final class CohostApi
         return out;
     }
 
-    private static JsonObject messageJson(Store store, JsonObject stored)
-    {
-        JsonObject out = stored.deepCopy();
-        JsonObject user = store.find("users", "id", stored.get("user_id").getAsLong());
-        JsonObject person = new JsonObject();
-        if (user != null)
-        {
-            String[] names = user.get("name").getAsString().split(" ", 2);
-            person.addProperty("id", user.get("id").getAsLong());
-            person.addProperty("first_name", names[0]);
-            person.addProperty("last_name", names.length > 1 ? names[1] : "");
-        }
-        out.add("user", person);
-        return out;
-    }
 
     private static String text(String body)
     {

@@ -5,11 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -45,7 +42,7 @@ final class LiveApi
             return null;
         if (session == null)
             return new MembersApi.Answer(401, StubServer.error("Your session has expired. Please sign in again."));
-        Map<String, String> params = params(query);
+        Map<String, String> params = MembersApi.params(query);
         long userId = session.get("user_id").getAsLong();
         synchronized (store)
         {
@@ -234,20 +231,5 @@ final class LiveApi
     private static MembersApi.Answer notFound(String message)
     {
         return new MembersApi.Answer(404, StubServer.error(message));
-    }
-
-    private static Map<String, String> params(String query)
-    {
-        Map<String, String> params = new HashMap<>();
-        if (query == null)
-            return params;
-        for (String pair : query.split("&"))
-        {
-            int eq = pair.indexOf('=');
-            if (eq > 0)
-                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                           URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return params;
     }
 }

@@ -255,7 +255,8 @@ final class MembersApi
         return error;
     }
 
-    private static Map<String, String> params(String query)
+    /** The query string's parameters, decoded. */
+    static Map<String, String> params(String query)
     {
         Map<String, String> params = new HashMap<>();
         if (query == null)

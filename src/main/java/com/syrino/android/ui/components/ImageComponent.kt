@@ -1,43 +1,28 @@
 package com.syrino.android.ui.components
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.runtime.key
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import coil.compose.AsyncImage
-import com.syrino.android.app.theme.MNTheme
-import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.components.todo.base.ComposeViewComponent
 
 /** The image of an [ImageModel] as a legacy view component. */
-class ImageComponent(model: ImageModel) : BaseComponent<ImageModel, ImageComponent>(model) {
+class ImageComponent(model: ImageModel) : ComposeViewComponent<ImageModel, ImageComponent>(model) {
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View = ComposeView(parent.context)
-
-    private var populations = 0
-
-    override fun onPopulate() {
-        val population = ++populations
-        (rootView as ComposeView).setContent {
-            MNTheme {
-                key(population) {
-                    val height = with(LocalDensity.current) { model.imageHeight.toDp() }
-                    Box(if (model.imageHeight > 0) Modifier.fillMaxWidth().height(height) else Modifier.fillMaxWidth()) {
-                        AsyncImage(model.imageUrl, null, Modifier.matchParentSize(), contentScale = ContentScale.Crop)
-                        if (model.iconResId != 0) {
-                            Image(painterResource(model.iconResId), null, Modifier.align(Alignment.Center))
-                        }
-                    }
-                }
+    @Composable
+    override fun Content() {
+        val height = with(LocalDensity.current) { model.imageHeight.toDp() }
+        Box(if (model.imageHeight > 0) Modifier.fillMaxWidth().height(height) else Modifier.fillMaxWidth()) {
+            AsyncImage(model.imageUrl, null, Modifier.matchParentSize(), contentScale = ContentScale.Crop)
+            if (model.iconResId != 0) {
+                Image(painterResource(model.iconResId), null, Modifier.align(Alignment.Center))
             }
         }
     }

@@ -1,8 +1,5 @@
 package com.syrino.android.features.content.shared
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -11,11 +8,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
@@ -23,7 +18,7 @@ import com.syrino.android.R
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
-import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.components.todo.base.ComposeViewComponent
 import com.syrino.android.ui.compose.components.avatar.AvatarComponent
 import com.syrino.android.ui.compose.components.avatar.AvatarSize
 import com.syrino.android.ui.compose.components.avatar.MemberAvatarStyle
@@ -35,17 +30,10 @@ import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
 
 /** The attribution row of an [AttributionModel] as a legacy view component. */
-class AttributionComponent(model: AttributionModel) : BaseComponent<AttributionModel, AttributionComponent>(model) {
+class AttributionComponent(model: AttributionModel) : ComposeViewComponent<AttributionModel, AttributionComponent>(model) {
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View = ComposeView(parent.context)
-
-    private var populations = 0
-
-    /** A list binds one model to row after row and changes it in place: each populate draws the row anew. */
-    override fun onPopulate() {
-        val population = ++populations
-        (rootView as ComposeView).setContent { MNTheme { key(population) { AttributionRow(model) } } }
-    }
+    @Composable
+    override fun Content() = AttributionRow(model)
 }
 
 /**

@@ -1,8 +1,5 @@
 package com.syrino.android.features.detail.components
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -13,12 +10,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.key
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -27,7 +23,7 @@ import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.get
-import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.components.todo.base.ComposeViewComponent
 import com.syrino.android.ui.compose.components.spacer.HorizontalSpacer150
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
@@ -37,7 +33,7 @@ import kotlin.math.abs
  * A post's preview card as a legacy view component: the thumbnail (or a plain tile in the style's
  * colour) with a play mark for playable posts, the title and a line of the post's text.
  */
-class PostPreviewCardComponent(model: PostPreviewCardModel) : BaseComponent<PostPreviewCardModel, PostPreviewCardComponent>(model) {
+class PostPreviewCardComponent(model: PostPreviewCardModel) : ComposeViewComponent<PostPreviewCardModel, PostPreviewCardComponent>(model) {
 
     /** The colour of the tile shown where a post has no image. */
     enum class Style(@ColorRes val tileColor: Int) {
@@ -53,33 +49,23 @@ class PostPreviewCardComponent(model: PostPreviewCardModel) : BaseComponent<Post
         return this
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View = ComposeView(parent.context)
-
-    private var populations = 0
-
-    override fun onPopulate() {
-        val population = ++populations
-        (rootView as ComposeView).setContent {
-            MNTheme {
-                key(population) {
-                    Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Box(Modifier.size(96.dp, 54.dp).clip(RoundedCornerShape(6.dp)).background(colorResource(style.tileColor))) {
-                            model.image?.let { AsyncImage(it.get(), null, Modifier.matchParentSize(), contentScale = ContentScale.Crop) }
-                            if (model.hasPlayButton) {
-                                Image(painterResource(R.drawable.play_filled), null, Modifier.align(Alignment.Center).size(24.dp))
-                            }
-                        }
-                        HorizontalSpacer150()
-                        Column(Modifier.weight(1f)) {
-                            TextComponent(TextModel(MNString.fromString(model.title), maxLines = 2), MNTheme.typography.labelLargeBold)
-                            if (model.content.isNotBlank()) {
-                                TextComponent(
-                                    TextModel(MNString.fromString(model.content), textColor = MNTheme.colors.textSecondary, maxLines = 1),
-                                    MNTheme.typography.body,
-                                )
-                            }
-                        }
-                    }
+    @Composable
+    override fun Content() {
+        Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.size(96.dp, 54.dp).clip(RoundedCornerShape(6.dp)).background(colorResource(style.tileColor))) {
+                model.image?.let { AsyncImage(it.get(), null, Modifier.matchParentSize(), contentScale = ContentScale.Crop) }
+                if (model.hasPlayButton) {
+                    Image(painterResource(R.drawable.play_filled), null, Modifier.align(Alignment.Center).size(24.dp))
+                }
+            }
+            HorizontalSpacer150()
+            Column(Modifier.weight(1f)) {
+                TextComponent(TextModel(MNString.fromString(model.title), maxLines = 2), MNTheme.typography.labelLargeBold)
+                if (model.content.isNotBlank()) {
+                    TextComponent(
+                        TextModel(MNString.fromString(model.content), textColor = MNTheme.colors.textSecondary, maxLines = 1),
+                        MNTheme.typography.body,
+                    )
                 }
             }
         }
