@@ -177,9 +177,13 @@ class CohostConversationTest {
         assertEquals(listOf("Copy text"), dialogTexts())
         dialogTap("Copy text")
 
-        tap("Approve")
-        tap("Approve")
-        tap("Deny")
+        // Both buttons are taken before the server answers: the card is answered once, whatever comes after.
+        val approve = node("Approve").config[SemanticsActions.OnClick].action!!
+        val deny = node("Deny").config[SemanticsActions.OnClick].action!!
+        approve()
+        approve()
+        deny()
+        idle()
         awaitMain { shows("Approved") }
         val approvals = server.store().`object`("cohost").getAsJsonArray("approvals")
         assertEquals(1, approvals.size())
