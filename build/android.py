@@ -183,10 +183,12 @@ def main():
         deps = os.path.join(OUT, 'deps')
         fetch(read_list('libraries.txt'), deps)
         shutil.rmtree(aar_dir, ignore_errors=True)
-        merge(deps, libs_jar, aar_dir)
+        # libs.jar comes last, so a run stopped before the resources are sanitized starts over.
+        merge(deps, libs_jar + '.new', aar_dir)
         known = framework_attrs()
         for lib in os.listdir(aar_dir):
             sanitize(os.path.join(aar_dir, lib, 'res'), known)
+        os.replace(libs_jar + '.new', libs_jar)
     test_jar = os.path.join(OUT, 'test-libs.jar')
     test_list = os.path.join(ROOT, 'build', 'test-libraries.txt')
     if not newer(test_jar, test_list, __file__):
