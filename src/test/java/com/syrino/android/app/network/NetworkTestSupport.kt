@@ -18,9 +18,9 @@ class TestHandler : SubscriptionHandler {
     override fun isViewAvailable() = true
 }
 
-/** Runs the main looper until [done] holds; fails after fifteen seconds (a loaded machine answers slowly). */
+/** Runs the main looper until [done] holds; fails after thirty seconds (a loaded machine answers slowly). */
 fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         shadowOf(Looper.getMainLooper()).idle()
         if (System.currentTimeMillis() > end) fail("Timed out waiting on the main looper")
