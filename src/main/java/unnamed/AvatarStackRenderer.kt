@@ -43,7 +43,7 @@ class AvatarStackRenderer(
                         // ring instead of under it.
                         addOval(Rect(Offset(strokeWidth, strokeWidth), Offset(diameter + strokeWidth, diameter + strokeWidth)))
                     }, clipOp = ClipOp.Intersect) {
-                        drawContent()
+                        this@with.drawContent()
                     }
 
                     // Cut the neighbouring avatar's circle, shifted by the stack spacing, out with a Clear blend.
