@@ -401,6 +401,27 @@ public final class StubServer
             send(exchange, course.status(), course.body());
             return;
         }
+        // Analytics: the app's events, kept in the event log with the user and network that sent them.
+        if (path.equals("/api/analytics/events") && method.equals("POST"))
+        {
+            if (session == null)
+            {
+                send(exchange, 401, unauthorized(path));
+                return;
+            }
+            JsonObject event = JsonParser.parseString(requestBody).getAsJsonObject();
+            if (!event.has("event_name") || !event.has("action"))
+            {
+                send(exchange, 422, error("An event needs its event_name and action."));
+                return;
+            }
+            event.add("user_id", session.get("user_id"));
+            if (!event.has("network_id") || event.get("network_id").isJsonNull())
+                event.add("network_id", session.get("network_id"));
+            store.add("analytics_events", event);
+            send(exchange, 200, event);
+            return;
+        }
         // Feed: post impressions, counted on each post of the signed-in network.
         if (path.equals("/api/posts/impressions") && method.equals("POST"))
         {

@@ -210,6 +210,12 @@ interface CommandService {
     fun getPost(@Path("id") postId: Long): Observable<CourseContentTinyData>
 
 
+    // analytics
+    /** Adds an event to the backend's analytics event log. */
+    @POST("api/analytics/events")
+    fun logEvent(@Body body: com.syrino.android.app.analytics.json.body.EventLogBody): Observable<Any>
+
+
     // Feed
     /** Counts one impression of each post of [body]. */
     @POST("api/posts/impressions")
