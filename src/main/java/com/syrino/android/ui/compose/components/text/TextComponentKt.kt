@@ -1,3 +1,5 @@
+@file:JvmName("TextComponentKt")
+
 package com.syrino.android.ui.compose.components.text
 
 import android.text.method.LinkMovementMethod
