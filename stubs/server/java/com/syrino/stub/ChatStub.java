@@ -16,8 +16,9 @@ import java.util.regex.Pattern;
 
 /**
  * The chat part of the stand-in: conversations ("chat_conversations") and their messages
- * ("chat_messages") of seed.json. REST: GET /api/conversations/{id} and
- * GET /api/conversations/{id}/messages. GraphQL: Network.search(query, kind: CONVERSATION|MESSAGE,
+ * ("chat_messages") of seed.json, and each member's place in them ("chat_members": unread count,
+ * bookmark). REST: the chat list GET /api/conversations?filter=all|unread|bookmarked&page=&per_page=,
+ * GET /api/conversations/{id}, GET /api/conversations/{id}/messages and POST /api/conversations/{id}/read. GraphQL: Network.search(query, kind: CONVERSATION|MESSAGE,
  * first, after), the chat search, with the matched words marked <mark>…</mark> and the offset of
  * the next hit as cursor.
  */
@@ -25,6 +26,7 @@ final class ChatStub
 {
     private static final Pattern CONVERSATION = Pattern.compile("/api/conversations/(\\d+)");
     private static final Pattern MESSAGES = Pattern.compile("/api/conversations/(\\d+)/messages");
+    private static final Pattern READ = Pattern.compile("/api/conversations/(\\d+)/read");
 
     private ChatStub()
     {
@@ -47,9 +49,18 @@ final class ChatStub
     {
         Matcher messages = MESSAGES.matcher(path);
         Matcher conversation = CONVERSATION.matcher(path);
+        Matcher read = READ.matcher(path);
         boolean isMessages = messages.matches();
-        if (!method.equals("GET") || !(isMessages || conversation.matches()))
+        boolean isList = path.equals("/api/conversations");
+        boolean isRead = method.equals("POST") && read.matches();
+        if (!isRead && (!method.equals("GET") || !(isList || isMessages || conversation.matches())))
             return false;
+        if (isRead)
+        {
+            JsonObject stored = store.find("chat_conversations", "id", read.group(1));
+            if (stored == null || session == null || stored.get("network_id").getAsLong() != session.get("network_id").getAsLong())
+                return false;
+        }
         if (session == null)
         {
             StubServer.send(exchange, 401, StubServer.error("Your session has expired. Please sign in again."));
@@ -57,8 +68,24 @@ final class ChatStub
         }
         synchronized (store)
         {
-            String id = isMessages ? messages.group(1) : conversation.group(1);
+            if (isList)
+            {
+                StubServer.send(exchange, 200, list(store, session, MembersApi.params(exchange.getRequestURI().getRawQuery())));
+                return true;
+            }
+            String id = isMessages ? messages.group(1) : isRead ? read.group(1) : conversation.group(1);
             JsonObject stored = store.find("chat_conversations", "id", id);
+            if (isRead)
+            {
+                JsonObject member = place(store, stored, session.get("user_id").getAsLong());
+                if (member != null)
+                    member.addProperty("unread_message_count", 0);
+                JsonObject out = new JsonObject();
+                out.addProperty("id", stored.get("id").getAsLong());
+                out.addProperty("unread_message_count", 0);
+                StubServer.send(exchange, 200, out);
+                return true;
+            }
             if (stored == null || stored.get("network_id").getAsLong() != session.get("network_id").getAsLong())
             {
                 StubServer.send(exchange, 404, StubServer.error("This conversation no longer exists."));
@@ -77,6 +104,77 @@ final class ChatStub
             }
         }
         return true;
+    }
+
+    /**
+     * The signed-in user's conversations in their network (those they are a member of), the latest
+     * message first: all, those with unread messages, or those bookmarked; paged by page (from 1)
+     * and per_page.
+     */
+    private static JsonArray list(Store store, JsonObject session, Map<String, String> params)
+    {
+        long userId = session.get("user_id").getAsLong();
+        String filter = params.getOrDefault("filter", "all");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : store.filter("chat_conversations", "network_id", session.get("network_id").getAsLong()))
+        {
+            JsonObject stored = element.getAsJsonObject();
+            JsonObject member = place(store, stored, userId);
+            if (member == null)
+                continue;
+            int unread = member.get("unread_message_count").getAsInt();
+            boolean bookmarked = member.has("bookmarked_at");
+            if ((filter.equals("unread") && unread == 0) || (filter.equals("bookmarked") && !bookmarked))
+                continue;
+            JsonObject out = conversationJson(store, stored);
+            out.addProperty("unread_message_count", unread);
+            if (bookmarked)
+                out.add("bookmarked_at", member.get("bookmarked_at"));
+            JsonArray others = new JsonArray();
+            for (JsonElement other : store.filter("chat_members", "conversation_id", stored.get("id").getAsLong()))
+                if (other.getAsJsonObject().get("user_id").getAsLong() != userId)
+                    others.add(other.getAsJsonObject().get("user_id"));
+            out.add("other_user_ids", others);
+            JsonArray stream = store.filter("chat_messages", "conversation_id", stored.get("id").getAsLong());
+            if (stream.size() > 0)
+            {
+                JsonObject last = stream.get(stream.size() - 1).getAsJsonObject();
+                out.add("last_message", messageJson(store, last));
+                out.addProperty("last_message_at", string(last, "created_at"));
+            }
+            found.add(out);
+        }
+        found.sort((a, b) -> string(b, "last_message_at").compareTo(string(a, "last_message_at")));
+        int perPage = Integer.parseInt(params.getOrDefault("per_page", "20"));
+        int from = (Integer.parseInt(params.getOrDefault("page", "1")) - 1) * perPage;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(found.size(), from + perPage); i++)
+            page.add(found.get(i));
+        return page;
+    }
+
+    /** The user's place in [conversation]: their unread count and bookmark, or null when not a member. */
+    private static JsonObject place(Store store, JsonObject conversation, long userId)
+    {
+        for (JsonElement element : store.filter("chat_members", "conversation_id", conversation.get("id").getAsLong()))
+            if (element.getAsJsonObject().get("user_id").getAsLong() == userId)
+                return element.getAsJsonObject();
+        return null;
+    }
+
+    /**
+     * A message [senderId] sent into [conversation] reaches its other members: their unread count
+     * goes up, and the message goes out as new-message on the conversation's channel.
+     */
+    static void deliver(Store store, JsonObject conversation, JsonObject message, long senderId)
+    {
+        for (JsonElement element : store.filter("chat_members", "conversation_id", conversation.get("id").getAsLong()))
+        {
+            JsonObject member = element.getAsJsonObject();
+            if (member.get("user_id").getAsLong() != senderId)
+                member.addProperty("unread_message_count", member.get("unread_message_count").getAsInt() + 1);
+        }
+        store.realtime().trigger(CohostApi.channel(conversation), "new-message", messageJson(store, message).toString());
     }
 
     private static JsonObject conversationJson(Store store, JsonObject stored)

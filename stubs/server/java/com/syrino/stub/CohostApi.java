@@ -180,6 +180,8 @@ final class CohostApi
                 JsonObject parent = cohostParent(store, conversation);
                 if (parent != null)
                     reply(store, parent, conversation, text);
+                else
+                    ChatStub.deliver(store, conversation, message, userId);
                 return new MembersApi.Answer(200, ChatStub.messageJson(store, message));
             }
             long entityId = Long.parseLong(approval.group(2));

@@ -33,6 +33,10 @@ interface CommandService {
     @GET("api/conversations/{id}")
     fun getConversation(@Path("id") conversationId: Long): Observable<ConversationData>
 
+    /** The chat list: a page of the signed-in user's conversations, the latest message first, by [filter] (all, unread, bookmarked). */
+    @GET("api/conversations")
+    fun getConversations(@Query("filter") filter: String, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<List<ConversationData>>
+
     /** The messages of a conversation, oldest first. */
     @GET("api/conversations/{id}/messages")
     fun getConversationMessages(@Path("id") conversationId: Long): Observable<List<ChatMessageData>>

@@ -263,6 +263,18 @@ object NetworkPresenter {
     }
 
     @JvmStatic
+    fun getConversations(
+        handler: SubscriptionHandler?,
+        filter: String,
+        page: Int,
+        perPage: Int,
+        onSuccess: MNConsumer<List<ConversationData>>,
+        onError: MNConsumer<CommandError>,
+    ): Command<List<ConversationData>> = Command<List<ConversationData>>().apply {
+        send(handler, CommandExecutor.commandService.getConversations(filter, page, perPage), onSuccess, onError)
+    }
+
+    @JvmStatic
     fun getConversationMessages(
         handler: SubscriptionHandler?,
         conversationId: Long,

@@ -28,6 +28,7 @@ import unnamed.ErrorHandler2
 import unnamed.ItemClickHandler
 import com.syrino.android.R
 import com.syrino.android.app.navigation.commands.NavigateToChatSearch
+import com.syrino.android.features.chat.navigation.NavigateToConversationList
 import com.syrino.android.app.navigation.commands.NavigateToSettings
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.query.MemberQueryFilterId
@@ -46,7 +47,7 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * a network the user doesn't belong to (a discovery listing's "Join") begins joining it.
  * Screens of a network (the network becomes the active one first): `networks/<id>/settings` the personal
  * settings, `networks/<id>/search?q=<term>&space=<id>&scope=space&tags=<id>,<id>` search (every space
- * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat/search` the chat search,
+ * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat` the chat list, `networks/<id>/chat/search` the chat search,
  * `networks/<id>/invite` the phone's contacts to invite, `networks/<id>/migration` the consent to move the
  * user's subscriptions from another platform; `spaces/<id>/members` the space's members
  * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
@@ -142,7 +143,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration")
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat", "chat/search", "invite", "migration")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -157,7 +158,7 @@ object DeepLinkManager {
                 uri.getQueryParameter("scope") == "space",
                 uri.getQueryParameter("tags")?.split(",")?.mapNotNull { it.trim().toLongOrNull() }.orEmpty().toLongArray()
             ))
-            "chat" -> sendNavigationCommand(NavigateToChatSearch())
+            "chat" -> sendNavigationCommand(if (segments.getOrNull(3) == "search") NavigateToChatSearch() else NavigateToConversationList())
             "invite" -> InviteContactsLauncher.open(networkId)
             "migration" -> MigrationAuthorizationPopup.create().show()
         }
