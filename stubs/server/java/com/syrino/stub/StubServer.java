@@ -343,6 +343,13 @@ public final class StubServer
             send(exchange, members.status(), members.body());
             return;
         }
+        // profile: a member's profile, the user's own profile, about-me questions and written introductions, badges
+        MembersApi.Answer profile = ProfileApi.handle(store, method, path, requestBody, session);
+        if (profile != null)
+        {
+            send(exchange, profile.status(), profile.body());
+            return;
+        }
         // live: a space's live space, its participants, live roles, joining and leaving, presence lists, a member
         MembersApi.Answer live = LiveApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
         if (live != null)

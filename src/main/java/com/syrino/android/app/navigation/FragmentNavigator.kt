@@ -7,6 +7,8 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
+import kotlinx.coroutines.Deferred
+import java.util.UUID
 
 /** Shows fragments in MainActivity's main container and keeps their back stack. */
 object FragmentNavigator {
@@ -34,6 +36,15 @@ object FragmentNavigator {
             .apply { if (manager.findFragmentById(R.id.main_container) != null) addToBackStack(tag) }
             .commit()
         manager.executePendingTransactions()
+    }
+
+    /** Shows the fragment; the answer completes with what it posts (MBFragment.postResult), or null once it closes without. */
+    @JvmStatic
+    fun showFragmentForResult(fragment: MBFragment): Deferred<Any?> {
+        fragment.requestID = UUID.randomUUID().toString()
+        val result = MBFragment.expectResult(fragment.requestID)
+        showFragment(fragment)
+        return result
     }
 
     @JvmStatic

@@ -304,6 +304,27 @@ interface CommandService {
     /** The suggested first messages of a new chat in the signed-in network. */
     @GET("api/conversation_starters")
     fun getConversationStarters(): Observable<List<com.syrino.android.data.json.chat.ChatSuggestionItemData>>
+
+    // profile: a member's profile, the user's own profile, about-me questions and introductions, badges
+    /** A member with their introduction, links and badges. */
+    @GET("api/members/{id}/profile")
+    fun getProfile(@Path("id") memberId: Long): Observable<com.syrino.android.features.profile.models.ProfileData>
+
+    /** Changes the signed-in member's own profile: any of introduction, location, links, about_me_interaction_id. */
+    @PUT("api/me/profile")
+    fun updateProfile(@Body changes: Map<String, @JvmSuppressWildcards Any>): Observable<com.syrino.android.features.profile.models.ProfileData>
+
+    /** The questions whose answers the network writes an introduction from. */
+    @GET("api/networks/{id}/about_me_questions")
+    fun getAboutMeQuestions(@Path("id") networkId: Long): Observable<com.syrino.android.features.aboutmegenerator.data.AboutMeQuestions>
+
+    /** An introduction written from [answers] ({"answers": [{question_id, answer}]}). */
+    @POST("api/me/about_me/generate")
+    fun generateAboutMe(@Body answers: Map<String, @JvmSuppressWildcards Any>): Observable<com.syrino.android.features.aboutmegenerator.json.response.AboutMeData>
+
+    /** One segment (a badge) with its description and member count. */
+    @GET("api/segments/{id}")
+    fun getSegment(@Path("id") segmentId: Long): Observable<com.syrino.android.data.json.space.SegmentData>
 }
 
 /** A network as the server describes it. */

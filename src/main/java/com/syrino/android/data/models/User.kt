@@ -140,4 +140,7 @@ class User(val id: Long) {
     var firstName: String = ""
     var lastName: String = ""
     var avatarUrl: String = ""
+
+    // profile: the introduction of the user's profile, as last loaded or written
+    var introductionText: String = ""
 }

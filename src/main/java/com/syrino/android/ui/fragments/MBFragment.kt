@@ -11,6 +11,8 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 
 /** The base of the app's screens; the requests a screen starts end with its view. */
 open class MBFragment : Fragment(), SubscriptionHandler {
@@ -67,5 +69,27 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     open val statusBarColor: MNColor
         get() = MNColor.EMPTY
 
-    companion object
+    // profile: screens opened for a result (FragmentNavigator.showFragmentForResult)
+    /** Names the result this screen was opened for; empty when it was opened for none. */
+    var requestID: String = ""
+
+    override fun onDestroy() {
+        // Closed without posting its result: the opener gets null.
+        if (requestID.isNotEmpty() && isRemoving) postResult(requestID, null)
+        super.onDestroy()
+    }
+
+    companion object {
+        private val pendingResults = HashMap<String, CompletableDeferred<Any?>>()
+
+        /** Hands [result] to the opener of the screen [requestID]; posts after the first do nothing. */
+        @JvmStatic
+        fun postResult(requestID: String, result: Any?) {
+            pendingResults.remove(requestID)?.complete(result)
+        }
+
+        /** What the screen [requestID] will post. */
+        internal fun expectResult(requestID: String): Deferred<Any?> =
+            CompletableDeferred<Any?>().also { pendingResults[requestID] = it }
+    }
 }

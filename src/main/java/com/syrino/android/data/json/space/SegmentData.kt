@@ -14,6 +14,13 @@ class SegmentData {
     @SerializedName("member_count")
     var memberCount: Int = 0
 
+    // badges: a badge segment's detail
+    @SerializedName("description")
+    var description: String = ""
+
+    @SerializedName("image_url")
+    var imageUrl: String = ""
+
     @SerializedName("response_type")
     var responseType: ResponseType = ResponseType.TEXT
 }

@@ -1,6 +1,7 @@
 package com.syrino.android.features.members.compose.screens
 
 import android.os.Bundle
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,6 +27,7 @@ import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.features.members.compose.models.GeneralMembersListQuery
 import com.syrino.android.features.members.compose.viewmodels.GeneralMembersListViewModel
+import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
 import com.syrino.android.ui.compose.components.avatar.AvatarComponent
 import com.syrino.android.ui.compose.components.avatar.AvatarSize
 import com.syrino.android.ui.compose.components.avatar.MemberAvatarStyle
@@ -111,7 +113,7 @@ private fun MemberList(viewModel: GeneralMembersListViewModel) {
 @Composable
 private fun MemberRow(member: MemberData) {
     Row(
-        Modifier.fillMaxWidth().padding(horizontal = MNTheme.spaces.spacing100, vertical = MNTheme.spaces.spacing050),
+        Modifier.fillMaxWidth().clickable { ProfilePreviewDialog.create(member.id).show() }.padding(horizontal = MNTheme.spaces.spacing100, vertical = MNTheme.spaces.spacing050),
         horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100),
         verticalAlignment = Alignment.CenterVertically,
     ) {

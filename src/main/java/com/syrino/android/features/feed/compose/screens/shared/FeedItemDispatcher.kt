@@ -26,6 +26,7 @@ import com.syrino.android.ui.compose.components.spacer.VerticalSpacer050
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer100
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
+import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
 import unnamed.FeedCardClickHandler
 
 /**
@@ -50,6 +51,9 @@ private fun FeedPostCard(model: ActionSummaryUiModel, actions: FeedCardActions) 
     val attribution = remember(model) {
         model.card?.let { AttributionModel.createFromCard(it) }
             ?: AttributionModel().withImageUrl(model.authorAvatarUrl.orEmpty()).setTitleText(model.authorName)
+    }.apply {
+        // profile: the author's avatar and name open their profile preview
+        if (hasMemberObject()) setOnAvatarAndTitleClickListener { ProfilePreviewDialog.create(it.memberObject.id).show() }
     }
     Column(Modifier.fillMaxWidth().background(MNTheme.colors.surface)) {
         Column(Modifier.padding(MNTheme.spaces.spacing200)) {

@@ -1,0 +1,18 @@
+package com.syrino.android.features.profile.models
+
+import com.google.gson.annotations.SerializedName
+import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.space.SegmentData
+
+/** A member's profile as the server sends it: the member with their introduction, links and badges. */
+class ProfileData : MemberData() {
+    @SerializedName("introduction")
+    var introduction: String = ""
+
+    @SerializedName("links")
+    var links: List<String> = emptyList()
+
+    /** The badge segments the member holds. */
+    @SerializedName("badges")
+    var badges: List<SegmentData> = emptyList()
+}

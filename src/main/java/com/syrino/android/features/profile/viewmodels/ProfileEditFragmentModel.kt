@@ -1,0 +1,128 @@
+package com.syrino.android.features.profile.viewmodels
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.CommandExecutor
+import com.syrino.android.data.models.User
+import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.GeneratedAboutMeState
+import com.syrino.android.features.profile.models.ProfileData
+import com.syrino.android.features.profile.models.ScrollTargetState
+import com.syrino.android.features.profile.models.UserState
+import com.syrino.android.features.profile.service.awaitResult
+import com.syrino.android.ui.fragments.compose.BaseComposeFragmentModel
+import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
+import unnamed.PopulateUserLambda
+
+/**
+ * The signed-in user's profile being edited: the location and the introduction ("about me"), which
+ * the network can write from the user's answers to its questions.
+ */
+class ProfileEditFragmentModel(scrollTarget: ProfileEditScrollTarget) : BaseComposeFragmentModel<ProfileEditFragmentModel>() {
+
+    var userState by mutableStateOf<UserState>(UserState.Loading)
+        private set
+
+    var introduction by mutableStateOf("")
+    var location by mutableStateOf("")
+
+    var isSaving by mutableStateOf(false)
+        private set
+
+    /** The about-me suggestion screen, opened for the introduction it writes. */
+    var pendingFragment: Deferred<Any?>? = null
+
+    /** The written introduction the user took, sent with the save. */
+    private var aboutMeInteractionId: Long? = null
+
+    private var isLoaded = false
+
+    init {
+        viewModelScope.launch { PopulateUserLambda(this@ProfileEditFragmentModel, true, scrollTarget, 0)() }
+    }
+
+    /**
+     * Shows the user's profile scrolled to [target]: loaded from the server first when [force] or not
+     * loaded yet, else as User.current() has it now (the introduction a suggestion wrote).
+     */
+    suspend fun populateUser(force: Boolean, target: ProfileEditScrollTarget) {
+        val user = User.current()
+        if (force || !isLoaded) {
+            userState = UserState.Loading
+            when (val result = CommandExecutor.commandService.getProfile(user.id).awaitResult()) {
+                is SimpleResult.Failure -> {
+                    userState = UserState.Error(result.error) {
+                        viewModelScope.launch { PopulateUserLambda(this@ProfileEditFragmentModel, true, target, 1)() }
+                    }
+                    return
+                }
+                is SimpleResult.Success -> {
+                    user.introductionText = result.data.introduction
+                    location = result.data.location
+                    isLoaded = true
+                }
+            }
+        }
+        introduction = user.introductionText
+        userState = UserState.Success(user, ScrollTargetState(target, ::onScrolledToTarget), GeneratedAboutMeState.Default(::fetchAboutMeQuestions))
+    }
+
+    /** The editor reached its scroll target: it scrolls no more. */
+    fun onScrolledToTarget() {
+        val state = userState as? UserState.Success ?: return
+        userState = state.copy(scrollTargetState = ScrollTargetState(ProfileEditScrollTarget.None, ::onScrolledToTarget))
+    }
+
+    /**
+     * Fetches the network's questions and opens the suggestion screen with them; the introduction it
+     * writes replaces the one being edited.
+     */
+    suspend fun fetchAboutMeQuestions() {
+        val state = userState as? UserState.Success ?: return
+        userState = state.copy(generatedAboutMe = GeneratedAboutMeState.Loading)
+        when (val result = CommandExecutor.commandService.getAboutMeQuestions(Network.current().id).awaitResult()) {
+            is SimpleResult.Failure -> {
+                userState = state
+                DialogUtil.showError(result.error)
+            }
+            is SimpleResult.Success -> {
+                userState = state
+                val pending = FragmentNavigator.showFragmentForResult(AboutMeSuggestionFragment.create(result.data))
+                pendingFragment = pending
+                // Awaited in the model's scope: the editor's own scope ends while the suggestion screen shows.
+                viewModelScope.launch {
+                    val interactionId = pending.await() as? Long ?: return@launch
+                    aboutMeInteractionId = interactionId
+                    populateUser(false, ProfileEditScrollTarget.None)
+                }
+            }
+        }
+    }
+
+    /** Sends the changes; the saved profile, or the error that stopped it. */
+    suspend fun save(): SimpleResult<ProfileData, CommandError> {
+        isSaving = true
+        val changes = mutableMapOf<String, Any>("introduction" to introduction, "location" to location)
+        aboutMeInteractionId?.let { changes["about_me_interaction_id"] = it }
+        val result = CommandExecutor.commandService.updateProfile(changes).awaitResult()
+        if (result is SimpleResult.Success) User.current().introductionText = result.data.introduction
+        isSaving = false
+        return result
+    }
+
+    class Factory(private val scrollTarget: ProfileEditScrollTarget) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ProfileEditFragmentModel(scrollTarget) as T
+    }
+}

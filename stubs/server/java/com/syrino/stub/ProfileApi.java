@@ -1,0 +1,181 @@
+package com.syrino.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The profile calls of the stand-in: a member's profile (the member of "members" with their
+ * "profiles" entry: introduction, links and badges of "badges"), changing the signed-in member's
+ * own profile, a network's about-me questions ("about_me_questions"), an introduction written from
+ * the answers (kept in "about_me_interactions") and one badge with its member count.
+ */
+final class ProfileApi
+{
+    private static final Pattern PROFILE = Pattern.compile("/api/members/(\\d+)/profile");
+    private static final Pattern QUESTIONS = Pattern.compile("/api/networks/(\\d+)/about_me_questions");
+    private static final Pattern BADGE = Pattern.compile("/api/segments/(\\d+)");
+    private static final Pattern LINK = Pattern.compile("https?://[^\\s/]+\\.[^\\s]+");
+
+    private ProfileApi() {}
+
+    /** The answer to a profile call, or null when [path] is none of them; 401 without [session]. */
+    static MembersApi.Answer handle(Store store, String method, String path, String body, JsonObject session)
+    {
+        Matcher profile = PROFILE.matcher(path);
+        Matcher questions = QUESTIONS.matcher(path);
+        Matcher badge = BADGE.matcher(path);
+        boolean own = path.equals("/api/me/profile") || path.equals("/api/me/about_me/generate");
+        if (!own && !profile.matches() && !questions.matches() && !badge.matches())
+            return null;
+        if (session == null)
+            return new MembersApi.Answer(401, error("Your session has expired. Please sign in again."));
+        long userId = session.get("user_id").getAsLong();
+        synchronized (store)
+        {
+            if (method.equals("GET") && profile.matches())
+                return profile(store, Long.parseLong(profile.group(1)));
+            if (method.equals("PUT") && path.equals("/api/me/profile"))
+                return update(store, userId, JsonParser.parseString(body).getAsJsonObject());
+            if (method.equals("GET") && questions.matches())
+            {
+                JsonObject answer = new JsonObject();
+                answer.add("questions", store.filter("about_me_questions", "network_id", questions.group(1)));
+                return new MembersApi.Answer(200, answer);
+            }
+            if (method.equals("POST") && path.equals("/api/me/about_me/generate"))
+                return generate(store, userId, JsonParser.parseString(body).getAsJsonObject());
+            if (method.equals("GET") && badge.matches())
+                return badge(store, Long.parseLong(badge.group(1)));
+            return null;
+        }
+    }
+
+    /** The member with their introduction, links and badges; 404 for an unknown member. */
+    private static MembersApi.Answer profile(Store store, long id)
+    {
+        JsonObject member = store.find("members", "id", id);
+        if (member == null)
+            return new MembersApi.Answer(404, error("This member no longer exists."));
+        JsonObject answer = member.deepCopy();
+        JsonObject stored = store.find("profiles", "user_id", id);
+        answer.addProperty("introduction", stored == null ? "" : stored.get("introduction").getAsString());
+        answer.add("links", stored == null ? new JsonArray() : stored.getAsJsonArray("links").deepCopy());
+        JsonArray badges = new JsonArray();
+        if (stored != null)
+            for (JsonElement badgeId : stored.getAsJsonArray("badge_ids"))
+            {
+                JsonObject found = store.find("badges", "id", badgeId.getAsLong());
+                if (found != null)
+                    badges.add(withCount(store, found));
+            }
+        answer.add("badges", badges);
+        return new MembersApi.Answer(200, answer);
+    }
+
+    /**
+     * Changes the signed-in member's introduction, location and links (each must be an http or https
+     * address, else 422); an about_me_interaction_id marks that written introduction as used.
+     */
+    private static MembersApi.Answer update(Store store, long userId, JsonObject change)
+    {
+        JsonObject member = store.find("members", "id", userId);
+        if (member == null)
+            return new MembersApi.Answer(404, error("You are not a member of this network."));
+        JsonObject stored = store.find("profiles", "user_id", userId);
+        if (stored == null)
+        {
+            stored = new JsonObject();
+            stored.addProperty("user_id", userId);
+            stored.addProperty("introduction", "");
+            stored.add("links", new JsonArray());
+            stored.add("badge_ids", new JsonArray());
+            store.add("profiles", stored);
+        }
+        if (change.has("links"))
+        {
+            for (JsonElement link : change.getAsJsonArray("links"))
+                if (!LINK.matcher(link.getAsString()).matches())
+                    return new MembersApi.Answer(422, error("This is not a web address: " + link.getAsString()));
+            stored.add("links", change.getAsJsonArray("links").deepCopy());
+        }
+        if (change.has("introduction"))
+            stored.addProperty("introduction", change.get("introduction").getAsString());
+        if (change.has("location"))
+            member.addProperty("location", change.get("location").getAsString());
+        if (change.has("about_me_interaction_id"))
+        {
+            JsonObject interaction = store.find("about_me_interactions", "id", change.get("about_me_interaction_id").getAsLong());
+            if (interaction != null && interaction.get("user_id").getAsLong() == userId)
+                interaction.addProperty("used", true);
+        }
+        return profile(store, userId);
+    }
+
+    /**
+     * Writes an introduction from the member's answers: their first name, then each answer as a
+     * sentence. 422 when every answer is blank.
+     */
+    private static MembersApi.Answer generate(Store store, long userId, JsonObject request)
+    {
+        JsonObject member = store.find("members", "id", userId);
+        if (member == null)
+            return new MembersApi.Answer(404, error("You are not a member of this network."));
+        List<String> sentences = new ArrayList<>();
+        for (JsonElement element : request.getAsJsonArray("answers"))
+        {
+            String answer = element.getAsJsonObject().get("answer").getAsString().trim();
+            if (answer.isEmpty())
+                continue;
+            String sentence = Character.toUpperCase(answer.charAt(0)) + answer.substring(1);
+            sentences.add(sentence.matches(".*[.!?]$") ? sentence : sentence + ".");
+        }
+        if (sentences.isEmpty())
+            return new MembersApi.Answer(422, error("Answer at least one question."));
+        String firstName = member.get("name").getAsString().split(" ")[0];
+        JsonObject interaction = new JsonObject();
+        interaction.addProperty("id", store.array("about_me_interactions").size() + 1);
+        interaction.addProperty("user_id", userId);
+        interaction.addProperty("text", "Hi, I'm " + firstName + ". " + String.join(" ", sentences));
+        interaction.addProperty("used", false);
+        store.add("about_me_interactions", interaction);
+        JsonObject answer = new JsonObject();
+        answer.add("text", interaction.get("text"));
+        answer.add("interaction_id", interaction.get("id"));
+        return new MembersApi.Answer(200, answer);
+    }
+
+    private static MembersApi.Answer badge(Store store, long id)
+    {
+        JsonObject found = store.find("badges", "id", id);
+        if (found == null)
+            return new MembersApi.Answer(404, error("This badge no longer exists."));
+        return new MembersApi.Answer(200, withCount(store, found));
+    }
+
+    /** The badge with member_count: how many profiles hold it. */
+    private static JsonObject withCount(Store store, JsonObject badge)
+    {
+        int count = 0;
+        for (JsonElement element : store.array("profiles"))
+            for (JsonElement badgeId : element.getAsJsonObject().getAsJsonArray("badge_ids"))
+                if (badgeId.getAsLong() == badge.get("id").getAsLong())
+                    count++;
+        JsonObject answer = badge.deepCopy();
+        answer.addProperty("member_count", count);
+        return answer;
+    }
+
+    private static JsonObject error(String message)
+    {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", message);
+        return error;
+    }
+}
