@@ -371,6 +371,13 @@ public final class StubServer
             send(exchange, search.status(), search.body());
             return;
         }
+        // account: resetting two-factor authentication
+        MembersApi.Answer account = AccountApi.handle(store, method, path, requestBody, session);
+        if (account != null)
+        {
+            send(exchange, account.status(), account.body());
+            return;
+        }
         // onboarding: a network's screening questions, asking to join, a paid member's answers, approval
         MembersApi.Answer onboarding = OnboardingApi.handle(store, method, path, requestBody, session);
         if (onboarding != null)

@@ -156,6 +156,10 @@ interface CommandService {
     @DELETE("api/session")
     fun signOut(): Observable<com.google.gson.JsonObject>
 
+    /** Removes the user's authenticator app; they set one up again at their next sign-in. */
+    @DELETE("api/me/mfa")
+    fun resetMFA(): Observable<com.google.gson.JsonObject>
+
     // network
     /** A network's name and subtitle. */
     @GET("api/networks/{id}")

@@ -474,6 +474,11 @@ object NetworkPresenter {
     fun signOut(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
         Command<Any>().apply { send(handler, CommandExecutor.commandService.signOut().map { it as Any }, onSuccess, onError) }
 
+    /** Resets the user's two-factor authentication (their authenticator app). */
+    @JvmStatic
+    fun resetMFA(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
+        Command<Any>().apply { send(handler, CommandExecutor.commandService.resetMFA().map { it as Any }, onSuccess, onError) }
+
 
     // search
     /** One page of search results; [spaceId] is the network's id to search every space. */

@@ -134,8 +134,9 @@ abstract class BaseSettingsFragment<T : BaseSettingsFragment<T>> : FullComponent
     /** Opens [fragment] above this screen. */
     fun addChildFragment(fragment: MBFragment) = fragment.show()
 
-    /** Opens the account's web settings page for [module] (Zoom: the network's Zoom page) in the browser. */
+    /** Opens the account's web settings page for [module] (Zoom: the network's Zoom page) in the browser; MFA has its own screen. */
     fun launchActivity(module: Module) {
+        if (module == Module.MFA_SETTINGS) return MFASettingsFragment().show()
         val network = Network.current()
         val url = if (module == Module.MANAGE_ZOOM) network.manageZoomUrl
         else "${Config.getServerUrl()}networks/${network.id}/account/${module.path}"

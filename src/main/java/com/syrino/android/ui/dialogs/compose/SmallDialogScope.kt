@@ -32,6 +32,9 @@ interface SmallDialogScope : ColumnScope {
     /** Closes the dialog, running its dismiss callback. */
     fun dismissSelf()
 
+    /** Closes the dialog (the first commit's callers' name for dismissSelf). */
+    fun dismiss() = dismissSelf()
+
     /** The gap between the dialog's blocks. */
     @Composable
     fun DefaultVerticalSpacing(): Dp = MNTheme.spaces.spacing200

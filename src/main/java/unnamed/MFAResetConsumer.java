@@ -24,7 +24,7 @@ public final class MFAResetConsumer implements MNConsumer, Serializable {
     }
 
     @Override
-    public final void acceptThrows(Object obj) {
+    public final void accept(Object obj) {
         byte id = this.id;
         SmallDialogScope dialogScope = this.dialogScope;
         MFASettingsFragmentModel viewModel = this.viewModel;
@@ -36,7 +36,7 @@ public final class MFAResetConsumer implements MNConsumer, Serializable {
                 // obj must be a non-null Boolean here, or unboxing throws. Loading is cleared on
                 // both outcomes, and the dialog closes only on success.
                 Boolean succeeded = (Boolean) obj;
-                MFASettingsFragmentModel._access$setMFAResetConfirmationButtonLoading(viewModel, false);
+                viewModel.setMFAResetConfirmationButtonLoading(false);
                 if (succeeded) {
                     dialogScope.dismiss();
                 }
