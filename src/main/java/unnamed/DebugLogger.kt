@@ -13,4 +13,8 @@ object DebugLogger {
     // course
     @JvmStatic
     fun logError(message: String) = Timber.e(message)
+
+    // library copies
+    @JvmStatic
+    fun report(message: String) = Timber.e(message)
 }

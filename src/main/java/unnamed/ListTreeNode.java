@@ -18,6 +18,6 @@ public final class ListTreeNode {
     public final String toString() {
         // Prints only whether a parent exists, not the parent itself, so the output never walks up
         // the chain.
-        return StringBuilderUtils.appendAndToString(new StringBuilder("ListTreeNode { hasParent: ").append(this.parent != null).append(", childrenCount: ").append(this.childrenCount).append(", value: "), this.value, " }");
+        return StringHelper.appendAndBuild(new StringBuilder("ListTreeNode { hasParent: ").append(this.parent != null).append(", childrenCount: ").append(this.childrenCount).append(", value: "), this.value, " }");
     }
 }

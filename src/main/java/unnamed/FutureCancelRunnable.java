@@ -21,7 +21,7 @@ public final class FutureCancelRunnable implements Runnable {
     public final void run() {
         byte b = this.kind;
         ListenableFuture future = this.future;
-        AbstractFutureAdapter abstractFutureAdapter = this.settableFuture;
+        com.google.common.util.concurrent.AbstractFuture abstractFutureAdapter = this.settableFuture;
         // Both kinds do the same thing. A cancelled settable future cancels the other future
         // without interrupting it.
         switch (b) {

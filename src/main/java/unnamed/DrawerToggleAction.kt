@@ -24,7 +24,7 @@ class DrawerToggleAction(
 
     private fun updateState(drawerState: DrawerState, currentValue: DrawerValue) {
         // The close launches in scope only if the state accepts Closed.
-        if (drawerState.confirmStateChange(currentValue)) {
+        if (drawerState.confirmStateChange.invoke(currentValue)) {
             scope.launch { drawerState.close() }
         }
     }

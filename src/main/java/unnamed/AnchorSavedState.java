@@ -19,7 +19,7 @@ public final class AnchorSavedState implements Parcelable {
       StringBuilder builder = new StringBuilder("SavedState{mAnchorPosition=");
       builder.append(this.anchorPosition);
       builder.append(", mAnchorOffset=");
-      return StringBuilderHelper.appendTail(builder, this.anchorOffset, '}');
+      return StringHelper.appendAndBuild(builder, this.anchorOffset, "}");
    }
 
    @Override
