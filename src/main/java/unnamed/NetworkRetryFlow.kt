@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.apollographql.apollo.network.waitForNetwork
@@ -24,7 +26,7 @@ class NetworkRetryFlow(
      */
     override suspend fun invoke(collector: FlowCollector<Any?>, lastError: Throwable, attempt: Long): Boolean {
         // Returning false stops retrying for any error that is not a network error.
-        if (lastError !is NetworkError2) return false
+        if (lastError !is com.apollographql.apollo.exception.ApolloNetworkException) return false
 
         attemptCounter.element++
 

@@ -1,3 +1,5 @@
+@file:Suppress("OPT_IN_USAGE_ERROR")
+
 package unnamed
 
 import com.apollographql.apollo.internal.MultipartReader

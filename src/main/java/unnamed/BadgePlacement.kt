@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.material3.BadgeEndRuler
@@ -19,7 +21,7 @@ class BadgePlacement(private val content: Placeable, private val scope: MeasureS
             when (variant.toInt()) {
                 0 -> {
                     // Content wider than BadgeTokens.Size switches to the with-content offsets.
-                    val isWide = content.width > scope.roundToPx(BadgeTokens.Size)
+                    val isWide = content.width > with(scope) { BadgeTokens.Size.roundToPx() }
                     val horizontalOffset = if (isWide) BadgeWithContentHorizontalOffset else BadgeOffset
                     val verticalOffset = if (isWide) BadgeWithContentVerticalOffset else BadgeOffset
                     badge.placeRelative(0, 0)
@@ -27,8 +29,8 @@ class BadgePlacement(private val content: Placeable, private val scope: MeasureS
                     // BadgeEndRuler. With no ruler the default is +infinity and no cap applies.
                     // For example, width 48, offset 12, content 16 and ruler 50 give min(36, 34) =
                     // 34.
-                    val min = Math.min(badge.width - scope.roundToPx(horizontalOffset), BadgeEndRuler.current(Float.POSITIVE_INFINITY).toInt() - content.width)
-                    val roundToPx = scope.roundToPx(verticalOffset)
+                    val min = Math.min(badge.width - with(scope) { horizontalOffset.roundToPx() }, BadgeEndRuler.current(Float.POSITIVE_INFINITY).toInt() - content.width)
+                    val roundToPx = with(scope) { verticalOffset.roundToPx() }
                     val negativeHeight = -content.height
                     // The y is the offset minus the content height, but never above BadgeTopRuler,
                     // whose default of -infinity sets no limit. Offset 14 and height 16 give -2.
@@ -36,11 +38,11 @@ class BadgePlacement(private val content: Placeable, private val scope: MeasureS
                     return
                 }
                 else -> {
-                    val horizontalOffset = if (content.width > scope.roundToPx(androidx.compose.material.BadgeRadius) * 2) androidx.compose.material.BadgeWithContentHorizontalOffset else androidx.compose.material.BadgeHorizontalOffset
+                    val horizontalOffset = if (content.width > with(scope) { androidx.compose.material.BadgeRadius.roundToPx() } * 2) androidx.compose.material.BadgeWithContentHorizontalOffset else androidx.compose.material.BadgeHorizontalOffset
                     badge.placeRelative(0, 0)
                     // Content rises by half its height, and the division truncates toward zero, so
                     // a height of 17 gives -8.
-                    content.placeRelative(scope.roundToPx(horizontalOffset) + badge.width, (-content.height) / 2)
+                    content.placeRelative(with(scope) { horizontalOffset.roundToPx() } + badge.width, (-content.height) / 2)
                     return
                 }
             }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
 
 package unnamed
 
@@ -25,25 +25,25 @@ class ModalSheetSnapAction(
         when (kind.toInt()) {
             0 -> {
                 // If confirmValueChange rejects the target, nothing is launched.
-                if (state.anchoredDraggableState.confirmValueChange(ModalBottomSheetValue.Hidden)) {
+                if (state.anchoredDraggableState.confirmValueChange.invoke(ModalBottomSheetValue.Hidden)) {
                     scope.launch { state.hide() }
                 }
                 true
             }
             1 -> {
-                if (state.anchoredDraggableState.confirmValueChange(ModalBottomSheetValue.Expanded)) {
+                if (state.anchoredDraggableState.confirmValueChange.invoke(ModalBottomSheetValue.Expanded)) {
                     scope.launch { state.expand() }
                 }
                 true
             }
             2 -> {
-                if (state.anchoredDraggableState.confirmValueChange(ModalBottomSheetValue.HalfExpanded)) {
+                if (state.anchoredDraggableState.confirmValueChange.invoke(ModalBottomSheetValue.HalfExpanded)) {
                     scope.launch { state.halfExpand() }
                 }
                 true
             }
             else -> {
-                if (state.anchoredDraggableState.confirmValueChange(ModalBottomSheetValue.Hidden)) {
+                if (state.anchoredDraggableState.confirmValueChange.invoke(ModalBottomSheetValue.Hidden)) {
                     scope.launch { state.hide() }
                 }
                 Unit
