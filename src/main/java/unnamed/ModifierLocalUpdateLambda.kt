@@ -1,0 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
+package unnamed
+
+import androidx.compose.ui.node.BackwardsCompatNode
+
+/**
+ * Holds no state, so one shared instance can serve every node.
+ */
+object ModifierLocalUpdateLambda : Function1<BackwardsCompatNode, Unit> {
+  override operator fun invoke(p1: BackwardsCompatNode) = p1.run { updateModifierLocalConsumer() }
+}
