@@ -9,11 +9,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import androidx.lifecycle.Lifecycle
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppConfig
+import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.navigation.bottom.MainFragment
 import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.features.drawer.fragments.FlexSpaceDrawerFragment
 import com.syrino.android.features.drawer.pages.SwitcherPageFragment
@@ -28,7 +31,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 
-/** The single activity: the main container that screens are shown in, and the drawer beside it. */
+/**
+ * The single activity: the main container, which shows the current network's home (its bottom tabs,
+ * whose containers screens open in), and the drawer beside it.
+ */
 class MainActivity : AppCompatActivity(), SubscriptionHandler {
 
     private val subscriptions = CompositeDisposable()
@@ -59,6 +65,7 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
                 command.action()
             }
         }
+        if (savedInstanceState == null) showHome()
         setUpDrawer(savedInstanceState)
         // Feed: the server's configuration; impressions batch once it says how (ImpressionsTracker.resume)
         AppConfig.load(this) {
@@ -85,6 +92,22 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         requireViewById<View>(R.id.main_container).animate().translationX(0f).start()
     }
 
+    // Home: the current network's MainFragment and its tabs in R.id.main_container
+
+    /** The home showing in the main container. */
+    val home: MainFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.main_container) as? MainFragment
+
+    /**
+     * Shows the current network's home in the main container: made anew when the network changed
+     * since the home showing was made, which takes every screen of the old network's tabs with it.
+     */
+    fun showHome() {
+        if (home?.networkId == AppSession.getActiveNetworkId()) return
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.main_container, MainFragment()).commitNowAllowingStateLoss()
+    }
+
     // Drawer: the current network's page and the network switcher page in R.id.drawer_container
 
     private val drawerPage: MBFragment?
@@ -97,7 +120,10 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
      */
     private fun setUpDrawer(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) showNetworkDrawer()
-        App.loadSavedNetworks(this) { showNetworkDrawer() }
+        App.loadSavedNetworks(this) {
+            showNetworkDrawer()
+            showHome()
+        }
         val windowStatusBarColor = window.statusBarColor
         drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) {

@@ -77,7 +77,7 @@ object App {
 
     /**
      * Makes [networkId] the network the app shows: its saved networks and counts are loaded with
-     * its token, the drawer closes and shows the network's page, then [callback] runs. When the
+     * its token, the drawer closes and shows the network's page, the network's home shows, then [callback] runs. When the
      * server refuses, the app stays on the network it showed and the error is shown; [callback]
      * runs either way.
      */
@@ -90,6 +90,7 @@ object App {
             activity.closeDrawer(animated = true)
             activity.slideInContainer()
             activity.showNetworkDrawer()
+            activity.showHome()
             callback()
         }, { error ->
             AppSession.setActiveNetworkId(previous)
@@ -129,7 +130,7 @@ object App {
             FullScreenContainerDialog.forceDismissIfShowing()
             while (FragmentNavigator.handleBackPressed()) Unit
             FragmentNavigator.getCurrentFragmentNonDialog()?.let {
-                MBApplication.mainActivity.supportFragmentManager.beginTransaction().remove(it).commitNow()
+                it.parentFragmentManager.beginTransaction().remove(it).commitNow()
             }
             onResult.accept(true)
         }, { error ->

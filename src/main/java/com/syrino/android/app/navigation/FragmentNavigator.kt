@@ -8,7 +8,10 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.fragments.MBFragment
 
-/** Shows fragments in MainActivity's main container and keeps their back stack. */
+/**
+ * Shows fragments in MainActivity's main container and keeps their back stack: in the selected tab's
+ * container when the home (MainFragment) shows there.
+ */
 object FragmentNavigator {
     private val fragmentManager get() = MBApplication.mainActivity.supportFragmentManager
 
@@ -18,13 +21,18 @@ object FragmentNavigator {
         get() = MBApplication.mainActivity
 
     /**
-     * Shows the fragment in the main container, on top of the back stack; a popup-navigation
-     * screen opens in a FullScreenContainerDialog instead.
+     * Shows the fragment in the main container, on top of the back stack (of the selected tab when
+     * the home shows); a popup-navigation screen opens in a FullScreenContainerDialog instead.
      */
     @JvmStatic
     fun showFragment(fragment: Fragment) {
         if (fragment is MBFragment && fragment.isPopupNavigation()) {
             FullScreenContainerDialog.show(fragment)
+            return
+        }
+        val home = MBApplication.mainActivity.home
+        if (home != null && fragment is MBFragment) {
+            home.viewModel.showFragmentInTabs(home.childFragmentManager, fragment)
             return
         }
         val manager = fragmentManager
@@ -55,7 +63,7 @@ object FragmentNavigator {
             return true
         }
         val manager = fragmentManager
-        if (manager.backStackEntryCount == 0) return false
+        if (manager.backStackEntryCount == 0) return MBApplication.mainActivity.home?.handleBackPressed() ?: false
         manager.popBackStackImmediate()
         return true
     }
@@ -71,7 +79,8 @@ object FragmentNavigator {
     }
 
     @JvmStatic
-    fun getCurrentFragmentNonDialog(): Fragment? = fragmentManager.findFragmentById(R.id.main_container)
+    fun getCurrentFragmentNonDialog(): Fragment? =
+        MBApplication.mainActivity.home?.currentFragment ?: fragmentManager.findFragmentById(R.id.main_container)
 
     @JvmStatic
     fun hasCurrentFragment(): Boolean = getCurrentFragment() != null

@@ -1,6 +1,5 @@
 package com.syrino.android.app.navigation
 
-import com.syrino.android.R
 import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.testing.idle
 import com.syrino.android.testing.startMainActivity
@@ -21,7 +20,7 @@ class NavigationTest {
     }
 
     @Test
-    fun aSentCommandOpensItsScreenAndBackReturns() {
+    fun aSentCommandOpensItsScreenInTheHomeAndBackReturns() {
         val activity = startMainActivity()
         val first = MBFragment()
         val second = MBFragment()
@@ -29,12 +28,13 @@ class NavigationTest {
         idle()
         sendNavigationCommand(OpenScreen(second))
         idle()
-        assertSame(second, activity.supportFragmentManager.findFragmentById(R.id.main_container))
+        assertSame(second, activity.home!!.currentFragment)
 
         activity.onBackPressedDispatcher.onBackPressed()
         assertSame(first, FragmentNavigator.getCurrentFragment())
         assertTrue(FragmentNavigator.isShowingFragment(MBFragment::class.java))
 
+        // The first screen took the placeholder's place (no network known here): one more back leaves the app.
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
         assertFalse(FragmentNavigator.handleBackPressed())

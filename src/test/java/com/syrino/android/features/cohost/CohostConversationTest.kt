@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config as RobolectricConfig
 
-/** The assistant's chat opened from its network link, against the stand-in's assistant. */
+/** The assistant's chat opened from the home's Cohost tab or a chat's link, against the stand-in's assistant. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(qualifiers = "w400dp-h1200dp")
 class CohostConversationTest {
@@ -67,6 +67,16 @@ class CohostConversationTest {
 
     private fun open(link: String) {
         DeepLinkManager.handleLink("syrino://$link", false) { }
+        awaitMain { (FragmentNavigator.getCurrentFragment() as? CohostConversationDetailFragment)?.view != null }
+        idle()
+    }
+
+    /** The network's home, then its Cohost tab. */
+    private fun openCohostTab(networkId: Long) {
+        DeepLinkManager.handleLink("syrino://networks/$networkId", false) { }
+        MBApplication.mainActivity.home!!.requireView().allSemantics().flatMap { it.all() }
+            .first { "Cohost" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         awaitMain { (FragmentNavigator.getCurrentFragment() as? CohostConversationDetailFragment)?.view != null }
         idle()
     }
@@ -122,7 +132,7 @@ class CohostConversationTest {
 
     @Test
     fun aNewChatShowsItsEmptyStateSendsAtOnceThinksAndStreamsTheReply() {
-        open("networks/1/cohost")
+        openCohostTab(1)
         assertTrue(shows("Ask Cohost a question to start a chat") && shows("Plan a meetup"))
 
         send("Help me plan a meetup")
@@ -147,7 +157,7 @@ class CohostConversationTest {
 
     @Test
     fun aFailedSendRemovesItsBubbleAndASuggestionIsSentAsAMessage() {
-        open("networks/2/cohost")
+        openCohostTab(2)
         server.store().setMaintenance(true)
         send("Is it too late for peas?")
         awaitMain { !shows("Is it too late for peas?") && screen.views().filterIsInstance<Button>().single().isEnabled }
@@ -201,7 +211,7 @@ class CohostConversationTest {
 
     @Test
     fun theHistoryBadgeCountsUnreadRepliesAndOpensThePreviousChats() {
-        open("networks/1/cohost")
+        openCohostTab(1)
         val history = { screen.views().first { it.tag == "ID:Primary_Right_Action" } as ViewGroup }
         awaitMain { history().views().filterIsInstance<TextView>().any { it.text == "2" } }
         history().views().filterIsInstance<ImageButton>().single().performClick()

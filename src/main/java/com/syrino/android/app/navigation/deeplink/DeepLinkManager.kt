@@ -29,6 +29,7 @@ import unnamed.ItemClickHandler
 import com.syrino.android.R
 import com.syrino.android.app.navigation.commands.NavigateToChatSearch
 import com.syrino.android.app.navigation.commands.NavigateToSettings
+import com.syrino.android.app.navigation.commands.PopToNetworkRoot
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.query.MemberQueryFilterId
 import com.syrino.android.data.models.query.MemberQueryOptions
@@ -51,8 +52,8 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * user's subscriptions from another platform; `spaces/<id>/members` the space's members
  * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
  * site in the app's web screen; `spaces/<id>/live/participants` the participants of the live space running
- * in a space. `networks/<id>/cohost` opens the network's assistant chat, and `networks/<id>/cohost/<conversationId>`
- * one of its chats. `spaces/<id>/course/<postId>` opens the overview or a section of the space's course
+ * in a space. `networks/<id>/cohost/<conversationId>` opens one of the network's assistant chats in the
+ * home's Cohost tab. `spaces/<id>/course/<postId>` opens the overview or a section of the space's course
  * (`spaces/<id>/course` its overview).
  */
 object DeepLinkManager {
@@ -93,10 +94,11 @@ object DeepLinkManager {
         if (networkId == null || !AppSession.hasUserToken(networkId)) return false
         AppSession.setActiveNetworkId(networkId)
         FullScreenContainerDialog.forceDismissIfShowing()
-        while (FragmentNavigator.handleBackPressed()) Unit
+        MBApplication.mainActivity.showHome()
+        PopToNetworkRoot().action()
         if (segments.getOrNull(2) == "welcome_checklist") sendNavigationCommand(NavigateToWelcomeChecklist())
         // cohost
-        if (segments.getOrNull(2) == "cohost") openCohost(segments)
+        if (segments.getOrNull(2) == "cohost" && segments.size == 4) openCohost(segments)
         return true
     }
 
@@ -109,9 +111,9 @@ object DeepLinkManager {
     }
 
     // cohost
-    /** The network's assistant chat: a new one, or the chat whose id follows. */
+    /** One chat of the network's assistant, in the home's Cohost tab. */
     private fun openCohost(segments: List<String>) {
-        sendNavigationCommand(NavigateToCohost(segments.getOrNull(3)?.toLongOrNull()))
+        sendNavigationCommand(NavigateToCohost(segments[3].toLongOrNull() ?: return))
     }
 
     /** A lesson of a course whose space is loaded opens; any other post is not the app's to open. */
