@@ -25,9 +25,13 @@ enum class IconButtonSize(val size: Dp, val iconSize: Dp) {
     Small(40.dp, 24.dp),
 }
 
-/** Where an icon button sits: OnImageBare is a white icon with no background, over pictures and video. */
+/**
+ * Where an icon button sits: OnImageBare is a white icon with no background, over pictures and
+ * video; Plain an icon in the icon colour, on the surface (title bars).
+ */
 enum class IconButtonStyle {
     OnImageBare,
+    Plain,
 }
 
 /** A button showing only an icon, described by [contentDescription]. */
@@ -55,6 +59,7 @@ fun IconButtonComponent(model: IconButtonModel, modifier: Modifier = Modifier) {
             contentDescription = null,
             tint = when (model.style) {
                 IconButtonStyle.OnImageBare -> MNTheme.colors.iconOnImage
+                IconButtonStyle.Plain -> MNTheme.colors.icon
             },
             modifier = Modifier.size(model.size.iconSize),
         )
