@@ -1,13 +1,12 @@
 package com.syrino.android.ui.components
 
-import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.views.BadgeView
 import kotlin.math.roundToInt
 
 /** A row of pill-shaped badges that scrolls sideways; a click on a badge goes to the model's handler. */
@@ -29,14 +28,8 @@ class BadgeListComponent(model: BadgeListModel) : BaseComponent<BadgeListModel, 
         fun dp(value: Int) = (value * density).roundToInt()
         row.removeAllViews()
         for (badge in model.badges) {
-            val view = TextView(context).apply {
-                text = badge.text.get(context)
-                setTextColor(badge.textColor.get(context))
-                background = GradientDrawable().apply {
-                    cornerRadius = dp(16).toFloat()
-                    setColor(badge.backgroundColor.get(context))
-                }
-                setPadding(dp(12), dp(6), dp(12), dp(6))
+            val view = BadgeView(context).apply {
+                setBadgeModel(badge)
                 setOnClickListener { model.onBadgeClickHandler?.accept(badge) }
             }
             row.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
