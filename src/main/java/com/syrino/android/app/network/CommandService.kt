@@ -23,6 +23,10 @@ import com.syrino.android.data.json.SearchResultData
 
 /** The backend's REST calls, relative to Config.getServerUrl(). */
 interface CommandService {
+    // analytics
+    /** Adds an event to the backend's analytics event log. */
+    @POST("api/analytics/events")
+    fun logEvent(@Body body: com.syrino.android.app.analytics.json.body.EventLogBody): Observable<Any>
 
     /** The settings the app runs with; [params] describe the app asking (NetworkPresenter.configurationParams). */
     @GET("api/configuration")
@@ -208,12 +212,6 @@ interface CommandService {
     /** A post of the network: a course lesson, as far as the course opens posts. */
     @GET("api/posts/{id}")
     fun getPost(@Path("id") postId: Long): Observable<CourseContentTinyData>
-
-
-    // analytics
-    /** Adds an event to the backend's analytics event log. */
-    @POST("api/analytics/events")
-    fun logEvent(@Body body: com.syrino.android.app.analytics.json.body.EventLogBody): Observable<Any>
 
 
     // Feed

@@ -1,4 +1,7 @@
 package com.syrino.android.data.constants
 
-/** The kinds of content a member can react to. */
-enum class TargetableType { POST, COMMENT }
+/** What a reaction is given to. */
+enum class TargetableType {
+    POST,
+    COMMENT,
+}
