@@ -76,7 +76,7 @@ class AutoShrinkTextContent(
                 textColor = color,
                 maxLines = 2
             ),
-            textStyle = fontSize,
+            style = fontSize,
             modifier = Modifier.fillMaxWidth()
         )
     }
