@@ -156,7 +156,8 @@ public final class StubServer
             requireMember(context);
             java.util.List<JsonObject> posts = new java.util.ArrayList<>();
             for (JsonElement post : context.store().filter("posts", "space_id", args.get("spaceId").getAsString()))
-                if (post.getAsJsonObject().get("network_id").getAsLong() == parent.get("id").getAsLong())
+                if (post.getAsJsonObject().get("network_id").getAsLong() == parent.get("id").getAsLong()
+                    && !PostsApi.isHidden(context.store(), context.session().get("user_id").getAsLong(), post.getAsJsonObject().get("id").getAsLong()))
                     posts.add(post.getAsJsonObject());
             posts.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
             JsonElement after = args.get("after");
@@ -369,6 +370,13 @@ public final class StubServer
         if (search != null)
         {
             send(exchange, search.status(), search.body());
+            return;
+        }
+        // posts: a post with its comments and reactions, hiding, muting and reporting it
+        MembersApi.Answer posts = PostsApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
+        if (posts != null)
+        {
+            send(exchange, posts.status(), posts.body());
             return;
         }
         // onboarding: a network's screening questions, asking to join, a paid member's answers, approval

@@ -215,6 +215,50 @@ interface CommandService {
     @POST("api/posts/impressions")
     fun sendPostImpressions(@Body body: PostImpressionsBody): Observable<PostImpressionsData>
 
+    // posts: a post's screen, its comments and reactions, hiding, muting or reporting it
+    @GET("api/posts/{id}/details")
+    fun getPostDetails(@Path("id") postId: Long): Observable<com.syrino.android.data.json.FeedData>
+
+    /** The post's comments, oldest first: before or after a comment, or the latest. */
+    @GET("api/posts/{id}/comments")
+    fun getPostComments(
+        @Path("id") postId: Long,
+        @Query("before") before: Long?,
+        @Query("after") after: Long?,
+        @Query("limit") limit: Int,
+    ): Observable<List<com.syrino.android.data.json.CommentData>>
+
+    @POST("api/posts/{id}/comments")
+    fun addPostComment(@Path("id") postId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.data.json.CommentData>
+
+    @POST("api/posts/{id}/reactions")
+    fun addPostReaction(@Path("id") postId: Long): Observable<com.syrino.android.data.json.FeedData>
+
+    @DELETE("api/posts/{id}/reactions")
+    fun removePostReaction(@Path("id") postId: Long): Observable<com.syrino.android.data.json.FeedData>
+
+    @POST("api/comments/{id}/reactions")
+    fun addCommentReaction(@Path("id") commentId: Long): Observable<com.syrino.android.data.json.CommentData>
+
+    @DELETE("api/comments/{id}/reactions")
+    fun removeCommentReaction(@Path("id") commentId: Long): Observable<com.syrino.android.data.json.CommentData>
+
+    /** The signed-in user's reactions to posts, by page. */
+    @GET("api/me/reactions/posts")
+    fun getCurrentUserPostReactions(@Query("page") page: Int, @Query("per_page") perPage: Int): Observable<List<com.syrino.android.data.json.ReactionData>>
+
+    /** The signed-in user's reactions to the comments of post [postId], by page. */
+    @GET("api/me/reactions/comments")
+    fun getCurrentUserCommentReactions(
+        @Query("post_id") postId: Long,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Observable<List<com.syrino.android.data.json.ReactionData>>
+
+    /** Hides, mutes or reports the post for the signed-in user (`type`: hide, mute, report). */
+    @POST("api/posts/{id}/blacklist")
+    fun blacklistPost(@Path("id") postId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.data.json.FeedData>
+
 
     // search
     /**

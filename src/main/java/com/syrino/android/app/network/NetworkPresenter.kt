@@ -15,6 +15,8 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.SpaceData
 import com.syrino.android.data.json.ListData
+import com.syrino.android.data.json.CommentData
+import com.syrino.android.data.json.FeedData
 import com.syrino.android.data.json.SearchResultData
 
 /** The REST requests that screens make, each run as a [Command] of [CommandExecutor.commandService]. */
@@ -388,6 +390,52 @@ object NetworkPresenter {
     ): Command<PostImpressionsData> = Command<PostImpressionsData>().apply {
         send(handler, CommandExecutor.commandService.sendPostImpressions(PostImpressionsBody(postIds)), onSuccess, onError)
     }
+
+    // posts: a post's screen, its comments and reactions, hiding, muting or reporting it
+    @JvmStatic
+    fun getPostDetails(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
+        Command<FeedData>().apply { send(handler, CommandExecutor.commandService.getPostDetails(postId), onSuccess, onError) }
+
+    @JvmStatic
+    fun getPostComments(
+        handler: SubscriptionHandler?,
+        postId: Long,
+        before: Long?,
+        after: Long?,
+        limit: Int,
+        onSuccess: MNConsumer<List<CommentData>>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<List<CommentData>>().apply {
+        send(handler, CommandExecutor.commandService.getPostComments(postId, before, after, limit), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun addPostComment(handler: SubscriptionHandler?, postId: Long, body: String, onSuccess: MNConsumer<CommentData>, onError: MNConsumer<CommandError>) =
+        Command<CommentData>().apply { send(handler, CommandExecutor.commandService.addPostComment(postId, mapOf("body" to body)), onSuccess, onError) }
+
+    /** Adds the signed-in user's reaction to the post, or takes it back when [add] is false. */
+    @JvmStatic
+    fun reactToPost(handler: SubscriptionHandler?, postId: Long, add: Boolean, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
+        Command<FeedData>().apply {
+            val service = CommandExecutor.commandService
+            send(handler, if (add) service.addPostReaction(postId) else service.removePostReaction(postId), onSuccess, onError)
+        }
+
+    /** Adds the signed-in user's reaction to the comment, or takes it back when [add] is false. */
+    @JvmStatic
+    fun reactToComment(handler: SubscriptionHandler?, commentId: Long, add: Boolean, onSuccess: MNConsumer<CommentData>, onError: MNConsumer<CommandError>) =
+        Command<CommentData>().apply {
+            val service = CommandExecutor.commandService
+            send(handler, if (add) service.addCommentReaction(commentId) else service.removeCommentReaction(commentId), onSuccess, onError)
+        }
+
+    @JvmStatic
+    fun blacklistPost(handler: SubscriptionHandler?, postId: Long, type: String, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
+        Command<FeedData>().apply { send(handler, CommandExecutor.commandService.blacklistPost(postId, mapOf("type" to type)), onSuccess, onError) }
+
+    @JvmStatic
+    fun <T> sendForResult(request: io.reactivex.Observable<T>, onSuccess: MNConsumer<T>, onError: MNConsumer<CommandError>) =
+        Command<T>().apply { send(null, request, onSuccess, onError) }
 
 
     // settings: the user's and the network's settings, the streak calendar, space notifications, plans,

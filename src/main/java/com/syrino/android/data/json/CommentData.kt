@@ -12,4 +12,17 @@ class CommentData {
 
     @SerializedName("post_title")
     var postTitle: String = ""
+
+    // posts: a post's comment thread
+    @SerializedName("post_id")
+    var postId: Long = -1L
+
+    @SerializedName("creator")
+    var creator: MemberData = MemberData()
+
+    @SerializedName("created_at")
+    var createdAt: String = ""
+
+    @SerializedName("reaction_count")
+    var reactionCount: Int = 0
 }

@@ -2,6 +2,7 @@ package com.syrino.android.data.models
 
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.data.constants.BlacklistTypes
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -140,4 +141,11 @@ class User(val id: Long) {
     var firstName: String = ""
     var lastName: String = ""
     var avatarUrl: String = ""
+
+    // posts: the posts the user hid, muted or reported, by post id
+    val data = Data()
+
+    class Data {
+        val blacklistedPostsMap = HashMap<Long, BlacklistTypes>()
+    }
 }

@@ -22,6 +22,12 @@ object LegacyAnalytics {
     }
 
 
+    /** Reports a user's gesture: its [category], [action] and [label]. */
+    @JvmStatic
+    fun sendGAEvent(category: String, action: String, label: String) {
+        Timber.d("Event: %s %s %s", category, action, label)
+    }
+
     /** Reports that the screen called [name] was shown. */
     @JvmStatic
     fun sendGAScreen(name: String) {

@@ -2,6 +2,7 @@ package com.syrino.android.features.feed.models
 
 import com.syrino.android.app.models.spaces.api.SpaceTheme
 import com.syrino.android.data.constants.ContrastStyle
+import com.syrino.android.data.json.FeedData
 import com.syrino.android.data.json.MemberData
 
 /**
@@ -14,4 +15,7 @@ class PostCard(
     val owningSpaceId: Long,
     val contextTheme: SpaceTheme = SpaceTheme(),
     val contrastStyle: ContrastStyle = ContrastStyle.DEFAULT,
-)
+) {
+    /** The card of a post as its screen loaded it. */
+    constructor(data: FeedData) : this(data.id, data.creator, data.spaceId)
+}

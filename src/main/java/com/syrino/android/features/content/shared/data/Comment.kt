@@ -9,4 +9,6 @@ class Comment(
     val creator: MemberData,
     val creatorSegmentText: MNString,
     val card: PostCard,
+    // posts: the comment's id in its post's thread
+    val id: Long = -1L,
 )

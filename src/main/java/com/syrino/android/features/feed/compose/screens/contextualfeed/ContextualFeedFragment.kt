@@ -19,6 +19,7 @@ import com.syrino.android.features.feed.compose.screens.shared.FeedCardActions
 import com.syrino.android.features.feed.compose.screens.shared.FeedCardList
 import com.syrino.android.features.feed.compose.screens.shared.FeedErrorState
 import com.syrino.android.features.feed.compose.screens.shared.LoadingState
+import com.syrino.android.features.feed.screens.PostDetailFragment
 import com.syrino.android.features.feed.sources.GraphQLFeedPageSource
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.compose.components.text.TextComponent
@@ -39,6 +40,7 @@ class ContextualFeedFragment : BaseComposeFragment<ContextualFeedViewModel>() {
     private val actions = FeedCardActions(
         onLinkClick = { url -> UrlUtil.handleUrl(url) },
         onVideoClick = { url -> UrlUtil.handleUrl(url) },
+        onPostClick = { postId -> PostDetailFragment.create(postId).show() },
     )
 
     @Composable

@@ -5,6 +5,7 @@ import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.feed.compose.screens.shared.ActionSummaryUiModel
 import com.syrino.android.features.feed.compose.screens.shared.EmptyFeedUiModel
 import com.syrino.android.features.feed.compose.screens.shared.FeedUiState
+import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.sources.GraphQLFeedPageSource
 import com.syrino.android.ui.fragments.compose.BaseComposeFragmentModel
 import com.syrino.android.ui.utils.DialogUtil
@@ -33,6 +34,12 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource) :
 
     init {
         fetch()
+        // posts: a card taken out of the feeds (a post hidden or reported) leaves this one too
+        viewModelScope.launch {
+            Feed.removedCards.collect { removal ->
+                state.update { current -> current.copy(cards = current.cards.filterNot { it is ActionSummaryUiModel && it.postId == removal.postId }) }
+            }
+        }
     }
 
     fun retry() {

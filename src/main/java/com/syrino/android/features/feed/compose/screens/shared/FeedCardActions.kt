@@ -11,4 +11,6 @@ class FeedCardActions(
     val onArticleHeroTapped: (itemId: String, postId: Long, clubId: Long) -> Unit = { _, _, _ -> },
     val onMarkComplete: (itemId: String) -> Unit = {},
     val onQuizAction: (itemId: String, QuizAction) -> Unit = { _, _ -> },
+    // posts: a tap on a post's card opens the post
+    val onPostClick: (postId: Long) -> Unit = {},
 )

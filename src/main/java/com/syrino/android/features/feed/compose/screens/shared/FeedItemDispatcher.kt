@@ -1,6 +1,7 @@
 package com.syrino.android.features.feed.compose.screens.shared
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -10,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import com.syrino.android.R
@@ -51,7 +53,7 @@ private fun FeedPostCard(model: ActionSummaryUiModel, actions: FeedCardActions) 
         model.card?.let { AttributionModel.createFromCard(it) }
             ?: AttributionModel().withImageUrl(model.authorAvatarUrl.orEmpty()).setTitleText(model.authorName)
     }
-    Column(Modifier.fillMaxWidth().background(MNTheme.colors.surface)) {
+    Column(Modifier.fillMaxWidth().background(MNTheme.colors.surface).clickable { actions.onPostClick(model.postId) }.testTag("feed_post_${model.postId}")) {
         Column(Modifier.padding(MNTheme.spaces.spacing200)) {
             AttributionRow(attribution)
             model.title?.takeIf { it.isNotBlank() }?.let { title ->

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class ReactionsFetchLambda(val targetType: TargetableType, val ref: Ref.IntRef, val id: Long) :
-    suspend (CoroutineScope) -> SimpleResult? {
+    suspend (CoroutineScope) -> SimpleResult<*, *>? {
     /**
      * ref.element is read each time this runs. The POST branch does not use id.
      */
-    override suspend fun invoke(scope: CoroutineScope): SimpleResult? = when (targetType) {
+    override suspend fun invoke(scope: CoroutineScope): SimpleResult<*, *>? = when (targetType) {
         TargetableType.POST -> {
             UserReactionsRepository.reactionService.fetchCurrentUserPostReactions(ref.element, 100)
         }

@@ -15,7 +15,7 @@ class PostBlacklistAction(
     val action: MNAction?,
 ) : MNAction, Serializable {
 
-    override fun runThrows() {
+    override fun run() {
         val b = blacklistType
         User.Companion
         // The analytics event is sent first, before any state change.

@@ -1,0 +1,21 @@
+package com.syrino.android.features.feed.models
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
+/** What happens to the cards of every open feed: a card taken out of one leaves all of them. */
+object Feed {
+
+    /** A card taken out of the feeds: its post and why. */
+    data class CardRemoval(val postId: Long, val reason: CardRemovalReason)
+
+    private val removals = MutableSharedFlow<CardRemoval>(extraBufferCapacity = 64)
+
+    /** The cards taken out of the feeds, for the open feeds to drop. */
+    val removedCards: SharedFlow<CardRemoval> = removals
+
+    @JvmStatic
+    fun removeCardByPostId(postId: Long, reason: CardRemovalReason) {
+        removals.tryEmit(CardRemoval(postId, reason))
+    }
+}

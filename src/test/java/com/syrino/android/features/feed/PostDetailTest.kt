@@ -1,0 +1,145 @@
+package com.syrino.android.features.feed
+
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsNode
+import com.google.gson.JsonElement
+import com.syrino.android.R
+import com.syrino.android.app.managers.Config
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToFeed
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.contexts.MainActivity
+import com.syrino.android.data.constants.BlacklistTypes
+import com.syrino.android.data.models.User
+import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
+import com.syrino.android.features.feed.compose.screens.shared.ActionSummaryUiModel
+import com.syrino.android.features.feed.screens.PostDetailFragment
+import com.syrino.android.testing.click
+import com.syrino.android.testing.nodeWithTag
+import com.syrino.android.testing.semantics
+import com.syrino.android.testing.startMainActivity
+import com.syrino.android.testing.texts
+import com.syrino.android.ui.dialogs.compose.SmallDialog
+import com.syrino.android.utils.sendNavigationCommand
+import com.syrino.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/** A post opened from its card in a space's feed: its comments, reactions, more menu and composer bar against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PostDetailTest {
+
+    private lateinit var server: StubServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun start() {
+        restartComposeDispatcher()
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        server = StubServer.start()
+        Config.setServerUrl(server.url())
+        activity = startMainActivity()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun feed() = FragmentNavigator.getCurrentFragment() as ContextualFeedFragment
+
+    private fun detail() = FragmentNavigator.getCurrentFragment() as PostDetailFragment
+
+    private fun screen(): SemanticsNode = detail().requireView().semantics()
+
+    private fun await(done: () -> Boolean) = activity.awaitFrames(done)
+
+    /** Opens the space's feed, then the post from its card. */
+    private fun openPost(postId: Long, shows: String) {
+        sendNavigationCommand(NavigateToFeed(20))
+        await { feed().viewModel.uiState.value.cards.isNotEmpty() }
+        await { runCatching { feed().requireView().semantics().nodeWithTag("feed_post_$postId") }.isSuccess }
+        feed().requireView().semantics().nodeWithTag("feed_post_$postId").click()
+        await { runCatching { shows in screen().texts() }.getOrDefault(false) }
+    }
+
+    private fun rows(collection: String, key: String, value: Long): List<JsonElement> =
+        server.store().filter(collection, key, value).toList()
+
+    private fun moreMenu(type: BlacklistTypes) {
+        screen().nodeWithTag(PostDetailFragment.MORE_TAG).click()
+        val dialog = MBApplication.mainActivity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().last()
+        dialog.requireDialog().window!!.decorView.semantics().nodeWithTag("post_more_${type.value}").click()
+    }
+
+    @Test
+    fun aCardOpensItsPostWithItsCommentsAndTheComposerBarAddsOne() {
+        openPost(200, "Count me in for Saturday.")
+        assertTrue("Welcome to the workshop" in screen().texts())
+        assertTrue("3 comments" in screen().texts())
+
+        detail().requireView().findViewById<EditText>(R.id.composer_bar_input)!!.setText("See you there")
+        detail().requireView().findViewById<View>(R.id.composer_bar_commit)!!.performClick()
+        // The new comment is scrolled to.
+        await { "See you there" in screen().texts() }
+        assertEquals(4, rows("post_comments", "post_id", 200).size)
+        assertEquals("", detail().requireView().findViewById<EditText>(R.id.composer_bar_input)!!.text.toString())
+    }
+
+    @Test
+    fun reactionsAndTheUsersEarlierReactionsComeFromTheServer() {
+        openPost(200, "Is the workshop open to beginners?")
+        screen().nodeWithTag(PostDetailFragment.REACTION_TAG).click()
+        await { "♥ 2" in screen().nodeWithTag(PostDetailFragment.REACTION_TAG).texts() }
+
+        // Ada reacted to comment 2 before: the screen knows it, so a tap takes the reaction back.
+        await { "♥ 1" in screen().nodeWithTag("comment_reaction_2").texts() }
+        screen().nodeWithTag("comment_reaction_2").click()
+        await { "♥ 0" in screen().nodeWithTag("comment_reaction_2").texts() }
+        assertTrue(server.store().array("post_reactions").none {
+            it.asJsonObject.get("target_type").asString == "comment" && it.asJsonObject.get("target_id").asLong == 2L
+        })
+    }
+
+    @Test
+    fun replyingFocusesTheComposerBar() {
+        openPost(200, "Count me in for Saturday.")
+        screen().nodeWithTag("comment_reply_1").click()
+        assertTrue(detail().requireView().findViewById<EditText>(R.id.composer_bar_input)!!.hasFocus())
+    }
+
+    @Test
+    fun hidingAPostTakesItsCardOutOfTheFeed() {
+        openPost(201, "Show your first build")
+        moreMenu(BlacklistTypes.HIDE)
+        await { FragmentNavigator.getCurrentFragment() is ContextualFeedFragment }
+        await { feed().viewModel.uiState.value.cards.none { it is ActionSummaryUiModel && it.postId == 201L } }
+        assertEquals(BlacklistTypes.HIDE, User.current().data.blacklistedPostsMap[201L])
+        assertEquals("hide", rows("post_blacklists", "post_id", 201).single().asJsonObject.get("type").asString)
+    }
+
+    @Test
+    fun aMutedPostStaysAndAReportedOneIsReported() {
+        openPost(202, "Soldering tips")
+        moreMenu(BlacklistTypes.MUTE)
+        await { rows("post_blacklists", "post_id", 202).isNotEmpty() }
+        activity.frame()
+        assertTrue(FragmentNavigator.getCurrentFragment() is PostDetailFragment)
+        assertEquals(BlacklistTypes.MUTE, User.current().data.blacklistedPostsMap[202L])
+
+        moreMenu(BlacklistTypes.REPORT)
+        await { FragmentNavigator.getCurrentFragment() is ContextualFeedFragment }
+        assertEquals(1, rows("post_reports", "post_id", 202).size)
+        await { feed().viewModel.uiState.value.cards.none { it is ActionSummaryUiModel && it.postId == 202L } }
+        assertFalse(rows("post_blacklists", "post_id", 202).isEmpty())
+    }
+}
