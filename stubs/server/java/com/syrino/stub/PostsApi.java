@@ -24,6 +24,7 @@ final class PostsApi
     private static final Pattern POST_REACTIONS = Pattern.compile("/api/posts/(\\d+)/reactions");
     private static final Pattern COMMENT_REACTIONS = Pattern.compile("/api/comments/(\\d+)/reactions");
     private static final Pattern BLACKLIST = Pattern.compile("/api/posts/(\\d+)/blacklist");
+    private static final Pattern SPACE_POSTS = Pattern.compile("/api/spaces/(\\d+)/posts");
     private static final List<String> BLACKLIST_TYPES = List.of("hide", "mute", "report");
 
     private PostsApi() {}
@@ -34,7 +35,8 @@ final class PostsApi
         Matcher m;
         boolean mine = DETAILS.matcher(path).matches() || COMMENTS.matcher(path).matches()
             || POST_REACTIONS.matcher(path).matches() || COMMENT_REACTIONS.matcher(path).matches()
-            || BLACKLIST.matcher(path).matches() || path.startsWith("/api/me/reactions/");
+            || BLACKLIST.matcher(path).matches() || path.startsWith("/api/me/reactions/")
+            || (SPACE_POSTS.matcher(path).matches() && method.equals("POST"));
         if (!mine)
             return null;
         if (session == null)
@@ -48,6 +50,8 @@ final class PostsApi
                 return answer(200, page(reactionsOf(store, userId, "post", null), params));
             if (path.equals("/api/me/reactions/comments") && method.equals("GET"))
                 return answer(200, page(reactionsOf(store, userId, "comment", params.get("post_id")), params));
+            if ((m = SPACE_POSTS.matcher(path)).matches())
+                return createPost(store, Long.parseLong(m.group(1)), request, session);
             if ((m = COMMENT_REACTIONS.matcher(path)).matches())
             {
                 JsonObject comment = store.find("post_comments", "id", Long.parseLong(m.group(1)));
@@ -104,6 +108,32 @@ final class PostsApi
             }
         }
         return null;
+    }
+
+    /** A new post by the signed-in user in a space of their network, from `title` and `body`. */
+    private static MembersApi.Answer createPost(Store store, long spaceId, JsonObject request, JsonObject session)
+    {
+        JsonObject space = store.find("spaces", "id", spaceId);
+        if (space == null || space.get("network_id").getAsLong() != session.get("network_id").getAsLong())
+            return answer(404, error("This space no longer exists."));
+        String title = request.has("title") ? request.get("title").getAsString().trim() : "";
+        String text = request.has("body") ? request.get("body").getAsString().trim() : "";
+        if (title.isEmpty() && text.isEmpty())
+            return answer(422, error("Write something before posting."));
+        long id = 1;
+        for (JsonElement p : store.array("posts"))
+            id = Math.max(id, p.getAsJsonObject().get("id").getAsLong() + 1);
+        JsonObject post = new JsonObject();
+        post.addProperty("id", id);
+        post.addProperty("network_id", space.get("network_id").getAsLong());
+        post.addProperty("space_id", spaceId);
+        post.addProperty("creator_id", session.get("user_id").getAsLong());
+        post.addProperty("post_type", "post");
+        post.addProperty("title", title);
+        post.addProperty("body", text);
+        post.addProperty("created_at", java.time.Instant.now().toString());
+        store.array("posts").add(post);
+        return answer(200, details(store, post, session.get("user_id").getAsLong()));
     }
 
     /** Whether [userId] hid or reported post [postId] (a muted post still shows). */

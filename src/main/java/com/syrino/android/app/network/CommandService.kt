@@ -255,6 +255,10 @@ interface CommandService {
         @Query("per_page") perPage: Int,
     ): Observable<List<com.syrino.android.data.json.ReactionData>>
 
+    /** A new post in space [spaceId] (`title`, `body`). */
+    @POST("api/spaces/{id}/posts")
+    fun createPost(@Path("id") spaceId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.data.json.FeedData>
+
     /** Hides, mutes or reports the post for the signed-in user (`type`: hide, mute, report). */
     @POST("api/posts/{id}/blacklist")
     fun blacklistPost(@Path("id") postId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.data.json.FeedData>

@@ -430,6 +430,12 @@ object NetworkPresenter {
         }
 
     @JvmStatic
+    fun createPost(handler: SubscriptionHandler?, spaceId: Long, title: String, body: String, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
+        Command<FeedData>().apply {
+            send(handler, CommandExecutor.commandService.createPost(spaceId, mapOf("title" to title, "body" to body)), onSuccess, onError)
+        }
+
+    @JvmStatic
     fun blacklistPost(handler: SubscriptionHandler?, postId: Long, type: String, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
         Command<FeedData>().apply { send(handler, CommandExecutor.commandService.blacklistPost(postId, mapOf("type" to type)), onSuccess, onError) }
 

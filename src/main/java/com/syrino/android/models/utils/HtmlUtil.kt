@@ -27,4 +27,8 @@ object HtmlUtil {
     /** Turns line breaks of plain text into HTML breaks, so they survive rendering as HTML. */
     @JvmStatic
     fun replaceNewlineWithBreak(text: String): String = text.replace("\r\n", "<br>").replace("\n", "<br>")
+
+    /** Turns HTML breaks back into line breaks. */
+    @JvmStatic
+    fun replaceBreakWithNewline(text: String): String = text.replace(Regex("<br\\s*/?>", RegexOption.IGNORE_CASE), "\n")
 }

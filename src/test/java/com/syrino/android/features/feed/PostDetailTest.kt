@@ -129,17 +129,17 @@ class PostDetailTest {
 
     @Test
     fun aMutedPostStaysAndAReportedOneIsReported() {
-        openPost(202, "Soldering tips")
+        openPost(200, "Welcome to the workshop")
         moreMenu(BlacklistTypes.MUTE)
-        await { rows("post_blacklists", "post_id", 202).isNotEmpty() }
+        await { rows("post_blacklists", "post_id", 200).isNotEmpty() }
         activity.frame()
         assertTrue(FragmentNavigator.getCurrentFragment() is PostDetailFragment)
-        assertEquals(BlacklistTypes.MUTE, User.current().data.blacklistedPostsMap[202L])
+        assertEquals(BlacklistTypes.MUTE, User.current().data.blacklistedPostsMap[200L])
 
         moreMenu(BlacklistTypes.REPORT)
         await { FragmentNavigator.getCurrentFragment() is ContextualFeedFragment }
-        assertEquals(1, rows("post_reports", "post_id", 202).size)
-        await { feed().viewModel.uiState.value.cards.none { it is ActionSummaryUiModel && it.postId == 202L } }
-        assertFalse(rows("post_blacklists", "post_id", 202).isEmpty())
+        assertEquals(1, rows("post_reports", "post_id", 200).size)
+        await { feed().viewModel.uiState.value.cards.none { it is ActionSummaryUiModel && it.postId == 200L } }
+        assertFalse(rows("post_blacklists", "post_id", 200).isEmpty())
     }
 }

@@ -14,6 +14,16 @@ object Feed {
     /** The cards taken out of the feeds, for the open feeds to drop. */
     val removedCards: SharedFlow<CardRemoval> = removals
 
+    private val creations = MutableSharedFlow<Long>(extraBufferCapacity = 64)
+
+    /** The spaces a post was just created in, for their open feeds to load again. */
+    val createdPostSpaces: SharedFlow<Long> = creations
+
+    @JvmStatic
+    fun postCreated(spaceId: Long) {
+        creations.tryEmit(spaceId)
+    }
+
     @JvmStatic
     fun removeCardByPostId(postId: Long, reason: CardRemovalReason) {
         removals.tryEmit(CardRemoval(postId, reason))

@@ -9,6 +9,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import com.syrino.android.R
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
@@ -20,6 +25,7 @@ import com.syrino.android.features.feed.compose.screens.shared.FeedCardList
 import com.syrino.android.features.feed.compose.screens.shared.FeedErrorState
 import com.syrino.android.features.feed.compose.screens.shared.LoadingState
 import com.syrino.android.features.feed.screens.PostDetailFragment
+import com.syrino.android.features.feed.screens.PostFragment
 import com.syrino.android.features.feed.sources.GraphQLFeedPageSource
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.compose.components.text.TextComponent
@@ -34,7 +40,7 @@ class ContextualFeedFragment : BaseComposeFragment<ContextualFeedViewModel>() {
     private val spaceId: Long get() = getArgumentSafe(ARG_SPACE_ID, -1L)
 
     override val viewModel: ContextualFeedViewModel by viewModels {
-        viewModelFactory { initializer { ContextualFeedViewModel(GraphQLFeedPageSource(spaceId)) } }
+        viewModelFactory { initializer { ContextualFeedViewModel(GraphQLFeedPageSource(spaceId), spaceId) } }
     }
 
     private val actions = FeedCardActions(
@@ -70,6 +76,15 @@ class ContextualFeedFragment : BaseComposeFragment<ContextualFeedViewModel>() {
                         testTag = LIST_TAG,
                         loadingTag = LOADING_MORE_TAG,
                         onLoadMore = onLoadMore,
+                        // posts: the quick-post prompt opens the composer of a post in this space
+                        header = {
+                            TextComponent(
+                                model = TextModel(text = stringResource(R.string.composer_quick_post).toMNString(), textColor = MNTheme.colors.textSecondary),
+                                style = MNTheme.typography.body,
+                                modifier = Modifier.fillMaxWidth().padding(MNTheme.spaces.spacing200).testTag(QUICK_POST_TAG),
+                                onClick = { PostFragment.create(spaceId, true).show() },
+                            )
+                        },
                     )
                 }
             }
@@ -82,6 +97,7 @@ class ContextualFeedFragment : BaseComposeFragment<ContextualFeedViewModel>() {
         const val LOADING_TAG = "contextual_feed_loading"
         const val LOADING_MORE_TAG = "contextual_feed_loading_more"
         const val ERROR_TAG = "contextual_feed_error"
+        const val QUICK_POST_TAG = "contextual_feed_quick_post"
 
         @JvmStatic
         fun create(spaceId: Long): ContextualFeedFragment =

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * A space's feed: loads the first page at once and the next one on [loadMore]. A first page that
  * fails shows the error state until [retry]; a later page that fails keeps the cards and says so.
  */
-class ContextualFeedViewModel(private val source: GraphQLFeedPageSource) :
+class ContextualFeedViewModel(private val source: GraphQLFeedPageSource, spaceId: Long = -1L) :
     BaseComposeFragmentModel<ContextualFeedViewModel>() {
 
     private val state = MutableStateFlow(FeedUiState(isLoading = true))
@@ -38,6 +38,15 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource) :
         viewModelScope.launch {
             Feed.removedCards.collect { removal ->
                 state.update { current -> current.copy(cards = current.cards.filterNot { it is ActionSummaryUiModel && it.postId == removal.postId }) }
+            }
+        }
+        // posts: a post created in this space shows once the feed loads again from its first page
+        viewModelScope.launch {
+            Feed.createdPostSpaces.collect { createdIn ->
+                if (createdIn != spaceId || isFetching) return@collect
+                endCursor = null
+                state.value = FeedUiState(isLoading = true)
+                fetch()
             }
         }
     }

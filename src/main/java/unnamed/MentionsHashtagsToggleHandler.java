@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.compose.ui.unit.IntOffset;
-
 import com.syrino.android.app.callbacks.MNConsumer;
 import com.syrino.android.features.composer.viewmodels.SuggestionsTrayViewModel;
 import com.syrino.android.features.content.composer.component.ComposerComponentModel;
@@ -26,7 +24,7 @@ public final class MentionsHashtagsToggleHandler implements MNConsumer, Serializ
     }
 
     @Override // com.syrino.android.app.callbacks.MNConsumer
-    public final void acceptThrows(Object obj) {
+    public final void accept(Object obj) {
         byte b = actionType;
         PostFragment this_with = this.fragment;
         ComposerComponentModel model = this.model;
@@ -41,7 +39,7 @@ public final class MentionsHashtagsToggleHandler implements MNConsumer, Serializ
                 // The composer position is stored before the tray is shown so the tray can be
                 // placed against it. Hiding leaves it unchanged.
                 long composerTop = this_with.getComposerOffset();
-                this_with.composerOffsetState.setValue(IntOffset.box_impl(composerTop));
+                this_with.composerOffsetState.setValue(composerTop);
                 String keywords2 = model.getDraftPost().getSuggestionsQuery().getKeywords();
                 // Throws if the query has no keywords rather than showing the tray with null.
                 keywords2.getClass();
@@ -65,7 +63,7 @@ public final class MentionsHashtagsToggleHandler implements MNConsumer, Serializ
             forest2.d("PostFragment: onToggleHashtags called with show=" + show + ", query=" + keywords3);
             if (show.booleanValue()) {
                 long composerTop2 = this_with.getComposerOffset();
-                this_with.composerOffsetState.setValue(IntOffset.box_impl(composerTop2));
+                this_with.composerOffsetState.setValue(composerTop2);
                 String keywords4 = model.getDraftPost().getSuggestionsQuery().getKeywords();
                 keywords4.getClass();
                 // Hashtags also get the full draft text with HTML breaks turned into newlines;
