@@ -167,6 +167,8 @@ final class PostsApi
         details.addProperty("space_id", post.get("space_id").getAsLong());
         if (post.has("link_url"))
             details.add("link_url", post.get("link_url"));
+        if (post.has("image_url"))
+            details.add("image_url", post.get("image_url"));
         details.add("creator", member(store, post.get("creator_id").getAsLong(), post.get("network_id").getAsLong()));
         details.addProperty("comment_count", store.filter("post_comments", "post_id", postId).size());
         details.addProperty("reaction_count", reactionCount(store, "post", postId));

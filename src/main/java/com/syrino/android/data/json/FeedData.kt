@@ -16,6 +16,10 @@ class FeedData : PostData() {
     @SerializedName("link_url")
     var linkUrl: String? = null
 
+    /** An article's hero image. */
+    @SerializedName("image_url")
+    var imageUrl: String? = null
+
     @SerializedName("comment_count")
     var commentCount: Int = 0
 

@@ -15,7 +15,9 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
 import com.syrino.android.features.feed.compose.screens.shared.ActionSummaryUiModel
 import com.syrino.android.features.feed.screens.PostDetailFragment
+import androidx.compose.ui.semantics.SemanticsActions
 import com.syrino.android.testing.click
+import com.syrino.android.testing.hasTag
 import com.syrino.android.testing.nodeWithTag
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
@@ -108,6 +110,19 @@ class PostDetailTest {
         assertTrue(server.store().array("post_reactions").none {
             it.asJsonObject.get("target_type").asString == "comment" && it.asJsonObject.get("target_id").asLong == 2L
         })
+    }
+
+    @Test
+    fun anArticleShowsItsHeroImageAndBody() {
+        sendNavigationCommand(NavigateToFeed(20))
+        await { feed().viewModel.uiState.value.cards.size > 3 }
+        // The article is the fourth card, below the quick-post prompt.
+        feed().requireView().semantics().nodeWithTag(ContextualFeedFragment.LIST_TAG)
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+        await { runCatching { feed().requireView().semantics().nodeWithTag("feed_post_203") }.isSuccess }
+        feed().requireView().semantics().nodeWithTag("feed_post_203").click()
+        await { runCatching { "Notes for tool library hours." in screen().texts() }.getOrDefault(false) }
+        assertTrue(screen().hasTag(PostDetailFragment.HERO_TAG))
     }
 
     @Test

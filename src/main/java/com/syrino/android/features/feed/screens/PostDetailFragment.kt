@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,12 +47,16 @@ import com.syrino.android.features.content.shared.ComposerBarComponent
 import com.syrino.android.features.content.shared.ComposerBarModel
 import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.detail.comments.models.CommentThreadPageableModel
+import com.syrino.android.features.feed.compose.cards.components.articlebody.BodyMediaContext
+import com.syrino.android.features.feed.compose.cards.components.articlebody.canDownloadBodyVideoByRole
+import com.syrino.android.features.feed.compose.screens.shared.ArticleBody
 import com.syrino.android.features.feed.compose.screens.shared.FeedErrorState
 import com.syrino.android.features.feed.compose.screens.shared.LoadingState
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.reactions.data.UserReactionsRepository
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer050
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer100
 import com.syrino.android.ui.compose.components.text.TextComponent
@@ -61,11 +67,12 @@ import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import unnamed.ArticleHeroImageRenderer
 import unnamed.CommentFocusRunnable
 import unnamed.PostBlacklistAction
 
 /**
- * A post's screen: the post with its reactions, its comments (the latest first, earlier ones on
+ * A post's screen: the post (an article with its hero image and HTML body) with its reactions, its comments (the latest first, earlier ones on
  * request), the more menu (hide, mute, report) and the composer bar that adds a comment.
  */
 class PostDetailFragment : MBFragment() {
@@ -216,7 +223,20 @@ class PostDetailFragment : MBFragment() {
             VerticalSpacer100()
             TextComponent(model = TextModel(text = data.title.toMNString()), style = MNTheme.typography.headingSmall)
             VerticalSpacer050()
-            TextComponent(model = TextModel(text = data.description.toMNString()), style = MNTheme.typography.body)
+            if (data.type == ARTICLE) {
+                // An article: its hero image, then its HTML body, whose links open on tap.
+                data.imageUrl?.let { url ->
+                    Box(Modifier.testTag(HERO_TAG)) {
+                        val hero = remember(url) { ArticleHeroImageRenderer(url, false, { UrlUtil.handleUrl(url) }, true, 0, 0, 0) }
+                        hero.invoke(currentComposer, 0)
+                    }
+                    VerticalSpacer100()
+                }
+                ArticleBody(data.description, null, data.linkUrl, { UrlUtil.handleUrl(it) },
+                    BodyMediaContext(data.id, data.spaceId, data.title, canDownloadBodyVideoByRole(data.spaceId, data.creator.id), false))
+            } else {
+                TextComponent(model = TextModel(text = data.description.toMNString()), style = MNTheme.typography.body)
+            }
             VerticalSpacer100()
             Row {
                 TextComponent(
@@ -281,6 +301,8 @@ class PostDetailFragment : MBFragment() {
         const val REACTION_TAG = "post_detail_reaction"
         const val MORE_TAG = "post_detail_more"
         const val EARLIER_TAG = "post_detail_earlier_comments"
+        const val HERO_TAG = "post_detail_hero"
+        private const val ARTICLE = "article"
 
         private val MORE_MENU = listOf(
             BlacklistTypes.HIDE to R.string.post_more_hide,

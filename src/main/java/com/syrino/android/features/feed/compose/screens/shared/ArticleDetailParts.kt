@@ -1,3 +1,6 @@
+// posts: the first commit names this file's class FeedCardItemKt (ArticleHeroImageRenderer calls it)
+@file:JvmName("FeedCardItemKt")
+
 package com.syrino.android.features.feed.compose.screens.shared
 
 import androidx.compose.foundation.background
@@ -36,6 +39,10 @@ import com.syrino.android.ui.compose.components.image.VideoPlayGlyph
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
 import java.net.URI
+
+/** The gap between the feed's cards, in dp. */
+@JvmField
+val cardSpacing: Float = 8f
 
 /** The video attached to [item], full width with a play glyph; a tap plays it. Nothing without one. */
 @Composable
