@@ -45,7 +45,11 @@ import com.syrino.android.features.chat.component.detail.ChatMessagesModel
 import com.syrino.android.features.chat.component.detail.ChatTypingComponent
 import com.syrino.android.features.chat.component.detail.ChatTypingModel
 import com.syrino.android.features.chat.compose.ChatConversationFragment
+import com.syrino.android.features.chat.compose.ChatSuggestionActions
+import com.syrino.android.features.chat.compose.ChatSuggestionsRow
 import com.syrino.android.features.chat.compose.CohostCardActions
+import com.syrino.android.features.chat.compose.models.ChatSuggestionChipModel
+import com.syrino.android.features.chat.compose.models.ChatSuggestionsModel
 import com.syrino.android.features.chat.compose.enums.ChatRenderStyle
 import com.syrino.android.features.chat.compose.models.ChatMessageTypeModel
 import com.syrino.android.features.chat.compose.models.ChatMessageTypeModel.Companion.toChatMessageTypeModel
@@ -399,17 +403,15 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
 
     @Composable
     private fun Suggestions(items: List<ChatSuggestionItemData>) {
-        Column(Modifier.fillMaxWidth().padding(MNTheme.spaces.spacing200)) {
-            for (suggestion in items) {
-                TextComponent(
-                    model = TextModel(text = MNString.fromString(suggestion.label), textColor = MNTheme.colors.textPrimary),
-                    style = MNTheme.typography.labelLarge,
-                    modifier = Modifier.fillMaxWidth()
-                        .clickable { sendSuggestion(suggestion.message) { Timber.w("Suggestion not sent: %s", suggestion.label) } }
-                        .background(MNTheme.colors.fillSecondary)
-                        .padding(MNTheme.spaces.spacing150),
-                )
+        val actions = remember {
+            object : ChatSuggestionActions {
+                override fun onSuggestionSelected(model: ChatSuggestionChipModel, onFailed: () -> Unit) =
+                    sendSuggestion(model.message) {
+                        Timber.w("Suggestion not sent: %s", model.label)
+                        onFailed()
+                    }
             }
         }
+        ChatSuggestionsRow(ChatSuggestionsModel(items.map { ChatSuggestionChipModel(it.label, it.message, it.recommended) }, actions))
     }
 }
