@@ -164,15 +164,24 @@ final class ChatStub
 
     /**
      * A message [senderId] sent into [conversation] reaches its other members: their unread count
-     * goes up, and the message goes out as new-message on the conversation's channel.
+     * goes up (sent as chat_unread_count on each one's user channel), and the message goes out as
+     * new-message on the conversation's channel.
      */
     static void deliver(Store store, JsonObject conversation, JsonObject message, long senderId)
     {
         for (JsonElement element : store.filter("chat_members", "conversation_id", conversation.get("id").getAsLong()))
         {
             JsonObject member = element.getAsJsonObject();
-            if (member.get("user_id").getAsLong() != senderId)
-                member.addProperty("unread_message_count", member.get("unread_message_count").getAsInt() + 1);
+            if (member.get("user_id").getAsLong() == senderId)
+                continue;
+            int unread = member.get("unread_message_count").getAsInt() + 1;
+            member.addProperty("unread_message_count", unread);
+            JsonObject count = new JsonObject();
+            count.addProperty("conversation_id", conversation.get("id").getAsLong());
+            count.addProperty("unread_conversation_message_count", unread);
+            count.addProperty("is_cohost_conversation", false);
+            store.realtime().trigger("private-network-" + conversation.get("network_id").getAsLong() + "-user-"
+                                     + member.get("user_id").getAsLong(), "chat_unread_count", count.toString());
         }
         store.realtime().trigger(CohostApi.channel(conversation), "new-message", messageJson(store, message).toString());
     }

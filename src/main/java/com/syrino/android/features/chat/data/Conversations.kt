@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.data.json.chat.ChatUnreadCountData
 import com.syrino.android.data.json.chat.TypingEventData
 import java.util.concurrent.ConcurrentHashMap
 
@@ -47,6 +48,10 @@ object Conversations {
 
     private var loadedPages = 0
 
+    /** Goes up when a listed conversation's data changes in place, so that its row shows it again. */
+    var rowsVersion by mutableStateOf(0)
+        private set
+
     /** The loaded conversations whose title holds the search term. */
     val visibleConversations: List<Conversation>
         get() = conversations.filter { searchTerm.isBlank() || it.title.contains(searchTerm.trim(), ignoreCase = true) }
@@ -81,6 +86,24 @@ object Conversations {
         loadPage(loadedPages + 1) { }
     }
 
+    /**
+     * A conversation's unread count changed: its row shows the new count, and moves to the top when
+     * the count went up (a new message, and the list is latest first). A conversation not in the
+     * list yet (a new chat) brings the list anew; the assistant's conversations are not in it.
+     */
+    fun updateFromRealtime(data: ChatUnreadCountData) {
+        val index = conversations.indexOfFirst { it.id == data.conversationId }
+        if (index < 0) {
+            if (!data.isCohostConversation) refresh()
+            return
+        }
+        val conversation = conversations.removeAt(index)
+        val cameIn = data.unreadConversationMessageCount > conversation.data.unreadMessageCount
+        conversation.data.unreadMessageCount = data.unreadConversationMessageCount
+        conversations.add(if (cameIn) 0 else index, conversation)
+        rowsVersion++
+    }
+
     private fun loadPage(page: Int, onDone: () -> Unit) {
         isLoading = true
         val requested = filter
@@ -96,6 +119,7 @@ object Conversations {
             }
             loadedPages = page
             hasNextPage = items.size == PAGE_SIZE
+            rowsVersion++
             onDone()
         }, { error ->
             isLoading = false

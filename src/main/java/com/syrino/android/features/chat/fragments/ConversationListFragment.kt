@@ -199,6 +199,7 @@ class ConversationListFragment : BaseComposeFragment<ChatSearchViewModel>() {
 
     @Composable
     private fun ConversationRow(conversation: Conversation) {
+        Conversations.rowsVersion
         val data = conversation.data
         val unread = data.unreadMessageCount > 0
         Row(

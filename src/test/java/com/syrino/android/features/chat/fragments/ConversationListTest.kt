@@ -116,6 +116,17 @@ class ConversationListTest {
     }
 
     @Test
+    fun aMessageFromAnotherMemberRaisesItsUnreadCountAndMovesItsChatToTheTop() {
+        awaitMain { shows("Ben Ortiz") }
+        fun titles() = screen.allSemantics().flatMap { it.texts() }.filter { it in listOf("Makers Lounge", "Ada, Ben and the printer crew", "Ben Ortiz") }
+        assertEquals(listOf("Makers Lounge", "Ada, Ben and the printer crew", "Ben Ortiz"), titles())
+
+        awaitMain { server.realtime().subscribers("private-network-1-user-10") == 1 }
+        sendAsBen(201, "Are you around?")
+        awaitMain { settle(); titles().first() == "Ben Ortiz" && shows("2") }
+    }
+
+    @Test
     fun theFiltersNarrowTheList() {
         awaitMain { shows("Makers Lounge") }
         tap("Bookmarked")
