@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
  * The profile calls of the stand-in: a member's profile (the member of "members" with their
  * "profiles" entry: introduction, links and badges of "badges"), changing the signed-in member's
  * own profile, a network's about-me questions ("about_me_questions"), an introduction written from
- * the answers (kept in "about_me_interactions") and one badge with its member count.
+ * the answers (kept in "about_me_interactions"), one badge with its member count, and changing the
+ * member's email with a code ("email_verifications").
  */
 final class ProfileApi
 {
@@ -22,6 +23,8 @@ final class ProfileApi
     private static final Pattern QUESTIONS = Pattern.compile("/api/networks/(\\d+)/about_me_questions");
     private static final Pattern BADGE = Pattern.compile("/api/segments/(\\d+)");
     private static final Pattern LINK = Pattern.compile("https?://[^\\s/]+\\.[^\\s]+");
+    private static final Pattern EMAIL = Pattern.compile("[^\\s@]+@[^\\s@]+\\.[^\\s@]+");
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     private ProfileApi() {}
 
@@ -31,7 +34,8 @@ final class ProfileApi
         Matcher profile = PROFILE.matcher(path);
         Matcher questions = QUESTIONS.matcher(path);
         Matcher badge = BADGE.matcher(path);
-        boolean own = path.equals("/api/me/profile") || path.equals("/api/me/about_me/generate");
+        boolean own = path.equals("/api/me/profile") || path.equals("/api/me/about_me/generate")
+            || path.equals("/api/me/email_verification") || path.equals("/api/me/email_verification/code");
         if (!own && !profile.matches() && !questions.matches() && !badge.matches())
             return null;
         if (session == null)
@@ -51,6 +55,10 @@ final class ProfileApi
             }
             if (method.equals("POST") && path.equals("/api/me/about_me/generate"))
                 return generate(store, userId, JsonParser.parseString(body).getAsJsonObject());
+            if (method.equals("POST") && path.equals("/api/me/email_verification"))
+                return sendCode(store, userId, JsonParser.parseString(body).getAsJsonObject());
+            if (method.equals("POST") && path.equals("/api/me/email_verification/code"))
+                return confirmCode(store, userId, JsonParser.parseString(body).getAsJsonObject());
             if (method.equals("GET") && badge.matches())
                 return badge(store, Long.parseLong(badge.group(1)));
             return null;
@@ -148,6 +156,42 @@ final class ProfileApi
         JsonObject answer = new JsonObject();
         answer.add("text", interaction.get("text"));
         answer.add("interaction_id", interaction.get("id"));
+        return new MembersApi.Answer(200, answer);
+    }
+
+    /**
+     * Starts changing the signed-in member's email to {email}: a new six-digit code is kept in
+     * "email_verifications" (where a real server would mail it). 422 for an address that is not one.
+     */
+    private static MembersApi.Answer sendCode(Store store, long userId, JsonObject request)
+    {
+        String email = request.get("email").getAsString().trim();
+        if (!EMAIL.matcher(email).matches())
+            return new MembersApi.Answer(422, error("This is not an email address: " + email));
+        JsonObject pending = store.find("email_verifications", "user_id", userId);
+        if (pending != null)
+            store.remove("email_verifications", pending);
+        pending = new JsonObject();
+        pending.addProperty("user_id", userId);
+        pending.addProperty("email", email);
+        pending.addProperty("code", String.format("%06d", RANDOM.nextInt(1_000_000)));
+        store.add("email_verifications", pending);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sent_to", email);
+        return new MembersApi.Answer(200, answer);
+    }
+
+    /** The code sent last: the member's email becomes the address it was sent to; 422 for another code. */
+    private static MembersApi.Answer confirmCode(Store store, long userId, JsonObject request)
+    {
+        JsonObject pending = store.find("email_verifications", "user_id", userId);
+        if (pending == null || !pending.get("code").getAsString().equals(request.get("code").getAsString().trim()))
+            return new MembersApi.Answer(422, error("That code is not the one we sent."));
+        JsonObject member = store.find("members", "id", userId);
+        member.add("email", pending.get("email"));
+        store.remove("email_verifications", pending);
+        JsonObject answer = new JsonObject();
+        answer.add("email", pending.get("email"));
         return new MembersApi.Answer(200, answer);
     }
 

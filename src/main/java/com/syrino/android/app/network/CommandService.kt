@@ -325,6 +325,15 @@ interface CommandService {
     /** One segment (a badge) with its description and member count. */
     @GET("api/segments/{id}")
     fun getSegment(@Path("id") segmentId: Long): Observable<com.syrino.android.data.json.space.SegmentData>
+
+    // emailverification: a code sent to a new address, then the code confirming it
+    /** Sends a code to [email] ({"email": ...}), the address the signed-in member's email is to become. */
+    @POST("api/me/email_verification")
+    fun sendEmailVerification(@Body email: Map<String, String>): Observable<com.google.gson.JsonObject>
+
+    /** Confirms the code sent last ({"code": ...}): the member's email becomes the address it went to. */
+    @POST("api/me/email_verification/code")
+    fun verifyEmailCode(@Body code: Map<String, String>): Observable<com.google.gson.JsonObject>
 }
 
 /** A network as the server describes it. */

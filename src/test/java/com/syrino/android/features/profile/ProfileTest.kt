@@ -66,13 +66,13 @@ class ProfileTest {
 
     /** Waits until the current screen is a [T] showing [text], drawing it so lists lay out. */
     private inline fun <reified T : Fragment> awaitShown(text: String): T {
-        try { awaitMain {
+        awaitMain {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             val fragment = FragmentNavigator.getCurrentFragment() as? T
             val view = (fragment as? DialogFragment)?.dialog?.window?.decorView ?: fragment?.view
             view?.rootView?.draw(Canvas(Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888)))
             fragment != null && view != null && fragment.root().texts().any { it.equals(text, ignoreCase = true) }
-        } } catch (e: AssertionError) { val f = FragmentNavigator.getCurrentFragment(); println("DEBUG $f ${runCatching { f!!.root().texts() }}"); throw e }
+        }
         return FragmentNavigator.getCurrentFragment() as T
     }
 

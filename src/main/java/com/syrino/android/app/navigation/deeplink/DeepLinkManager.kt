@@ -23,6 +23,7 @@ import com.syrino.android.features.welcomechecklist.api.NavigateToWelcomeCheckli
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.utils.sendNavigationCommand
+import com.syrino.android.features.emailverification.screens.EmailUpdateFragment
 import timber.log.Timber
 import unnamed.ErrorHandler2
 import unnamed.ItemClickHandler
@@ -142,7 +143,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration")
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration", "email")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -160,6 +161,7 @@ object DeepLinkManager {
             "chat" -> sendNavigationCommand(NavigateToChatSearch())
             "invite" -> InviteContactsLauncher.open(networkId)
             "migration" -> MigrationAuthorizationPopup.create().show()
+            "email" -> EmailUpdateFragment().show()
         }
         return true
     }

@@ -3,6 +3,7 @@ package unnamed
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.emailverification.models.EmailUpdateViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ class VerifyEmailLambda(
     private val viewModel: EmailUpdateViewModel,
     private val email: String,
     private val onSuccess: MNAction,
-    private val resultConsumer: MNConsumer,
+    private val resultConsumer: MNConsumer<CommandError>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Verification runs in this coroutine, and the result is handed to the UI thread for onSuccess
