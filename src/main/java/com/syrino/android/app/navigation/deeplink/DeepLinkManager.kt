@@ -24,6 +24,9 @@ import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.android.features.emailverification.screens.EmailUpdateFragment
+import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.features.members.compose.screens.MembersScreenRouting
+import com.syrino.android.features.members.screens.SpaceMembersFragment
 import timber.log.Timber
 import unnamed.ErrorHandler2
 import unnamed.ItemClickHandler
@@ -143,7 +146,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration", "email")
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration", "email", "members")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -162,6 +165,9 @@ object DeepLinkManager {
             "invite" -> InviteContactsLauncher.open(networkId)
             "migration" -> MigrationAuthorizationPopup.create().show()
             "email" -> EmailUpdateFragment().show()
+            "members" -> MembersScreenRouting.createForSpace(Network.current(),
+                SpaceMembersFragment.MemberListType.entries.firstOrNull { it.name.equals(uri.getQueryParameter("tab"), true) }
+                    ?: SpaceMembersFragment.MemberListType.ALL).show()
         }
         return true
     }
