@@ -1,5 +1,6 @@
 package com.syrino.android.features.members
 
+import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -11,6 +12,7 @@ import com.syrino.android.app.managers.Config
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.app.network.awaitMain
+import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.members.screens.SpaceMembersFragment
 import com.syrino.android.testing.all
 import com.syrino.android.testing.click
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The network's members directory from its link: its lists and the search of everyone. */
+/** The network's members directory from its link: its lists, the search of everyone, and its invite screen. */
 @RunWith(RobolectricTestRunner::class)
 class MembersDirectoryTest {
 
@@ -79,5 +81,23 @@ class MembersDirectoryTest {
         directory.requireView().semantics().all().first { SemanticsActions.SetText in it.config }.typeText("ortiz")
         directory.clickText("Search")
         assertEquals(listOf("Ben Ortiz"), directory.listed(1))
+    }
+
+    @Test
+    fun theDirectorysInviteShowsTheUsersReferralLinkToCopy() {
+        DeepLinkManager.handleLink("syrino://networks/1/members", true) {}
+        awaitMain { FragmentNavigator.getCurrentFragment() is SpaceMembersFragment }
+        val directory = FragmentNavigator.getCurrentFragment() as SpaceMembersFragment
+        directory.listed(7)
+        directory.clickText("Invite")
+        awaitMain {
+            val invite = FragmentNavigator.getCurrentFragment() as? InviteFragment
+            invite?.view != null && "https://makers-guild.example/join?ref=ada-park" in invite.requireView().semantics().texts()
+        }
+        val invite = FragmentNavigator.getCurrentFragment() as InviteFragment
+        generateSequence(invite.requireView().semantics().all().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals("Copy link", true) } }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.click()
+        val clipboard = invite.requireContext().getSystemService(ClipboardManager::class.java)!!
+        assertEquals("https://makers-guild.example/join?ref=ada-park", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

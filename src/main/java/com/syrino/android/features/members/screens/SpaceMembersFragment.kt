@@ -27,6 +27,9 @@ import androidx.fragment.app.viewModels
 import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.members.compose.models.MembersRosterFilter
 import com.syrino.android.features.members.compose.viewmodels.ComposeMembersViewModel
 import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
@@ -67,9 +70,22 @@ class SpaceMembersFragment : BaseComposeFragment<ComposeMembersViewModel>() {
         ComposeMembersViewModel.Factory(requireArguments().getLong(ARG_SPACE_ID), (requireArguments().getSerializable(ARG_LIST_TYPE) as MemberListType).filter)
     }
 
+    /** The space whose members show. */
+    val space: OwnableSpace
+        get() = FlexSpace.get(requireArguments().getLong(ARG_SPACE_ID))
+
     @Composable
     override fun TitleComponentSlot() {
-        TitleComponent(TitleModel()) { TextComponent(AnnotatedString(stringResource(R.string.members)), MNTheme.typography.headingSmall) }
+        TitleComponent(
+            TitleModel(),
+            content = { TextComponent(AnnotatedString(stringResource(R.string.members)), MNTheme.typography.headingSmall) },
+            trailing = {
+                SimpleButtonComponent(
+                    SimpleButtonModel(stringResource(R.string.invite)) { InviteFragment.createForSpace(space.id).show() },
+                    SimplePrimaryButtonStyle(SimpleButtonSize.Small),
+                )
+            },
+        )
     }
 
     @Composable
