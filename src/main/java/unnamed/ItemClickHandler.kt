@@ -4,11 +4,12 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.features.course.screens.CourseLessonFragment
+import com.syrino.android.features.quiz.screens.QuizFragment
 import com.syrino.android.ui.dialogs.LoadingDialog
 import java.io.Serializable
 
 /**
- * Opens the lesson a table-of-contents row loaded: [kind] 0 a preview for a non-member, 1 the
+ * Opens the lesson (or quiz) a table-of-contents row loaded: [kind] 0 a preview for a non-member, 1 the
  * member's coursework, after closing the loading dialog. The loaded lesson replaces the row's
  * [item] when it comes back.
  */
@@ -18,6 +19,7 @@ class ItemClickHandler(
 ) : MNConsumer<CourseContentTinyData>, Serializable {
     override fun accept(loaded: CourseContentTinyData?) {
         if (kind.toInt() == 1) LoadingDialog.close()
-        FragmentNavigator.showFragment(CourseLessonFragment.create(loaded ?: item))
+        val opened = loaded ?: item
+        FragmentNavigator.showFragment(if (opened.isQuiz) QuizFragment.create(opened) else CourseLessonFragment.create(opened))
     }
 }

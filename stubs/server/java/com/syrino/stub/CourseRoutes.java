@@ -176,7 +176,7 @@ final class CourseRoutes
         return nested;
     }
 
-    private static boolean isMember(JsonObject space, JsonObject session)
+    static boolean isMember(JsonObject space, JsonObject session)
     {
         return contains(space.getAsJsonArray("member_ids"), session);
     }
@@ -214,7 +214,7 @@ final class CourseRoutes
         return 0;
     }
 
-    private static void setProgress(Store store, JsonObject space, JsonObject session, long itemId, int value)
+    static void setProgress(Store store, JsonObject space, JsonObject session, long itemId, int value)
     {
         for (JsonElement element : store.array("course_progress"))
         {

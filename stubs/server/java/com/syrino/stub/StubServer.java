@@ -378,6 +378,13 @@ public final class StubServer
             send(exchange, onboarding.status(), onboarding.body());
             return;
         }
+        // spaces: a space's page and features, a course quiz and its answers, a space's events and RSVPs
+        MembersApi.Answer spaces = SpacesApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
+        if (spaces != null)
+        {
+            send(exchange, spaces.status(), spaces.body());
+            return;
+        }
         // network
         Matcher network = NETWORK.matcher(path);
         if (network.matches() && method.equals("GET"))

@@ -192,6 +192,45 @@ interface CommandService {
     @POST("api/spaces/{id}/course/items/{itemId}/complete")
     fun completeCourseItem(@Path("id") spaceId: Long, @Path("itemId") itemId: Long): Observable<CourseContentTinyData>
 
+    // spaces: a space's page, a course quiz and its answers, a space's events and RSVPs
+    @GET("api/spaces/{id}/page")
+    fun getSpacePage(@Path("id") spaceId: Long): Observable<com.syrino.android.features.flexspaces.data.FlexSpacePageData>
+
+    @GET("api/posts/{id}/quiz")
+    fun getQuiz(@Path("id") postId: Long): Observable<com.syrino.android.features.quiz.data.QuizData>
+
+    /** Saves the chosen answer (`answer_id`); with `last` the attempt is scored. */
+    @PUT("api/posts/{id}/quiz/questions/{questionId}/answer")
+    fun saveQuizAnswer(
+        @Path("id") postId: Long,
+        @Path("questionId") questionId: Long,
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
+    ): Observable<com.syrino.android.features.quiz.data.SaveQuizAnswerData>
+
+    @GET("api/spaces/{id}/events")
+    fun getSpaceEvents(@Path("id") spaceId: Long): Observable<List<com.syrino.android.features.events.data.EventData>>
+
+    @PUT("api/events/{id}/rsvp")
+    fun rsvpEvent(@Path("id") eventId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.features.events.data.EventData>
+
+    /** The members who answered an event with [status]. */
+    @GET("api/events/{id}/rsvps")
+    fun getEventRsvps(@Path("id") eventId: Long, @Query("status") status: String): Observable<List<MemberData>>
+
+    /** A host's message to the members who answered an event with one of `statuses`. */
+    @POST("api/events/{id}/messages")
+    fun messageEventMembers(@Path("id") eventId: Long, @Body body: Map<String, @JvmSuppressWildcards Any>): Observable<com.google.gson.JsonObject>
+
+    // live: joining and leaving a live space, its media meeting
+    @POST("api/live_spaces/{id}/join")
+    fun joinLiveSpace(@Path("id") liveSpaceId: Long): Observable<com.syrino.android.features.live.data.LiveAttendeeData>
+
+    @DELETE("api/live_spaces/{id}/join")
+    fun leaveLiveSpace(@Path("id") liveSpaceId: Long): Observable<com.google.gson.JsonObject>
+
+    @POST("api/live_spaces/{id}/meeting")
+    fun getLiveMeeting(@Path("id") liveSpaceId: Long): Observable<com.syrino.android.features.live.data.ChimeMeetingData>
+
     // course: overview and section screen
     /** Records how far the signed-in user got with a course post (`viewed`). */
     @POST("api/spaces/{id}/course/items/{itemId}/status/{status}")

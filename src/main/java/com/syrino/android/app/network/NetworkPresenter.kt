@@ -354,6 +354,117 @@ object NetworkPresenter {
         send(handler, CommandExecutor.commandService.getPost(postId), onSuccess, onError)
     }
 
+    // spaces: a space's page, a course quiz and its answers, a space's events and RSVPs
+    @JvmStatic
+    fun getSpacePage(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        onSuccess: MNConsumer<com.syrino.android.features.flexspaces.data.FlexSpacePageData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.flexspaces.data.FlexSpacePageData>().apply {
+        send(handler, CommandExecutor.commandService.getSpacePage(spaceId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getQuiz(
+        handler: SubscriptionHandler?,
+        postId: Long,
+        onSuccess: MNConsumer<com.syrino.android.features.quiz.data.QuizData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.quiz.data.QuizData>().apply {
+        send(handler, CommandExecutor.commandService.getQuiz(postId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun saveQuizAnswer(
+        handler: SubscriptionHandler?,
+        postId: Long,
+        questionId: Long,
+        answerId: Long,
+        isLast: Boolean,
+        onSuccess: MNConsumer<com.syrino.android.features.quiz.data.SaveQuizAnswerData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.quiz.data.SaveQuizAnswerData>().apply {
+        val body = mapOf<String, Any>("answer_id" to answerId, "last" to isLast)
+        send(handler, CommandExecutor.commandService.saveQuizAnswer(postId, questionId, body), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getSpaceEvents(
+        handler: SubscriptionHandler?,
+        spaceId: Long,
+        onSuccess: MNConsumer<List<com.syrino.android.features.events.data.EventData>>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<List<com.syrino.android.features.events.data.EventData>>().apply {
+        send(handler, CommandExecutor.commandService.getSpaceEvents(spaceId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun rsvpEvent(
+        handler: SubscriptionHandler?,
+        eventId: Long,
+        status: String,
+        onSuccess: MNConsumer<com.syrino.android.features.events.data.EventData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.events.data.EventData>().apply {
+        send(handler, CommandExecutor.commandService.rsvpEvent(eventId, mapOf("status" to status)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getEventRsvps(
+        handler: SubscriptionHandler?,
+        eventId: Long,
+        status: String,
+        onSuccess: MNConsumer<List<MemberData>>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<List<MemberData>>().apply {
+        send(handler, CommandExecutor.commandService.getEventRsvps(eventId, status), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun messageEventMembers(
+        handler: SubscriptionHandler?,
+        eventId: Long,
+        statuses: List<String>,
+        message: String,
+        onSuccess: MNConsumer<com.google.gson.JsonObject>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.google.gson.JsonObject>().apply {
+        val body = mapOf<String, Any>("statuses" to statuses, "message" to message)
+        send(handler, CommandExecutor.commandService.messageEventMembers(eventId, body), onSuccess, onError)
+    }
+
+    // live: joining and leaving a live space, its media meeting
+    @JvmStatic
+    fun joinLiveSpace(
+        handler: SubscriptionHandler?,
+        liveSpaceId: Long,
+        onSuccess: MNConsumer<com.syrino.android.features.live.data.LiveAttendeeData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.live.data.LiveAttendeeData>().apply {
+        send(handler, CommandExecutor.commandService.joinLiveSpace(liveSpaceId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun leaveLiveSpace(
+        handler: SubscriptionHandler?,
+        liveSpaceId: Long,
+        onSuccess: MNConsumer<com.google.gson.JsonObject>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.google.gson.JsonObject>().apply {
+        send(handler, CommandExecutor.commandService.leaveLiveSpace(liveSpaceId), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun getLiveMeeting(
+        handler: SubscriptionHandler?,
+        liveSpaceId: Long,
+        onSuccess: MNConsumer<com.syrino.android.features.live.data.ChimeMeetingData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.live.data.ChimeMeetingData>().apply {
+        send(handler, CommandExecutor.commandService.getLiveMeeting(liveSpaceId), onSuccess, onError)
+    }
+
     // course: overview and section screen
     @JvmStatic
     fun markCourseItemStatus(

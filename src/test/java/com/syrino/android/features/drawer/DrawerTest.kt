@@ -25,6 +25,7 @@ import com.syrino.android.features.drawer.pages.SwitcherPageFragment
 import org.robolectric.shadows.ShadowDialog
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
 import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 import com.syrino.android.testing.all
 import com.syrino.android.testing.allSemantics
 import com.syrino.android.testing.semantics
@@ -120,9 +121,12 @@ class DrawerTest {
     }
 
     @Test
-    fun aSpaceRowOpensTheSpacesFeedAndClosesTheDrawer() {
+    fun aSpaceRowOpensTheSpaceWithItsFeedAndClosesTheDrawer() {
         tap("Announcements")
-        await { !drawerOpen && FragmentNavigator.getCurrentFragmentNonDialog() is ContextualFeedFragment }
+        await {
+            !drawerOpen && (FragmentNavigator.getCurrentFragmentNonDialog() as? FlexSpaceFragment)
+                ?.childFragmentManager?.findFragmentById(R.id.space_feature_container) is ContextualFeedFragment
+        }
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.syrino.android.features.drawer.fragments
 
-import com.syrino.android.app.navigation.commands.NavigateToFeed
+import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.drawer.pages.NavigationDrawerSideEffect
 import com.syrino.android.utils.sendNavigationCommand
@@ -20,7 +20,7 @@ class SideEffectCollector {
             }
             is NavigationDrawerSideEffect.OpenSpace -> {
                 activity.closeDrawer(animated = true)
-                sendNavigationCommand(NavigateToFeed(sideEffect.spaceId))
+                sendNavigationCommand(NavigateToSpace(sideEffect.spaceId))
             }
         }
         onHandled?.invoke()

@@ -76,7 +76,7 @@ class NavigationDrawerViewModel(
         _sideEffect.tryEmit(NavigationDrawerSideEffect.ShowNetworkSwitcher)
     }
 
-    /** A space row: the space opens (its feed) and the drawer closes. */
+    /** A space row: the space opens (its features, the first one showing) and the drawer closes. */
     fun onSpaceClick(spaceId: Long) {
         _sideEffect.tryEmit(NavigationDrawerSideEffect.OpenSpace(spaceId))
     }

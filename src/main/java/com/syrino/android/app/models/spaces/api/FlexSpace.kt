@@ -10,6 +10,8 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.json.SpaceData
 import com.syrino.android.app.network.SpaceNotificationData
+import com.syrino.android.features.flexspaces.data.FlexSpacePageData
+import com.syrino.android.features.flexspaces.data.SpaceFeatureData
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import java.io.Serializable
 import java.util.concurrent.ConcurrentHashMap
@@ -93,6 +95,24 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
         headerImage = data.headerImageUrl.orEmpty()
         headerVideo = data.hasHeaderVideo
         avatarUrl = data.avatarUrl.orEmpty()
+    }
+
+    // spaces: the space screen's header, its features and the live space running in it
+    var backgroundImageUrl: String = ""
+        private set
+    var features: List<SpaceFeatureData> = emptyList()
+        private set
+    /** The live space running in this space; -1 when none. */
+    var liveSpaceId: Long = -1L
+        private set
+
+    /** Takes the space's page (name, description, header image, features) from [page]. */
+    fun update(page: FlexSpacePageData) {
+        name = page.name
+        description = page.description
+        backgroundImageUrl = page.backgroundImageUrl
+        features = page.features
+        liveSpaceId = page.liveSpaceId
     }
 
     /**
