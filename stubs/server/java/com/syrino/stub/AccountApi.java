@@ -1,20 +1,30 @@
 package com.syrino.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * The account calls of the stand-in: resetting the signed-in user's two-factor authentication
- * ("mfa_authenticators").
+ * ("mfa_authenticators") and the gifts a member sent and received ("gift_transactions").
  */
 final class AccountApi
 {
+    private static final Pattern GIFTS = Pattern.compile("/api/members/(\\d+)/gift_transactions");
     private AccountApi() {}
 
     /** The answer to an account call, or null when [path] is none of them. All need a signed-in user. */
-    static MembersApi.Answer handle(Store store, String method, String path, String body, JsonObject session)
+    static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
-        if (!path.equals("/api/me/mfa"))
+        Matcher gifts = GIFTS.matcher(path);
+        if (!path.equals("/api/me/mfa") && !gifts.matches())
             return null;
         if (session == null)
             return answer(401, error("Your session has expired. Please sign in again."));
@@ -29,8 +39,40 @@ final class AccountApi
                 store.array("mfa_authenticators").remove(authenticator);
                 return answer(200, new JsonObject());
             }
+            if (gifts.matches() && method.equals("GET"))
+                return giftTransactions(store, Long.parseLong(gifts.group(1)), session.get("network_id").getAsLong(), MembersApi.params(query));
             return null;
         }
+    }
+
+    /** A page of the gifts member [memberId] sent or received in the session's network, newest first, with the names. */
+    private static MembersApi.Answer giftTransactions(Store store, long memberId, long networkId, Map<String, String> params)
+    {
+        JsonObject member = store.find("members", "id", memberId);
+        if (member == null || member.get("network_id").getAsLong() != networkId)
+            return answer(404, error("This member is not in this network."));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : store.filter("gift_transactions", "network_id", networkId))
+        {
+            JsonObject gift = element.getAsJsonObject();
+            if (gift.get("sender_id").getAsLong() == memberId || gift.get("recipient_id").getAsLong() == memberId)
+                found.add(gift);
+        }
+        found.sort(Comparator.comparing((JsonObject gift) -> gift.get("created_at").getAsString()).reversed());
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(params.getOrDefault("per_page", "20"));
+        JsonArray items = new JsonArray();
+        for (JsonObject gift : found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage)))
+        {
+            JsonObject item = gift.deepCopy();
+            item.addProperty("sender_name", store.find("members", "id", gift.get("sender_id").getAsLong()).get("name").getAsString());
+            item.addProperty("recipient_name", store.find("members", "id", gift.get("recipient_id").getAsLong()).get("name").getAsString());
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("has_more", page * perPage < found.size());
+        return answer(200, answer);
     }
 
     private static MembersApi.Answer answer(int status, JsonElement body)

@@ -371,8 +371,8 @@ public final class StubServer
             send(exchange, search.status(), search.body());
             return;
         }
-        // account: resetting two-factor authentication
-        MembersApi.Answer account = AccountApi.handle(store, method, path, requestBody, session);
+        // account: resetting two-factor authentication, a member's gifts
+        MembersApi.Answer account = AccountApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
         if (account != null)
         {
             send(exchange, account.status(), account.body());

@@ -160,6 +160,10 @@ interface CommandService {
     @DELETE("api/me/mfa")
     fun resetMFA(): Observable<com.google.gson.JsonObject>
 
+    /** A page of the gifts member [userId] sent and received, newest first. */
+    @GET("api/members/{id}/gift_transactions")
+    fun getGiftTransactions(@Path("id") userId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<com.syrino.android.features.gamification.data.GiftTransactionData>>
+
     // network
     /** A network's name and subtitle. */
     @GET("api/networks/{id}")

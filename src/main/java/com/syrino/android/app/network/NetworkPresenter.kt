@@ -15,6 +15,7 @@ import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.data.json.CourseContentTinyData
 import com.syrino.android.data.json.SpaceData
 import com.syrino.android.data.json.ListData
+import com.syrino.android.features.gamification.data.GiftTransactionData
 import com.syrino.android.data.json.SearchResultData
 
 /** The REST requests that screens make, each run as a [Command] of [CommandExecutor.commandService]. */
@@ -478,6 +479,19 @@ object NetworkPresenter {
     @JvmStatic
     fun resetMFA(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
         Command<Any>().apply { send(handler, CommandExecutor.commandService.resetMFA().map { it as Any }, onSuccess, onError) }
+
+    /** One page of the gifts member [userId] sent and received. */
+    @JvmStatic
+    fun getGiftTransactions(
+        handler: SubscriptionHandler?,
+        userId: Long,
+        page: Int,
+        perPage: Int,
+        onSuccess: MNConsumer<ListData<GiftTransactionData>>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<ListData<GiftTransactionData>>().apply {
+        send(handler, CommandExecutor.commandService.getGiftTransactions(userId, page, perPage), onSuccess, onError)
+    }
 
 
     // search

@@ -13,6 +13,7 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
 import com.syrino.android.features.course.screens.CourseContentFragment
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
+import com.syrino.android.features.gamification.screens.GiftTransactionsFragment
 import com.syrino.android.features.live.models.LiveBroadcast
 import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -82,9 +83,18 @@ object DeepLinkManager {
             // live
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "live" && segments.getOrNull(3) == "participants" ->
                 openLiveParticipants(segments)
+            // gamification
+            segments.getOrNull(0) == "members" && segments.getOrNull(2) == "gifts" -> openGifts(segments)
             else -> false
         }
         onResult.accept(DeepLinkResult(handled))
+    }
+
+    /** `members/<id>/gifts`: the gifts that member sent and received. */
+    private fun openGifts(segments: List<String>): Boolean {
+        val memberId = segments.getOrNull(1)?.toLongOrNull() ?: return false
+        GiftTransactionsFragment.create(memberId).show()
+        return true
     }
 
     /** A network the user belongs to becomes the active one and its home shows. */

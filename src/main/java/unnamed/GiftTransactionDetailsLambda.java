@@ -39,7 +39,7 @@ public final class GiftTransactionDetailsLambda implements Function2{
             }
             default -> {
                 GiftTransactionDetailsModel model = (GiftTransactionDetailsModel) this.model;
-                GiftTransactionDetailsScreenKt.b(model, (Composer) o1, RecomposeScopeImplKt.updateChangedFlags(($$changed | 1)));
+                GiftTransactionDetailsScreenKt.GiftTransactionDetailsContent(model, (Composer) o1, RecomposeScopeImplKt.updateChangedFlags(($$changed | 1)));
                 return Unit.INSTANCE;
             }
         }

@@ -31,7 +31,7 @@ public final class GiftTransactionsProvider implements Function0 {
             default:
                 GiftTransactionsFragment.Companion companion2 = GiftTransactionsFragment.Companion;
                 // The delegate's value is unboxed through Number, so it must not be null.
-                return new GiftTransactionsFragmentModel.Factory(((Number) giftTransactionsFragment.userId$delegate.getValue()).longValue());
+                return new GiftTransactionsFragmentModel.Factory(giftTransactionsFragment.getUserId());
         }
     }
 }
