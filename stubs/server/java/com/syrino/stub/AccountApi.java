@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
 
 /**
  * The account calls of the stand-in: resetting the signed-in user's two-factor authentication
- * ("mfa_authenticators") and the gifts a member sent and received ("gift_transactions").
+ * ("mfa_authenticators"), accepting the privacy terms the network requires (the user's
+ * "privacy_version_required" in "user_settings") and the gifts a member sent and received ("gift_transactions").
  */
 final class AccountApi
 {
@@ -24,7 +25,7 @@ final class AccountApi
     static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
         Matcher gifts = GIFTS.matcher(path);
-        if (!path.equals("/api/me/mfa") && !gifts.matches())
+        if (!path.equals("/api/me/mfa") && !path.equals("/api/me/privacy_acceptance") && !gifts.matches())
             return null;
         if (session == null)
             return answer(401, error("Your session has expired. Please sign in again."));
@@ -39,10 +40,28 @@ final class AccountApi
                 store.array("mfa_authenticators").remove(authenticator);
                 return answer(200, new JsonObject());
             }
+            if (path.equals("/api/me/privacy_acceptance") && method.equals("PUT"))
+                return acceptPrivacyTerms(store, userId);
             if (gifts.matches() && method.equals("GET"))
                 return giftTransactions(store, Long.parseLong(gifts.group(1)), session.get("network_id").getAsLong(), MembersApi.params(query));
             return null;
         }
+    }
+
+    /** Records the acceptance of the terms the user must accept; nothing is left to accept after it. */
+    private static MembersApi.Answer acceptPrivacyTerms(Store store, long userId)
+    {
+        JsonObject settings = store.find("user_settings", "user_id", userId);
+        if (settings == null)
+            return answer(404, error("You are not a member of this network."));
+        String required = settings.has("privacy_version_required") ? settings.get("privacy_version_required").getAsString() : "none";
+        if (required.equals("none"))
+            return answer(422, error("There are no privacy terms to accept."));
+        settings.addProperty("privacy_version_accepted", required);
+        settings.addProperty("privacy_version_required", "none");
+        JsonObject copy = settings.deepCopy();
+        copy.addProperty("id", userId);
+        return answer(200, copy);
     }
 
     /** A page of the gifts member [memberId] sent or received in the session's network, newest first, with the names. */

@@ -43,6 +43,12 @@ object AppConfig {
     @JvmStatic
     fun hasImpressionData(): Boolean = impressionData != null
 
+    // settings: whether new accounts accept strict privacy terms (the server's configuration says)
+    private var strictPrivacy = false
+
+    @JvmStatic
+    fun hasStrictPrivacy(): Boolean = strictPrivacy
+
     /**
      * Loads the server's configuration into these settings: the upload limits and how impressions
      * are batched. Settings the answer leaves out keep their values; [callback] runs either way.
@@ -54,6 +60,7 @@ object AppConfig {
             data.maximumVideoSize.takeIf { it > 0 }?.let { maximumVideoSize = it }
             data.maximumAudioSize.takeIf { it > 0 }?.let { maximumAudioSize = it }
             data.impressionData?.let { impressionData = it }
+            strictPrivacy = data.strictPrivacy
             callback()
         }, { error ->
             Timber.w("Configuration not loaded: %s", error.message)

@@ -1,5 +1,6 @@
 package com.syrino.android.app.navigation
 
+import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.syrino.android.R
@@ -45,6 +46,12 @@ object FragmentNavigator {
             // dialog shows once that transaction ends.
             dialog.show(fragmentManager, dialog.javaClass.name)
         }
+    }
+
+    /** The intent the screen beneath gets when the popup showing now closes. */
+    @JvmStatic
+    fun setReturnIntent(intent: Intent) {
+        FullScreenContainerDialog.getInstance()?.setReturnIntent(intent)
     }
 
     /** Goes back one screen; false when there is none to go back to. */

@@ -160,6 +160,10 @@ interface CommandService {
     @DELETE("api/me/mfa")
     fun resetMFA(): Observable<com.google.gson.JsonObject>
 
+    /** Records that the user accepted the privacy terms the network requires. */
+    @PUT("api/me/privacy_acceptance")
+    fun acceptPrivacyTerms(): Observable<UserSettingsData>
+
     /** A page of the gifts member [userId] sent and received, newest first. */
     @GET("api/members/{id}/gift_transactions")
     fun getGiftTransactions(@Path("id") userId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<com.syrino.android.features.gamification.data.GiftTransactionData>>
@@ -345,6 +349,9 @@ data class ConfigurationData(
     // Feed: how post impressions are batched
     @SerializedName("impression_data")
     val impressionData: com.syrino.android.data.json.ImpressionData? = null,
+    // settings: whether new accounts accept strict privacy terms
+    @SerializedName("strict_privacy")
+    val strictPrivacy: Boolean = false,
 )
 
 /** A conversation after it was marked read. */

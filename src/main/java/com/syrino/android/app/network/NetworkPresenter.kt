@@ -480,6 +480,11 @@ object NetworkPresenter {
     fun resetMFA(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
         Command<Any>().apply { send(handler, CommandExecutor.commandService.resetMFA().map { it as Any }, onSuccess, onError) }
 
+    /** Accepts the privacy terms the network requires; answers the user's settings after it. */
+    @JvmStatic
+    fun acceptPrivacyTerms(handler: SubscriptionHandler?, onSuccess: MNConsumer<UserSettingsData>, onError: MNConsumer<CommandError>) =
+        Command<UserSettingsData>().apply { send(handler, CommandExecutor.commandService.acceptPrivacyTerms(), onSuccess, onError) }
+
     /** One page of the gifts member [userId] sent and received. */
     @JvmStatic
     fun getGiftTransactions(

@@ -28,6 +28,13 @@ data class UserSettingsData(
     val canLeaveNetwork: Boolean = false,
     @SerializedName("limited_member")
     val limitedMember: Boolean = false,
+    // privacy: the terms the user must accept, and what follows their acceptance
+    @SerializedName("privacy_version_required")
+    val privacyVersionRequired: com.syrino.android.data.json.PrivacyVersionRequired = com.syrino.android.data.json.PrivacyVersionRequired.NONE,
+    @SerializedName("has_pending_imported_subscriptions")
+    val hasPendingImportedSubscriptions: Boolean = false,
+    @SerializedName("needs_registration")
+    val needsRegistration: Boolean = false,
 )
 
 /** A network's settings: how members sign in, what it offers and the features it has on. */

@@ -6,6 +6,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.network.UserSettingsData
+import com.syrino.android.data.json.PrivacyVersionRequired
 import com.syrino.android.features.payments.BillingStatus
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import kotlinx.coroutines.CompletableDeferred
@@ -80,6 +81,15 @@ class User(val id: Long) {
     /** A member with limited rights in the network. */
     var isLimitedMember = false
         private set
+    /** The privacy terms the user must accept before using the network. */
+    var privacyVersionRequired = PrivacyVersionRequired.NONE
+        private set
+    /** Subscriptions from another platform wait to move to the user's account. */
+    var hasPendingImportedSubscriptions = false
+        private set
+    /** The account was made for the user and they still have to finish creating it. */
+    var needsRegistration = false
+        private set
     private var canInvite = false
     private var canLeaveNetwork = false
 
@@ -109,6 +119,9 @@ class User(val id: Long) {
         isLimitedMember = data.limitedMember
         canInvite = data.canInvite
         canLeaveNetwork = data.canLeaveNetwork
+        privacyVersionRequired = data.privacyVersionRequired
+        hasPendingImportedSubscriptions = data.hasPendingImportedSubscriptions
+        needsRegistration = data.needsRegistration
         if (this === current) changes.tryEmit(this)
     }
 

@@ -16,6 +16,7 @@ import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 import com.syrino.android.features.gamification.screens.GiftTransactionsFragment
 import com.syrino.android.features.live.models.LiveBroadcast
 import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
+import com.syrino.android.features.settings.fragments.StrictPrivacyPopup
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.features.cohost.navigation.NavigateToCohost
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
@@ -152,7 +153,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration")
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat/search", "invite", "migration", "privacy")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -170,6 +171,10 @@ object DeepLinkManager {
             "chat" -> sendNavigationCommand(NavigateToChatSearch())
             "invite" -> InviteContactsLauncher.open(networkId)
             "migration" -> MigrationAuthorizationPopup.create().show()
+            // privacy: the user's settings say which terms to accept and what follows
+            "privacy" -> User.refreshCurrent(FragmentNavigator.subscriptionHandler, {
+                StrictPrivacyPopup.create(StrictPrivacyPopup.PopupType.SESSION).show()
+            }, { DialogUtil.showError(it) })
         }
         return true
     }

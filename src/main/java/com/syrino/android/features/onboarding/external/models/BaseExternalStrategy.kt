@@ -13,7 +13,7 @@ class BaseExternalStrategy(val type: ExternalOnboardingStrategy) {
     var currentScreenType: ExternalOnboardingScreen? = null
         private set
 
-    fun begin() = show(type.screens.first())
+    fun begin() = type.screens.firstOrNull()?.let(::show) ?: ExternalOnboarding.navigator.completeJoin()
 
     /** Moves on from the current screen when the request allows it; otherwise stays. */
     fun goForward() {

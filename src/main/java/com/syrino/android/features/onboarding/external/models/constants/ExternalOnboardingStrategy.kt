@@ -13,4 +13,7 @@ enum class ExternalOnboardingStrategy(vararg val screens: ExternalOnboardingScre
 
     /** The user asked to join already: only the wait for approval remains. */
     PENDING_APPROVAL(ALERT_PENDING_APPROVAL),
+
+    /** The new account accepted the network's privacy terms: nothing is left but entering the network. */
+    COMPLETION(),
 }
