@@ -3,6 +3,7 @@ package com.syrino.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,19 +14,22 @@ import java.util.regex.Pattern;
 
 /**
  * The account calls of the stand-in: resetting the signed-in user's two-factor authentication
- * ("mfa_authenticators"), accepting the privacy terms the network requires (the user's
+ * ("mfa_authenticators"), the bundles the user bought ("purchased_bundles": changing plan, resubscribing), accepting the privacy terms the network requires (the user's
  * "privacy_version_required" in "user_settings") and the gifts a member sent and received ("gift_transactions").
  */
 final class AccountApi
 {
     private static final Pattern GIFTS = Pattern.compile("/api/members/(\\d+)/gift_transactions");
+    private static final Pattern BUNDLE = Pattern.compile("/api/me/purchased_bundles/(\\d+)(/plan|/resubscription)?");
     private AccountApi() {}
 
     /** The answer to an account call, or null when [path] is none of them. All need a signed-in user. */
     static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
         Matcher gifts = GIFTS.matcher(path);
-        if (!path.equals("/api/me/mfa") && !path.equals("/api/me/privacy_acceptance") && !gifts.matches())
+        Matcher bundle = BUNDLE.matcher(path);
+        if (!path.equals("/api/me/mfa") && !path.equals("/api/me/privacy_acceptance") && !gifts.matches()
+            && !path.equals("/api/me/purchased_bundles") && !bundle.matches())
             return null;
         if (session == null)
             return answer(401, error("Your session has expired. Please sign in again."));
@@ -42,10 +46,52 @@ final class AccountApi
             }
             if (path.equals("/api/me/privacy_acceptance") && method.equals("PUT"))
                 return acceptPrivacyTerms(store, userId);
+            if (path.equals("/api/me/purchased_bundles") && method.equals("GET"))
+            {
+                JsonArray mine = new JsonArray();
+                for (JsonElement element : store.filter("purchased_bundles", "user_id", userId))
+                    if (element.getAsJsonObject().get("network_id").getAsLong() == session.get("network_id").getAsLong())
+                        mine.add(element);
+                return answer(200, mine);
+            }
+            if (bundle.matches())
+                return purchasedBundle(store, method, userId, Long.parseLong(bundle.group(1)), bundle.group(2), body);
             if (gifts.matches() && method.equals("GET"))
                 return giftTransactions(store, Long.parseLong(gifts.group(1)), session.get("network_id").getAsLong(), MembersApi.params(query));
             return null;
         }
+    }
+
+    /** A bundle the user bought; a plan change must name one of its plans, and only a canceled one is resubscribed. */
+    private static MembersApi.Answer purchasedBundle(Store store, String method, long userId, long bundleId, String action, String body)
+    {
+        JsonObject bundle = store.find("purchased_bundles", "id", bundleId);
+        if (bundle == null || bundle.get("user_id").getAsLong() != userId)
+            return answer(404, error("You did not buy this bundle."));
+        boolean canceled = bundle.get("canceled").getAsBoolean();
+        if (action == null && method.equals("GET"))
+            return answer(200, bundle);
+        if ("/plan".equals(action) && method.equals("PUT"))
+        {
+            long planId = JsonParser.parseString(body).getAsJsonObject().get("plan_id").getAsLong();
+            if (canceled)
+                return answer(422, error("A canceled subscription can't change plans."));
+            boolean offered = false;
+            for (JsonElement plan : bundle.getAsJsonArray("plans"))
+                offered |= plan.getAsJsonObject().get("id").getAsLong() == planId;
+            if (!offered)
+                return answer(422, error("This plan is no longer offered."));
+            bundle.addProperty("plan_id", planId);
+            return answer(200, bundle);
+        }
+        if ("/resubscription".equals(action) && method.equals("POST"))
+        {
+            if (!canceled)
+                return answer(422, error("This subscription is active."));
+            bundle.addProperty("canceled", false);
+            return answer(200, bundle);
+        }
+        return null;
     }
 
     /** Records the acceptance of the terms the user must accept; nothing is left to accept after it. */

@@ -164,6 +164,22 @@ interface CommandService {
     @PUT("api/me/privacy_acceptance")
     fun acceptPrivacyTerms(): Observable<UserSettingsData>
 
+    /** A bundle the user bought. */
+    @GET("api/me/purchased_bundles/{id}")
+    fun getPurchasedBundle(@Path("id") bundleId: Long): Observable<com.syrino.android.data.json.finance.PurchasedBundleData>
+
+    /** The bundles the user bought in this network. */
+    @GET("api/me/purchased_bundles")
+    fun getPurchasedBundles(): Observable<List<com.syrino.android.data.json.finance.PurchasedBundleData>>
+
+    /** Moves a bought bundle to another of its plans. */
+    @PUT("api/me/purchased_bundles/{id}/plan")
+    fun changeBundlePlan(@Path("id") bundleId: Long, @Body body: Map<String, Long>): Observable<com.syrino.android.data.json.finance.PurchasedBundleData>
+
+    /** Takes back the cancellation of a bought bundle. */
+    @POST("api/me/purchased_bundles/{id}/resubscription")
+    fun resubscribeBundle(@Path("id") bundleId: Long): Observable<com.syrino.android.data.json.finance.PurchasedBundleData>
+
     /** A page of the gifts member [userId] sent and received, newest first. */
     @GET("api/members/{id}/gift_transactions")
     fun getGiftTransactions(@Path("id") userId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<com.syrino.android.features.gamification.data.GiftTransactionData>>

@@ -1,11 +1,13 @@
 package com.syrino.android.app.network
 
 import com.syrino.android.BuildConfig
+import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.json.chat.ChatMessageData
 import com.syrino.android.data.json.chat.ConversationData
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.data.json.finance.PurchasedBundleData
 import com.syrino.android.features.welcomechecklist.models.json.body.WelcomeChecklistItemBody
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistData
 import com.syrino.android.features.welcomechecklist.models.json.data.WelcomeChecklistItemUpdateData
@@ -484,6 +486,26 @@ object NetworkPresenter {
     @JvmStatic
     fun acceptPrivacyTerms(handler: SubscriptionHandler?, onSuccess: MNConsumer<UserSettingsData>, onError: MNConsumer<CommandError>) =
         Command<UserSettingsData>().apply { send(handler, CommandExecutor.commandService.acceptPrivacyTerms(), onSuccess, onError) }
+
+    // plans: the bundles the user bought
+    @JvmStatic
+    fun getPurchasedBundle(handler: SubscriptionHandler?, bundleId: Long, onSuccess: MNConsumer<PurchasedBundleData>, onError: MNConsumer<CommandError>) =
+        Command<PurchasedBundleData>().apply { send(handler, CommandExecutor.commandService.getPurchasedBundle(bundleId), onSuccess, onError) }
+
+    @JvmStatic
+    fun getPurchasedBundles(handler: SubscriptionHandler?, onSuccess: MNConsumer<List<PurchasedBundleData>>, onError: MNConsumer<CommandError>) =
+        Command<List<PurchasedBundleData>>().apply { send(handler, CommandExecutor.commandService.getPurchasedBundles(), onSuccess, onError) }
+
+    /** Moves bundle [bundleId] to plan [planId]; [onSuccess] runs once the server took it. */
+    @JvmStatic
+    fun changeBundlePlan(handler: SubscriptionHandler?, bundleId: Long, planId: Long, onSuccess: MNAction, onError: MNConsumer<CommandError>) =
+        Command<PurchasedBundleData>().apply {
+            send(handler, CommandExecutor.commandService.changeBundlePlan(bundleId, mapOf("plan_id" to planId)), { onSuccess.run() }, onError)
+        }
+
+    @JvmStatic
+    fun resubscribeBundle(handler: SubscriptionHandler?, bundleId: Long, onSuccess: MNConsumer<PurchasedBundleData>, onError: MNConsumer<CommandError>) =
+        Command<PurchasedBundleData>().apply { send(handler, CommandExecutor.commandService.resubscribeBundle(bundleId), onSuccess, onError) }
 
     /** One page of the gifts member [userId] sent and received. */
     @JvmStatic

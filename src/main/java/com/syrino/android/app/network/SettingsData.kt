@@ -83,7 +83,7 @@ data class PlanData(
     val name: String = "",
     @SerializedName("price")
     val price: String = "",
-)
+) : java.io.Serializable
 
 /** The user's pending subscription import after a decision: finalized or cancelled. */
 data class ImportedSubscriptionsData(

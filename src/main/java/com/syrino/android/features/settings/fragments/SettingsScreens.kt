@@ -52,13 +52,17 @@ class GlobalEditProfileFragment : BaseSettingsFragment<GlobalEditProfileFragment
     }
 }
 
-/** The plans of the network with whether the user holds each (as the billing services say). */
+/** The bundles the user bought, then the plans of the network with whether the user holds each (as the billing services say). */
 class PlansAndAccessFragment : BaseSettingsFragment<PlansAndAccessFragment>() {
 
     override fun onSetupComponents() {
         super.onSetupComponents()
         setTitle(R.string.settings_plans_and_access)
-        NetworkPresenter.getNetworkPlans(this, Network.current().id, { addPlans(this, it) }, DialogUtil::showError)
+        // The bundles the user bought come first, each opening its plan.
+        NetworkPresenter.getPurchasedBundles(this, { bundles ->
+            for (bundle in bundles) addButton(MNString.fromString(bundle.name)) { SettingsPlanFragment.create(bundle).show() }
+            NetworkPresenter.getNetworkPlans(this, Network.current().id, { addPlans(this, it) }, DialogUtil::showError)
+        }, DialogUtil::showError)
     }
 
     companion object {

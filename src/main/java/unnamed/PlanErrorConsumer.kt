@@ -18,14 +18,14 @@ import timber.log.Timber
 class PlanErrorConsumer(
     val button: LegacyButtonModel,
     val kind: Byte
-) : MNConsumer, Serializable {
+) : MNConsumer<CommandError>, Serializable {
 
     /**
      * Always uses kind 1, the branch that logs a failed bundle refetch.
      */
     constructor(fragment: SettingsPlanFragment, model: LegacyButtonModel) : this(model, 1)
 
-    override fun acceptThrows(value: Any?) {
+    override fun accept(value: CommandError?) {
         val currentKind = this.kind
         val modelOf = this.button
         // Throws ClassCastException for anything that is not a CommandError, including null.
