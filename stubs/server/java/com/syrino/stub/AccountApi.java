@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 /**
  * The account calls of the stand-in: resetting the signed-in user's two-factor authentication
- * ("mfa_authenticators"), the bundles the user bought ("purchased_bundles": changing plan, resubscribing), accepting the privacy terms the network requires (the user's
+ * ("mfa_authenticators"), the problems users report ("bug_reports"), the bundles the user bought ("purchased_bundles": changing plan, resubscribing), accepting the privacy terms the network requires (the user's
  * "privacy_version_required" in "user_settings") and the gifts a member sent and received ("gift_transactions").
  */
 final class AccountApi
@@ -29,7 +29,7 @@ final class AccountApi
         Matcher gifts = GIFTS.matcher(path);
         Matcher bundle = BUNDLE.matcher(path);
         if (!path.equals("/api/me/mfa") && !path.equals("/api/me/privacy_acceptance") && !gifts.matches()
-            && !path.equals("/api/me/purchased_bundles") && !bundle.matches())
+            && !path.equals("/api/me/purchased_bundles") && !bundle.matches() && !path.equals("/api/bug_reports"))
             return null;
         if (session == null)
             return answer(401, error("Your session has expired. Please sign in again."));
@@ -46,6 +46,8 @@ final class AccountApi
             }
             if (path.equals("/api/me/privacy_acceptance") && method.equals("PUT"))
                 return acceptPrivacyTerms(store, userId);
+            if (path.equals("/api/bug_reports") && method.equals("POST"))
+                return bugReport(store, session, JsonParser.parseString(body).getAsJsonObject());
             if (path.equals("/api/me/purchased_bundles") && method.equals("GET"))
             {
                 JsonArray mine = new JsonArray();
@@ -60,6 +62,20 @@ final class AccountApi
                 return giftTransactions(store, Long.parseLong(gifts.group(1)), session.get("network_id").getAsLong(), MembersApi.params(query));
             return null;
         }
+    }
+
+    /** Keeps a reported problem; it needs a title. */
+    private static MembersApi.Answer bugReport(Store store, JsonObject session, JsonObject request)
+    {
+        String title = request.has("title") ? request.get("title").getAsString().trim() : "";
+        if (title.isEmpty())
+            return answer(422, error("A title is required."));
+        JsonObject report = request.deepCopy();
+        report.addProperty("id", store.array("bug_reports").size() + 1);
+        report.addProperty("user_id", session.get("user_id").getAsLong());
+        report.addProperty("network_id", session.get("network_id").getAsLong());
+        store.array("bug_reports").add(report);
+        return answer(201, report);
     }
 
     /** A bundle the user bought; a plan change must name one of its plans, and only a canceled one is resubscribed. */

@@ -42,6 +42,14 @@ object AppUtil {
         keyboard.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    // debug: the bug report's title
+    /** Opens the soft keyboard for [view], which has the focus. */
+    @JvmStatic
+    fun showKeyboard(view: android.view.View) {
+        val keyboard = view.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        keyboard.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
     // web: pickers launched over MainActivity
     private val resultKeys = AtomicInteger()
 

@@ -164,6 +164,10 @@ interface CommandService {
     @PUT("api/me/privacy_acceptance")
     fun acceptPrivacyTerms(): Observable<UserSettingsData>
 
+    /** A problem the user reports, with the app's version. */
+    @POST("api/bug_reports")
+    fun sendBugReport(@Body body: Map<String, String>): Observable<com.google.gson.JsonObject>
+
     /** A bundle the user bought. */
     @GET("api/me/purchased_bundles/{id}")
     fun getPurchasedBundle(@Path("id") bundleId: Long): Observable<com.syrino.android.data.json.finance.PurchasedBundleData>

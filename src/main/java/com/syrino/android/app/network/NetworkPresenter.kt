@@ -487,6 +487,13 @@ object NetworkPresenter {
     fun acceptPrivacyTerms(handler: SubscriptionHandler?, onSuccess: MNConsumer<UserSettingsData>, onError: MNConsumer<CommandError>) =
         Command<UserSettingsData>().apply { send(handler, CommandExecutor.commandService.acceptPrivacyTerms(), onSuccess, onError) }
 
+    /** Sends a problem the user reports. */
+    @JvmStatic
+    fun sendBugReport(handler: SubscriptionHandler?, title: String, description: String, appVersion: String, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
+        Command<Any>().apply {
+            send(handler, CommandExecutor.commandService.sendBugReport(mapOf("title" to title, "description" to description, "app_version" to appVersion)).map { it as Any }, onSuccess, onError)
+        }
+
     // plans: the bundles the user bought
     @JvmStatic
     fun getPurchasedBundle(handler: SubscriptionHandler?, bundleId: Long, onSuccess: MNConsumer<PurchasedBundleData>, onError: MNConsumer<CommandError>) =

@@ -9,10 +9,10 @@ import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.network.PlanData
-import com.syrino.android.app.utils.IntercomUtil
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.User
 import com.syrino.android.features.chat.api.TogglePrivateChatHandler
+import com.syrino.android.features.debug.bugreporter.screens.BugReporterFragment
 import com.syrino.android.features.payments.BillingStatus
 import com.syrino.android.features.settings.components.SettingsSwitchComponent
 import com.syrino.android.features.settings.components.SettingsSwitchModel
@@ -153,7 +153,7 @@ class FeedbackAndInfoFragment : BaseSettingsFragment<FeedbackAndInfoFragment>() 
         super.onSetupComponents()
         setTitle(R.string.settings_feedback_and_info)
         addButton(MNString.fromStringRes(R.string.report_a_problem)) {
-            AppUtil.launchBrowser("mailto:${IntercomUtil.SUPPORT_EMAIL}")
+            BugReporterFragment.create().show()
         }
         addSmallSpacer()
         addBodyComponent(com.syrino.android.ui.components.text.TextComponent(com.syrino.android.ui.components.text.TextModel()
