@@ -1,20 +1,35 @@
 package com.syrino.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The account calls of the stand-in: resetting the signed-in user's two-factor authentication
- * ("mfa_authenticators").
+ * ("mfa_authenticators"), the problems users report ("bug_reports"), the bundles the user bought ("purchased_bundles": changing plan, resubscribing), accepting the privacy terms the network requires (the user's
+ * "privacy_version_required" in "user_settings") and the gifts a member sent and received ("gift_transactions").
  */
 final class AccountApi
 {
+    private static final Pattern GIFTS = Pattern.compile("/api/members/(\\d+)/gift_transactions");
+    private static final Pattern BUNDLE = Pattern.compile("/api/me/purchased_bundles/(\\d+)(/plan|/resubscription)?");
     private AccountApi() {}
 
     /** The answer to an account call, or null when [path] is none of them. All need a signed-in user. */
-    static MembersApi.Answer handle(Store store, String method, String path, String body, JsonObject session)
+    static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
-        if (!path.equals("/api/me/mfa"))
+        Matcher gifts = GIFTS.matcher(path);
+        Matcher bundle = BUNDLE.matcher(path);
+        if (!path.equals("/api/me/mfa") && !path.equals("/api/me/privacy_acceptance") && !gifts.matches()
+            && !path.equals("/api/me/purchased_bundles") && !bundle.matches() && !path.equals("/api/bug_reports"))
             return null;
         if (session == null)
             return answer(401, error("Your session has expired. Please sign in again."));
@@ -29,8 +44,116 @@ final class AccountApi
                 store.array("mfa_authenticators").remove(authenticator);
                 return answer(200, new JsonObject());
             }
+            if (path.equals("/api/me/privacy_acceptance") && method.equals("PUT"))
+                return acceptPrivacyTerms(store, userId);
+            if (path.equals("/api/bug_reports") && method.equals("POST"))
+                return bugReport(store, session, JsonParser.parseString(body).getAsJsonObject());
+            if (path.equals("/api/me/purchased_bundles") && method.equals("GET"))
+            {
+                JsonArray mine = new JsonArray();
+                for (JsonElement element : store.filter("purchased_bundles", "user_id", userId))
+                    if (element.getAsJsonObject().get("network_id").getAsLong() == session.get("network_id").getAsLong())
+                        mine.add(element);
+                return answer(200, mine);
+            }
+            if (bundle.matches())
+                return purchasedBundle(store, method, userId, Long.parseLong(bundle.group(1)), bundle.group(2), body);
+            if (gifts.matches() && method.equals("GET"))
+                return giftTransactions(store, Long.parseLong(gifts.group(1)), session.get("network_id").getAsLong(), MembersApi.params(query));
             return null;
         }
+    }
+
+    /** Keeps a reported problem; it needs a title. */
+    private static MembersApi.Answer bugReport(Store store, JsonObject session, JsonObject request)
+    {
+        String title = request.has("title") ? request.get("title").getAsString().trim() : "";
+        if (title.isEmpty())
+            return answer(422, error("A title is required."));
+        JsonObject report = request.deepCopy();
+        report.addProperty("id", store.array("bug_reports").size() + 1);
+        report.addProperty("user_id", session.get("user_id").getAsLong());
+        report.addProperty("network_id", session.get("network_id").getAsLong());
+        store.array("bug_reports").add(report);
+        return answer(201, report);
+    }
+
+    /** A bundle the user bought; a plan change must name one of its plans, and only a canceled one is resubscribed. */
+    private static MembersApi.Answer purchasedBundle(Store store, String method, long userId, long bundleId, String action, String body)
+    {
+        JsonObject bundle = store.find("purchased_bundles", "id", bundleId);
+        if (bundle == null || bundle.get("user_id").getAsLong() != userId)
+            return answer(404, error("You did not buy this bundle."));
+        boolean canceled = bundle.get("canceled").getAsBoolean();
+        if (action == null && method.equals("GET"))
+            return answer(200, bundle);
+        if ("/plan".equals(action) && method.equals("PUT"))
+        {
+            long planId = JsonParser.parseString(body).getAsJsonObject().get("plan_id").getAsLong();
+            if (canceled)
+                return answer(422, error("A canceled subscription can't change plans."));
+            boolean offered = false;
+            for (JsonElement plan : bundle.getAsJsonArray("plans"))
+                offered |= plan.getAsJsonObject().get("id").getAsLong() == planId;
+            if (!offered)
+                return answer(422, error("This plan is no longer offered."));
+            bundle.addProperty("plan_id", planId);
+            return answer(200, bundle);
+        }
+        if ("/resubscription".equals(action) && method.equals("POST"))
+        {
+            if (!canceled)
+                return answer(422, error("This subscription is active."));
+            bundle.addProperty("canceled", false);
+            return answer(200, bundle);
+        }
+        return null;
+    }
+
+    /** Records the acceptance of the terms the user must accept; nothing is left to accept after it. */
+    private static MembersApi.Answer acceptPrivacyTerms(Store store, long userId)
+    {
+        JsonObject settings = store.find("user_settings", "user_id", userId);
+        if (settings == null)
+            return answer(404, error("You are not a member of this network."));
+        String required = settings.has("privacy_version_required") ? settings.get("privacy_version_required").getAsString() : "none";
+        if (required.equals("none"))
+            return answer(422, error("There are no privacy terms to accept."));
+        settings.addProperty("privacy_version_accepted", required);
+        settings.addProperty("privacy_version_required", "none");
+        JsonObject copy = settings.deepCopy();
+        copy.addProperty("id", userId);
+        return answer(200, copy);
+    }
+
+    /** A page of the gifts member [memberId] sent or received in the session's network, newest first, with the names. */
+    private static MembersApi.Answer giftTransactions(Store store, long memberId, long networkId, Map<String, String> params)
+    {
+        JsonObject member = store.find("members", "id", memberId);
+        if (member == null || member.get("network_id").getAsLong() != networkId)
+            return answer(404, error("This member is not in this network."));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : store.filter("gift_transactions", "network_id", networkId))
+        {
+            JsonObject gift = element.getAsJsonObject();
+            if (gift.get("sender_id").getAsLong() == memberId || gift.get("recipient_id").getAsLong() == memberId)
+                found.add(gift);
+        }
+        found.sort(Comparator.comparing((JsonObject gift) -> gift.get("created_at").getAsString()).reversed());
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(params.getOrDefault("per_page", "20"));
+        JsonArray items = new JsonArray();
+        for (JsonObject gift : found.subList(Math.min(found.size(), (page - 1) * perPage), Math.min(found.size(), page * perPage)))
+        {
+            JsonObject item = gift.deepCopy();
+            item.addProperty("sender_name", store.find("members", "id", gift.get("sender_id").getAsLong()).get("name").getAsString());
+            item.addProperty("recipient_name", store.find("members", "id", gift.get("recipient_id").getAsLong()).get("name").getAsString());
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("has_more", page * perPage < found.size());
+        return answer(200, answer);
     }
 
     private static MembersApi.Answer answer(int status, JsonElement body)

@@ -28,6 +28,13 @@ data class UserSettingsData(
     val canLeaveNetwork: Boolean = false,
     @SerializedName("limited_member")
     val limitedMember: Boolean = false,
+    // privacy: the terms the user must accept, and what follows their acceptance
+    @SerializedName("privacy_version_required")
+    val privacyVersionRequired: com.syrino.android.data.json.PrivacyVersionRequired = com.syrino.android.data.json.PrivacyVersionRequired.NONE,
+    @SerializedName("has_pending_imported_subscriptions")
+    val hasPendingImportedSubscriptions: Boolean = false,
+    @SerializedName("needs_registration")
+    val needsRegistration: Boolean = false,
 )
 
 /** A network's settings: how members sign in, what it offers and the features it has on. */
@@ -76,7 +83,7 @@ data class PlanData(
     val name: String = "",
     @SerializedName("price")
     val price: String = "",
-)
+) : java.io.Serializable
 
 /** The user's pending subscription import after a decision: finalized or cancelled. */
 data class ImportedSubscriptionsData(

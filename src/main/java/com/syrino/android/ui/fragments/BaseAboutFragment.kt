@@ -41,4 +41,6 @@ abstract class BaseAboutFragment : MBFragment() {
 
     @Composable
     protected abstract fun ColumnScope.Details()
+
+    companion object
 }

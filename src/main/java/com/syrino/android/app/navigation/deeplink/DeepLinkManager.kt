@@ -13,8 +13,10 @@ import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.models.User
 import com.syrino.android.features.course.screens.CourseContentFragment
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
+import com.syrino.android.features.gamification.screens.GiftTransactionsFragment
 import com.syrino.android.features.live.models.LiveBroadcast
 import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
+import com.syrino.android.features.settings.fragments.StrictPrivacyPopup
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.features.cohost.navigation.NavigateToCohost
 import com.syrino.android.features.onboarding.external.models.ExternalOnboarding
@@ -88,9 +90,18 @@ object DeepLinkManager {
             // live
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "live" && segments.getOrNull(3) == "participants" ->
                 openLiveParticipants(segments)
+            // gamification
+            segments.getOrNull(0) == "members" && segments.getOrNull(2) == "gifts" -> openGifts(segments)
             else -> false
         }
         onResult.accept(DeepLinkResult(handled))
+    }
+
+    /** `members/<id>/gifts`: the gifts that member sent and received. */
+    private fun openGifts(segments: List<String>): Boolean {
+        val memberId = segments.getOrNull(1)?.toLongOrNull() ?: return false
+        GiftTransactionsFragment.create(memberId).show()
+        return true
     }
 
     /** A network the user belongs to becomes the active one and its home shows. */
@@ -149,7 +160,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat", "chat/search", "invite", "migration", "email", "members")
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat", "chat/search", "invite", "migration", "email", "members", "privacy")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -171,6 +182,10 @@ object DeepLinkManager {
             "members" -> MembersScreenRouting.createForSpace(Network.current(),
                 SpaceMembersFragment.MemberListType.entries.firstOrNull { it.name.equals(uri.getQueryParameter("tab"), true) }
                     ?: SpaceMembersFragment.MemberListType.ALL).show()
+            // privacy: the user's settings say which terms to accept and what follows
+            "privacy" -> User.refreshCurrent(FragmentNavigator.subscriptionHandler, {
+                StrictPrivacyPopup.create(StrictPrivacyPopup.PopupType.SESSION).show()
+            }, { DialogUtil.showError(it) })
         }
         return true
     }
