@@ -31,6 +31,5 @@ class ColorProducerAdapter(
         else -> impl.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = impl
+    override fun getFunctionDelegate(): Function<*> = impl
 }
