@@ -35,6 +35,7 @@ import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.constants.BlacklistTypes
+import com.syrino.android.data.constants.MoreMenuAction
 import com.syrino.android.data.constants.TargetableType
 import com.syrino.android.data.json.CommentData
 import com.syrino.android.data.json.FeedData
@@ -55,7 +56,9 @@ import com.syrino.android.features.feed.compose.screens.shared.LoadingState
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.reactions.data.UserReactionsRepository
 import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.models.utils.MoreMenuResult
 import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.presenters.utils.RxUtil
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer050
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer100
@@ -70,6 +73,7 @@ import kotlinx.coroutines.launch
 import unnamed.ArticleHeroImageRenderer
 import unnamed.CommentFocusRunnable
 import unnamed.PostBlacklistAction
+import unnamed.TypedCallbackAction
 
 /**
  * A post's screen: the post (an article with its hero image and HTML body) with its reactions, its comments (the latest first, earlier ones on
@@ -177,10 +181,11 @@ class PostDetailFragment : MBFragment() {
     private fun blacklist(type: BlacklistTypes) {
         LoadingDialog.showDark()
         NetworkPresenter.blacklistPost(this, postId, type.value, {
-            LoadingDialog.close()
-            PostBlacklistAction(type, postId, User.current(), {
+            // Closes the loading dialog, records the post's new state, then hands the menu's result on.
+            TypedCallbackAction(PostBlacklistAction(type, postId, User.current(), RxUtil.getEmptyAction()), { result ->
+                if ((result as MoreMenuResult).action != MoreMenuAction.POST_BLACKLIST_TOGGLE) return@TypedCallbackAction
                 if (type == BlacklistTypes.MUTE) ToastUtil.showNeutral(R.string.post_muted) else parentFragmentManager.popBackStack()
-            }).run()
+            }, MORE_MENU_RESULT).run()
         }, { error ->
             LoadingDialog.close()
             DialogUtil.showError(error)
@@ -303,6 +308,8 @@ class PostDetailFragment : MBFragment() {
         const val EARLIER_TAG = "post_detail_earlier_comments"
         const val HERO_TAG = "post_detail_hero"
         private const val ARTICLE = "article"
+        /** TypedCallbackAction's kind that ends a more-menu request. */
+        private const val MORE_MENU_RESULT: Byte = 3
 
         private val MORE_MENU = listOf(
             BlacklistTypes.HIDE to R.string.post_more_hide,
