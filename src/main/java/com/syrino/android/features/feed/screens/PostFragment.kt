@@ -41,7 +41,6 @@ import com.syrino.android.features.composer.viewmodels.SuggestionsTrayViewModel
 import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.features.feed.models.Feed
-import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
 import com.syrino.android.ui.dialogs.LoadingDialog
@@ -59,8 +58,6 @@ class PostFragment : MBFragment() {
 
     private val spaceId: Long get() = getArgumentSafe(ARG_SPACE_ID, -1L)
     private val draftKey: String get() = PostFragmentArgLambda(this, 0).invoke() as String
-    /** The post this composer edits; a new post has none (id -1). */
-    val currentPostCard: PostCard get() = PostFragmentArgLambda(this, 2).invoke() as PostCard
     private val navigateAfterCreation: Boolean get() = PostFragmentArgLambda(this, 3).invoke() as Boolean
 
     /** Where the text field's top is on screen; the suggestions tray shows above it. */

@@ -24,19 +24,18 @@ object UserReactionsRepository {
     suspend fun fetchCurrentUserReactions(targetType: TargetableType, id: Long): SimpleResult<Set<Long>, CommandError> = coroutineScope {
         val page = Ref.IntRef().apply { element = 1 }
         val ids = mutableSetOf<Long>()
-        while (true) {
+        var outcome: SimpleResult<Set<Long>, CommandError>? = null
+        while (outcome == null) {
             when (val result = ReactionsFetchLambda(targetType, page, id).invoke(this)) {
                 is SimpleResult.Success<*> -> {
                     val reactions = result.data as List<ReactionData>
                     reactions.mapTo(ids) { it.targetId }
-                    if (reactions.size < PAGE_SIZE) return@coroutineScope SimpleResult.Success(ids)
-                    page.element++
+                    if (reactions.size < PAGE_SIZE) outcome = SimpleResult.Success(ids) else page.element++
                 }
-                is SimpleResult.Failure<*> -> return@coroutineScope SimpleResult.Failure(result.error as CommandError)
-                null -> return@coroutineScope SimpleResult.Success(ids)
+                is SimpleResult.Failure<*> -> outcome = SimpleResult.Failure(result.error as CommandError)
+                null -> outcome = SimpleResult.Success(ids)
             }
         }
-        @Suppress("UNREACHABLE_CODE")
-        SimpleResult.Success(ids)
+        outcome
     }
 }

@@ -65,7 +65,8 @@ fun FeedCardList(
     onLoadMore: (() -> Unit)? = null,
     header: (@Composable () -> Unit)? = null
 ) {
-    ImpressionEffect(listState = listState, items = state.cards)
+    // A header takes lazy index 0: a placeholder there keeps each card at its lazy index.
+    ImpressionEffect(listState = listState, items = if (header != null) listOf(EmptyFeedUiModel) + state.cards else state.cards)
     FeedJankEffect()
 
     LazyColumn(
