@@ -34,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -147,5 +148,18 @@ class ConversationListTest {
 
         tap("Our 3D printer keeps stringing.")
         awaitMain { (FragmentNavigator.getCurrentFragment() as? ChatConversationFragment)?.conversationId == 200L }
+    }
+
+    @Test
+    fun aHitThatChatCannotOpenShowsAnErrorOverTheList() {
+        awaitMain { shows("Makers Lounge") }
+        tap("Search chats")
+        nodes().first { SemanticsActions.SetText in it.config }.typeText("Friday")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ChatSearchViewModel.DEBOUNCE_MS))
+        awaitMain { shows("Friday Makers Live") }
+
+        tap("Friday Makers Live")
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(FragmentNavigator.getCurrentFragment() is ConversationListFragment)
     }
 }
