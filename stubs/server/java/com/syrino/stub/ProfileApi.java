@@ -7,12 +7,14 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The profile calls of the stand-in: a member's profile (the member of "members" with their
- * "profiles" entry: introduction, links and badges of "badges"), changing the signed-in member's
+ * "profiles" entry: introduction, links, badges of "badges" and answers to the network's
+ * "profile_custom_fields"), changing the signed-in member's
  * own profile, a network's about-me questions ("about_me_questions"), an introduction written from
  * the answers (kept in "about_me_interactions"), one badge with its member count, and changing the
  * member's email with a code ("email_verifications").
@@ -24,6 +26,16 @@ final class ProfileApi
     private static final Pattern BADGE = Pattern.compile("/api/segments/(\\d+)");
     private static final Pattern LINK = Pattern.compile("https?://[^\\s/]+\\.[^\\s]+");
     private static final Pattern EMAIL = Pattern.compile("[^\\s@]+@[^\\s@]+\\.[^\\s@]+");
+    private static final Pattern DATE = Pattern.compile("\\d{4}-(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])");
+    private static final Pattern ANY = Pattern.compile("(?s).*");
+    /** What each kind of custom field takes. */
+    private static final Map<String, Pattern> FIELD_FORMATS = Map.of(
+        "number", Pattern.compile("-?\\d+(\\.\\d+)?"),
+        "url", LINK,
+        "phone", Pattern.compile("\\+?[0-9 ()-]{6,}"),
+        "date", DATE,
+        "date_range", Pattern.compile(DATE.pattern() + "/" + DATE.pattern()),
+        "recurring_date", Pattern.compile("(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])"));
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     private ProfileApi() {}
@@ -84,12 +96,23 @@ final class ProfileApi
                     badges.add(withCount(store, found));
             }
         answer.add("badges", badges);
+        JsonArray fields = new JsonArray();
+        for (JsonElement element : store.filter("profile_custom_fields", "network_id", member.get("network_id").getAsLong()))
+        {
+            JsonObject field = element.getAsJsonObject().deepCopy();
+            JsonObject answers = stored == null || !stored.has("custom_field_answers") ? new JsonObject() : stored.getAsJsonObject("custom_field_answers");
+            String key = field.get("id").getAsString();
+            field.addProperty("value", answers.has(key) ? answers.get(key).getAsString() : "");
+            fields.add(field);
+        }
+        answer.add("custom_fields", fields);
         return new MembersApi.Answer(200, answer);
     }
 
     /**
-     * Changes the signed-in member's introduction, location and links (each must be an http or https
-     * address, else 422); an about_me_interaction_id marks that written introduction as used.
+     * Changes the signed-in member's introduction, location, links (each must be an http or https
+     * address, else 422) and custom field answers (each in its field's format, else 422); an
+     * about_me_interaction_id marks that written introduction as used.
      */
     private static MembersApi.Answer update(Store store, long userId, JsonObject change)
     {
@@ -112,6 +135,21 @@ final class ProfileApi
                 if (!LINK.matcher(link.getAsString()).matches())
                     return new MembersApi.Answer(422, error("This is not a web address: " + link.getAsString()));
             stored.add("links", change.getAsJsonArray("links").deepCopy());
+        }
+        if (change.has("custom_fields"))
+        {
+            JsonObject answers = stored.has("custom_field_answers") ? stored.getAsJsonObject("custom_field_answers") : new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : change.getAsJsonObject("custom_fields").entrySet())
+            {
+                JsonObject field = store.find("profile_custom_fields", "id", entry.getKey());
+                if (field == null || field.get("network_id").getAsLong() != member.get("network_id").getAsLong())
+                    return new MembersApi.Answer(422, error("This profile has no field " + entry.getKey() + "."));
+                String value = entry.getValue().getAsString().trim();
+                if (!value.isEmpty() && !FIELD_FORMATS.getOrDefault(field.get("input_type").getAsString(), ANY).matcher(value).matches())
+                    return new MembersApi.Answer(422, error(field.get("title").getAsString() + " can't be \"" + value + "\"."));
+                answers.addProperty(entry.getKey(), value);
+            }
+            stored.add("custom_field_answers", answers);
         }
         if (change.has("introduction"))
             stored.addProperty("introduction", change.get("introduction").getAsString());

@@ -131,4 +131,27 @@ class ProfileTest {
             assertTrue(server.store().find("about_me_interactions", "user_id", 10).get("used").asBoolean)
         }
     }
+
+    @Test
+    fun customFieldAnswersAreSavedOnlyInTheirFormat() {
+        sendNavigationCommand(NavigateToProfile(10))
+        val profile = awaitShown<ProfileFragment>("Edit profile")
+        assertTrue(profile.root().texts().containsAll(listOf("Favourite craft", "Furniture", "Birthday", "03-14")))
+        profile.clickText("Edit profile")
+
+        val editor = awaitShown<ProfileEditFragment>("Years making")
+        // Location, about me, then the network's four fields in their order.
+        val years = editor.root().all().filter { SemanticsActions.SetText in it.config }[5]
+        years.typeText("a dozen")
+        assertTrue("Years making: a number" in editor.root().texts())
+        editor.clickText("Save")
+        assertTrue(FragmentNavigator.getCurrentFragment() === editor)
+
+        years.typeText("12")
+        editor.clickText("Save")
+        awaitShown<ProfileFragment>("12")
+        synchronized(server.store()) {
+            assertEquals("12", server.store().find("profiles", "user_id", 10).getAsJsonObject("custom_field_answers").get("4").asString)
+        }
+    }
 }

@@ -11,7 +11,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -28,6 +30,9 @@ import com.syrino.android.R
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.customfields.components.CustomFieldTextInput
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.customfields.models.CustomFieldErrorState
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.GeneratedAboutMeState
 import com.syrino.android.features.profile.models.UserState
@@ -45,14 +50,17 @@ import com.syrino.android.ui.compose.components.title.TitleComponent
 import com.syrino.android.ui.compose.components.title.TitleModel
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.fragments.compose.BaseComposeFragment
+import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.launch
 import unnamed.AboutMeClickSuspendLambda
+import unnamed.CustomFieldInputRenderer
 import unnamed.scrollToTarget
 
 /**
- * The editor of the signed-in user's profile, scrolled to the section it was opened for. Saving
- * posts the saved profile to the screen that opened it and goes back.
+ * The editor of the signed-in user's profile, scrolled to the section it was opened for. Saving,
+ * once every custom field's answer is in its format, posts the saved profile to the screen that
+ * opened it and goes back.
  */
 class ProfileEditFragment : BaseComposeFragment<ProfileEditFragmentModel>() {
 
@@ -100,6 +108,10 @@ class ProfileEditFragment : BaseComposeFragment<ProfileEditFragmentModel>() {
     }
 
     private fun save() {
+        if (!viewModel.checkCustomFields()) {
+            ToastUtil.showError(R.string.error_fix_before_saving)
+            return
+        }
         lifecycleScope.launch {
             when (val result = viewModel.save()) {
                 is SimpleResult.Success -> {
@@ -150,4 +162,23 @@ private fun EditContent(model: ProfileEditFragmentModel, state: UserState.Succes
         )
         is GeneratedAboutMeState.Loading -> SpinnerComponent(SpinnerSize.SIZE_24)
     }
+    model.customFields.forEach { field ->
+        key(field.id) { CustomFieldInput(field, model.customFieldErrorState) { model.customFieldValues[field.id] = it } }
+    }
 }
+
+/** A custom field's answer, in the input of its kind; a text field's is plain text. */
+@Composable
+private fun CustomFieldInput(field: CustomField, errorState: CustomFieldErrorState, onValueChange: (String) -> Unit) {
+    val variant = RENDERER_VARIANTS[field.inputType]
+    if (variant == null) {
+        CustomFieldTextInput(field, errorState, Modifier.fillMaxWidth(), "", onValueChange)
+    } else {
+        CustomFieldInputRenderer(field, errorState, Modifier.fillMaxWidth(), onValueChange, 0, 0, variant).invoke(currentComposer, 0)
+    }
+}
+
+/** The input CustomFieldInputRenderer draws for each kind of custom field. */
+private val RENDERER_VARIANTS = mapOf<String, Byte>(
+    "date" to 0, "date_range" to 1, "number" to 2, "phone" to 3, "recurring_date" to 4, "url" to 5,
+)

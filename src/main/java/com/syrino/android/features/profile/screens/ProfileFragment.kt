@@ -91,6 +91,9 @@ private fun ProfileContent(state: PersonState.Success) {
             SimpleSecondaryButtonStyle(SimpleButtonSize.Small),
         )
     }
+    state.profile.customFields.filter { it.value.isNotEmpty() }.forEach { field ->
+        Section(field.title) { TextComponent(AnnotatedString(field.value), MNTheme.typography.body) }
+    }
     if (state.profile.links.isNotEmpty()) {
         Section(stringResource(R.string.profile_links)) {
             state.profile.links.forEach { link ->

@@ -1,6 +1,7 @@
 package com.syrino.android.features.profile.viewmodels
 
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
@@ -13,6 +14,8 @@ import com.syrino.android.app.network.CommandExecutor
 import com.syrino.android.data.models.User
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
+import com.syrino.android.features.customfields.models.CustomField
+import com.syrino.android.features.customfields.models.CustomFieldErrorState
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.GeneratedAboutMeState
 import com.syrino.android.features.profile.models.ProfileData
@@ -26,8 +29,9 @@ import kotlinx.coroutines.launch
 import unnamed.PopulateUserLambda
 
 /**
- * The signed-in user's profile being edited: the location and the introduction ("about me"), which
- * the network can write from the user's answers to its questions.
+ * The signed-in user's profile being edited: the location, the introduction ("about me"), which
+ * the network can write from the user's answers to its questions, and the answers to its profile
+ * questions (custom fields).
  */
 class ProfileEditFragmentModel(scrollTarget: ProfileEditScrollTarget) : BaseComposeFragmentModel<ProfileEditFragmentModel>() {
 
@@ -39,6 +43,15 @@ class ProfileEditFragmentModel(scrollTarget: ProfileEditScrollTarget) : BaseComp
 
     var isSaving by mutableStateOf(false)
         private set
+
+    /** The network's profile questions, with the answers as loaded. */
+    var customFields by mutableStateOf<List<CustomField>>(emptyList())
+        private set
+
+    /** The answers being edited, by field id. */
+    val customFieldValues = mutableStateMapOf<Long, String>()
+
+    val customFieldErrorState = CustomFieldErrorState()
 
     /** The about-me suggestion screen, opened for the introduction it writes. */
     var pendingFragment: Deferred<Any?>? = null
@@ -70,6 +83,10 @@ class ProfileEditFragmentModel(scrollTarget: ProfileEditScrollTarget) : BaseComp
                 is SimpleResult.Success -> {
                     user.introductionText = result.data.introduction
                     location = result.data.location
+                    customFields = result.data.customFields
+                    customFieldValues.clear()
+                    result.data.customFields.forEach { customFieldValues[it.id] = it.value }
+                    customFieldErrorState.clear()
                     isLoaded = true
                 }
             }
@@ -110,10 +127,18 @@ class ProfileEditFragmentModel(scrollTarget: ProfileEditScrollTarget) : BaseComp
         }
     }
 
+    /** Whether every custom field's answer can be saved; those that can't show why. */
+    fun checkCustomFields(): Boolean =
+        customFields.map { customFieldErrorState.check(it, customFieldValues[it.id].orEmpty()) }.all { it }
+
     /** Sends the changes; the saved profile, or the error that stopped it. */
     suspend fun save(): SimpleResult<ProfileData, CommandError> {
         isSaving = true
-        val changes = mutableMapOf<String, Any>("introduction" to introduction, "location" to location)
+        val changes = mutableMapOf<String, Any>(
+            "introduction" to introduction,
+            "location" to location,
+            "custom_fields" to customFieldValues.mapKeys { it.key.toString() },
+        )
         aboutMeInteractionId?.let { changes["about_me_interaction_id"] = it }
         val result = CommandExecutor.commandService.updateProfile(changes).awaitResult()
         if (result is SimpleResult.Success) User.current().introductionText = result.data.introduction
