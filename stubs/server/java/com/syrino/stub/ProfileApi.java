@@ -23,6 +23,7 @@ final class ProfileApi
 {
     private static final Pattern PROFILE = Pattern.compile("/api/members/(\\d+)/profile");
     private static final Pattern QUESTIONS = Pattern.compile("/api/networks/(\\d+)/about_me_questions");
+    private static final Pattern SEGMENTS = Pattern.compile("/api/custom_fields/(\\d+)/segments");
     private static final Pattern BADGE = Pattern.compile("/api/segments/(\\d+)");
     private static final Pattern LINK = Pattern.compile("https?://[^\\s/]+\\.[^\\s]+");
     private static final Pattern EMAIL = Pattern.compile("[^\\s@]+@[^\\s@]+\\.[^\\s@]+");
@@ -41,14 +42,15 @@ final class ProfileApi
     private ProfileApi() {}
 
     /** The answer to a profile call, or null when [path] is none of them; 401 without [session]. */
-    static MembersApi.Answer handle(Store store, String method, String path, String body, JsonObject session)
+    static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
         Matcher profile = PROFILE.matcher(path);
         Matcher questions = QUESTIONS.matcher(path);
         Matcher badge = BADGE.matcher(path);
+        Matcher segments = SEGMENTS.matcher(path);
         boolean own = path.equals("/api/me/profile") || path.equals("/api/me/about_me/generate")
             || path.equals("/api/me/email_verification") || path.equals("/api/me/email_verification/code");
-        if (!own && !profile.matches() && !questions.matches() && !badge.matches())
+        if (!own && !profile.matches() && !questions.matches() && !badge.matches() && !segments.matches())
             return null;
         if (session == null)
             return new MembersApi.Answer(401, error("Your session has expired. Please sign in again."));
@@ -71,6 +73,8 @@ final class ProfileApi
                 return sendCode(store, userId, JsonParser.parseString(body).getAsJsonObject());
             if (method.equals("POST") && path.equals("/api/me/email_verification/code"))
                 return confirmCode(store, userId, JsonParser.parseString(body).getAsJsonObject());
+            if (method.equals("GET") && segments.matches())
+                return segments(store, Long.parseLong(segments.group(1)), MembersApi.params(query));
             if (method.equals("GET") && badge.matches())
                 return badge(store, Long.parseLong(badge.group(1)));
             return null;
@@ -230,6 +234,48 @@ final class ProfileApi
         store.remove("email_verifications", pending);
         JsonObject answer = new JsonObject();
         answer.add("email", pending.get("email"));
+        return new MembersApi.Answer(200, answer);
+    }
+
+    /**
+     * The answers members gave to the custom field [fieldId] ("segments"), each with how many gave
+     * it (answers differing only in case are one), most given first; q keeps those holding it,
+     * paged by page (from 1) and per_page.
+     */
+    private static MembersApi.Answer segments(Store store, long fieldId, Map<String, String> params)
+    {
+        if (store.find("profile_custom_fields", "id", fieldId) == null)
+            return new MembersApi.Answer(404, error("This profile field no longer exists."));
+        Map<String, JsonObject> byAnswer = new java.util.LinkedHashMap<>();
+        for (JsonElement element : store.array("profiles"))
+        {
+            JsonObject profile = element.getAsJsonObject();
+            if (!profile.has("custom_field_answers") || !profile.getAsJsonObject("custom_field_answers").has(String.valueOf(fieldId)))
+                continue;
+            String answer = profile.getAsJsonObject("custom_field_answers").get(String.valueOf(fieldId)).getAsString().trim();
+            if (answer.isEmpty())
+                continue;
+            JsonObject segment = byAnswer.computeIfAbsent(answer.toLowerCase(java.util.Locale.ROOT), key -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("title", answer);
+                created.addProperty("member_count", 0);
+                return created;
+            });
+            segment.addProperty("member_count", segment.get("member_count").getAsInt() + 1);
+        }
+        List<JsonObject> all = new ArrayList<>(byAnswer.values());
+        all.sort(java.util.Comparator.comparingInt((JsonObject o) -> -o.get("member_count").getAsInt()).thenComparing(o -> o.get("title").getAsString()));
+        for (int i = 0; i < all.size(); i++)
+            all.get(i).addProperty("id", fieldId * 1000 + i + 1);
+        String term = params.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
+        all.removeIf(o -> !o.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(term));
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+        int perPage = Math.max(1, Integer.parseInt(params.getOrDefault("per_page", "20")));
+        JsonArray items = new JsonArray();
+        all.stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(items::add);
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("has_more", (long) page * perPage < all.size());
         return new MembersApi.Answer(200, answer);
     }
 

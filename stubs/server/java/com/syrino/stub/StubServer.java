@@ -344,7 +344,7 @@ public final class StubServer
             return;
         }
         // profile: a member's profile, the user's own profile, about-me questions and written introductions, badges
-        MembersApi.Answer profile = ProfileApi.handle(store, method, path, requestBody, session);
+        MembersApi.Answer profile = ProfileApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
         if (profile != null)
         {
             send(exchange, profile.status(), profile.body());

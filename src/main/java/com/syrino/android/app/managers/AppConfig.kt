@@ -40,6 +40,9 @@ object AppConfig {
     @JvmStatic
     var impressionData: ImpressionData? = null
 
+    // profile: how many answers of a custom field a page of its drilldown holds
+    var customFieldsSegmentsPerGroupSize: Int = 20
+
     @JvmStatic
     fun hasImpressionData(): Boolean = impressionData != null
 

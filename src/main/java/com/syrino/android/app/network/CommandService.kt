@@ -326,6 +326,15 @@ interface CommandService {
     @GET("api/segments/{id}")
     fun getSegment(@Path("id") segmentId: Long): Observable<com.syrino.android.data.json.space.SegmentData>
 
+    /** The answers members gave to a custom field, each with how many gave it, searched by [term]. */
+    @GET("api/custom_fields/{id}/segments")
+    fun searchCustomFieldSegments(
+        @Path("id") customFieldId: Long,
+        @Query("q") term: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int,
+    ): Observable<com.syrino.android.data.json.ListData<com.syrino.android.data.json.space.SegmentData>>
+
     // emailverification: a code sent to a new address, then the code confirming it
     /** Sends a code to [email] ({"email": ...}), the address the signed-in member's email is to become. */
     @POST("api/me/email_verification")

@@ -11,4 +11,9 @@ open class ListData<T> {
     var hasMore: Boolean = false
 
     fun hasMoreItems(): Boolean = hasMore
+
+    // profile: custom field segments
+    fun size(): Int = items.size
+
+    fun isNotEmpty(): Boolean = items.isNotEmpty()
 }

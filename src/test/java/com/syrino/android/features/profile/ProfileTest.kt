@@ -18,6 +18,7 @@ import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.app.network.awaitMain
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
+import com.syrino.android.features.customfields.screens.CustomFieldsDrilldownFragment
 import com.syrino.android.features.profile.screens.ProfileEditFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
@@ -152,6 +153,28 @@ class ProfileTest {
         awaitShown<ProfileFragment>("12")
         synchronized(server.store()) {
             assertEquals("12", server.store().find("profiles", "user_id", 10).getAsJsonObject("custom_field_answers").get("4").asString)
+        }
+    }
+
+    @Test
+    fun aTextFieldsAnswerIsPickedFromTheAnswersOthersGave() {
+        sendNavigationCommand(NavigateToProfile(10))
+        awaitShown<ProfileFragment>("Edit profile").clickText("Edit profile")
+        awaitShown<ProfileEditFragment>("Choose from answers to Favourite craft").clickText("Choose from answers to Favourite craft")
+
+        // "Furniture" and "furniture" are one answer, given twice.
+        val drilldown = awaitShown<CustomFieldsDrilldownFragment>("Electronics")
+        assertEquals(listOf("Furniture", "2", "Electronics", "1"), drilldown.root().texts().drop(drilldown.root().texts().indexOf("Furniture")).take(4))
+        drilldown.root().all().first { SemanticsActions.SetText in it.config }.typeText("elec")
+        drilldown.clickText("Search")
+        awaitMain { "Furniture" !in drilldown.root().texts() && "Electronics" in drilldown.root().texts() }
+        drilldown.clickText("Electronics")
+
+        val editor = awaitShown<ProfileEditFragment>("Electronics")
+        editor.clickText("Save")
+        awaitShown<ProfileFragment>("Electronics")
+        synchronized(server.store()) {
+            assertEquals("Electronics", server.store().find("profiles", "user_id", 10).getAsJsonObject("custom_field_answers").get("1").asString)
         }
     }
 }

@@ -163,7 +163,15 @@ private fun EditContent(model: ProfileEditFragmentModel, state: UserState.Succes
         is GeneratedAboutMeState.Loading -> SpinnerComponent(SpinnerSize.SIZE_24)
     }
     model.customFields.forEach { field ->
-        key(field.id) { CustomFieldInput(field, model.customFieldErrorState) { model.customFieldValues[field.id] = it } }
+        key(field.id) {
+            CustomFieldInput(field, model.customFieldErrorState) { model.onCustomFieldChanged(field, it) }
+        }
+        if (field.inputType == "text") {
+            SimpleButtonComponent(
+                SimpleButtonModel(stringResource(R.string.custom_field_choose_answer, field.title)) { model.chooseCustomFieldAnswer(field) },
+                SimpleSecondaryButtonStyle(SimpleButtonSize.Small),
+            )
+        }
     }
 }
 

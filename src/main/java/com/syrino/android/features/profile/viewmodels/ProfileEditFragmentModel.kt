@@ -16,6 +16,7 @@ import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import com.syrino.android.features.customfields.models.CustomField
 import com.syrino.android.features.customfields.models.CustomFieldErrorState
+import com.syrino.android.features.customfields.screens.CustomFieldsDrilldownFragment
 import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
 import com.syrino.android.features.profile.models.GeneratedAboutMeState
 import com.syrino.android.features.profile.models.ProfileData
@@ -125,6 +126,20 @@ class ProfileEditFragmentModel(scrollTarget: ProfileEditScrollTarget) : BaseComp
                 }
             }
         }
+    }
+
+    /** Opens the answers other members gave to [field]; the one picked becomes the user's. */
+    fun chooseCustomFieldAnswer(field: CustomField) {
+        val chosen = FragmentNavigator.showFragmentForResult(CustomFieldsDrilldownFragment.create(field))
+        viewModelScope.launch {
+            val answer = chosen.await() as? String ?: return@launch
+            onCustomFieldChanged(field, answer)
+        }
+    }
+
+    fun onCustomFieldChanged(field: CustomField, answer: String) {
+        field.value = answer
+        customFieldValues[field.id] = answer
     }
 
     /** Whether every custom field's answer can be saved; those that can't show why. */
