@@ -19,6 +19,8 @@ import com.syrino.android.app.network.awaitMain
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
 import com.syrino.android.features.customfields.screens.CustomFieldsDrilldownFragment
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.UserState
 import com.syrino.android.features.profile.screens.ProfileEditFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
@@ -176,5 +178,20 @@ class ProfileTest {
         synchronized(server.store()) {
             assertEquals("Electronics", server.store().find("profiles", "user_id", 10).getAsJsonObject("custom_field_answers").get("1").asString)
         }
+    }
+
+    @Test
+    fun aProfileWithoutLocationOpensTheEditorAtTheLocation() {
+        synchronized(server.store()) { server.store().find("members", "id", 10).addProperty("location", "") }
+        sendNavigationCommand(NavigateToProfile(10))
+        awaitShown<ProfileFragment>("Add your location").clickText("Add your location")
+
+        val editor = awaitShown<ProfileEditFragment>("Location")
+        // The editor scrolls to the location, then has no target left.
+        awaitMain { (editor.viewModel.userState as? UserState.Success)?.scrollTargetState?.target == ProfileEditScrollTarget.None }
+        editor.root().all().filter { SemanticsActions.SetText in it.config }[0].typeText("Berkeley, CA")
+        editor.clickText("Save")
+        val profile = awaitShown<ProfileFragment>("Berkeley, CA")
+        assertTrue("Add your location" !in profile.root().texts())
     }
 }

@@ -90,6 +90,13 @@ private fun ProfileContent(state: PersonState.Success) {
             SimpleButtonModel(stringResource(R.string.edit_profile)) { onEditClick(ProfileEditScrollTarget.None) },
             SimpleSecondaryButtonStyle(SimpleButtonSize.Small),
         )
+        // One's own profile without a location asks for one: the editor opens at it.
+        if (state.profile.location.isEmpty()) {
+            SimpleButtonComponent(
+                SimpleButtonModel(stringResource(R.string.profile_add_location)) { onEditClick(ProfileEditScrollTarget.Location) },
+                SimpleSecondaryButtonStyle(SimpleButtonSize.Small),
+            )
+        }
     }
     state.profile.customFields.filter { it.value.isNotEmpty() }.forEach { field ->
         Section(field.title) { TextComponent(AnnotatedString(field.value), MNTheme.typography.body) }
