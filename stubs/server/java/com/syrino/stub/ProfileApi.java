@@ -7,12 +7,14 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * The profile calls of the stand-in: a member's profile (the member of "members" with their
- * "profiles" entry: introduction, links and badges of "badges"), changing the signed-in member's
+ * "profiles" entry: introduction, links, badges of "badges" and answers to the network's
+ * "profile_custom_fields"), changing the signed-in member's
  * own profile, a network's about-me questions ("about_me_questions"), an introduction written from
  * the answers (kept in "about_me_interactions"), one badge with its member count, and changing the
  * member's email with a code ("email_verifications").
@@ -21,22 +23,34 @@ final class ProfileApi
 {
     private static final Pattern PROFILE = Pattern.compile("/api/members/(\\d+)/profile");
     private static final Pattern QUESTIONS = Pattern.compile("/api/networks/(\\d+)/about_me_questions");
+    private static final Pattern SEGMENTS = Pattern.compile("/api/custom_fields/(\\d+)/segments");
     private static final Pattern BADGE = Pattern.compile("/api/segments/(\\d+)");
     private static final Pattern LINK = Pattern.compile("https?://[^\\s/]+\\.[^\\s]+");
     private static final Pattern EMAIL = Pattern.compile("[^\\s@]+@[^\\s@]+\\.[^\\s@]+");
+    private static final Pattern DATE = Pattern.compile("\\d{4}-(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])");
+    private static final Pattern ANY = Pattern.compile("(?s).*");
+    /** What each kind of custom field takes. */
+    private static final Map<String, Pattern> FIELD_FORMATS = Map.of(
+        "number", Pattern.compile("-?\\d+(\\.\\d+)?"),
+        "url", LINK,
+        "phone", Pattern.compile("\\+?[0-9 ()-]{6,}"),
+        "date", DATE,
+        "date_range", Pattern.compile(DATE.pattern() + "/" + DATE.pattern()),
+        "recurring_date", Pattern.compile("(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])"));
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     private ProfileApi() {}
 
     /** The answer to a profile call, or null when [path] is none of them; 401 without [session]. */
-    static MembersApi.Answer handle(Store store, String method, String path, String body, JsonObject session)
+    static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
         Matcher profile = PROFILE.matcher(path);
         Matcher questions = QUESTIONS.matcher(path);
         Matcher badge = BADGE.matcher(path);
+        Matcher segments = SEGMENTS.matcher(path);
         boolean own = path.equals("/api/me/profile") || path.equals("/api/me/about_me/generate")
             || path.equals("/api/me/email_verification") || path.equals("/api/me/email_verification/code");
-        if (!own && !profile.matches() && !questions.matches() && !badge.matches())
+        if (!own && !profile.matches() && !questions.matches() && !badge.matches() && !segments.matches())
             return null;
         if (session == null)
             return new MembersApi.Answer(401, error("Your session has expired. Please sign in again."));
@@ -59,6 +73,8 @@ final class ProfileApi
                 return sendCode(store, userId, JsonParser.parseString(body).getAsJsonObject());
             if (method.equals("POST") && path.equals("/api/me/email_verification/code"))
                 return confirmCode(store, userId, JsonParser.parseString(body).getAsJsonObject());
+            if (method.equals("GET") && segments.matches())
+                return segments(store, Long.parseLong(segments.group(1)), MembersApi.params(query));
             if (method.equals("GET") && badge.matches())
                 return badge(store, Long.parseLong(badge.group(1)));
             return null;
@@ -84,12 +100,23 @@ final class ProfileApi
                     badges.add(withCount(store, found));
             }
         answer.add("badges", badges);
+        JsonArray fields = new JsonArray();
+        for (JsonElement element : store.filter("profile_custom_fields", "network_id", member.get("network_id").getAsLong()))
+        {
+            JsonObject field = element.getAsJsonObject().deepCopy();
+            JsonObject answers = stored == null || !stored.has("custom_field_answers") ? new JsonObject() : stored.getAsJsonObject("custom_field_answers");
+            String key = field.get("id").getAsString();
+            field.addProperty("value", answers.has(key) ? answers.get(key).getAsString() : "");
+            fields.add(field);
+        }
+        answer.add("custom_fields", fields);
         return new MembersApi.Answer(200, answer);
     }
 
     /**
-     * Changes the signed-in member's introduction, location and links (each must be an http or https
-     * address, else 422); an about_me_interaction_id marks that written introduction as used.
+     * Changes the signed-in member's introduction, location, links (each must be an http or https
+     * address, else 422) and custom field answers (each in its field's format, else 422); an
+     * about_me_interaction_id marks that written introduction as used.
      */
     private static MembersApi.Answer update(Store store, long userId, JsonObject change)
     {
@@ -112,6 +139,21 @@ final class ProfileApi
                 if (!LINK.matcher(link.getAsString()).matches())
                     return new MembersApi.Answer(422, error("This is not a web address: " + link.getAsString()));
             stored.add("links", change.getAsJsonArray("links").deepCopy());
+        }
+        if (change.has("custom_fields"))
+        {
+            JsonObject answers = stored.has("custom_field_answers") ? stored.getAsJsonObject("custom_field_answers") : new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : change.getAsJsonObject("custom_fields").entrySet())
+            {
+                JsonObject field = store.find("profile_custom_fields", "id", entry.getKey());
+                if (field == null || field.get("network_id").getAsLong() != member.get("network_id").getAsLong())
+                    return new MembersApi.Answer(422, error("This profile has no field " + entry.getKey() + "."));
+                String value = entry.getValue().getAsString().trim();
+                if (!value.isEmpty() && !FIELD_FORMATS.getOrDefault(field.get("input_type").getAsString(), ANY).matcher(value).matches())
+                    return new MembersApi.Answer(422, error(field.get("title").getAsString() + " can't be \"" + value + "\"."));
+                answers.addProperty(entry.getKey(), value);
+            }
+            stored.add("custom_field_answers", answers);
         }
         if (change.has("introduction"))
             stored.addProperty("introduction", change.get("introduction").getAsString());
@@ -192,6 +234,48 @@ final class ProfileApi
         store.remove("email_verifications", pending);
         JsonObject answer = new JsonObject();
         answer.add("email", pending.get("email"));
+        return new MembersApi.Answer(200, answer);
+    }
+
+    /**
+     * The answers members gave to the custom field [fieldId] ("segments"), each with how many gave
+     * it (answers differing only in case are one), most given first; q keeps those holding it,
+     * paged by page (from 1) and per_page.
+     */
+    private static MembersApi.Answer segments(Store store, long fieldId, Map<String, String> params)
+    {
+        if (store.find("profile_custom_fields", "id", fieldId) == null)
+            return new MembersApi.Answer(404, error("This profile field no longer exists."));
+        Map<String, JsonObject> byAnswer = new java.util.LinkedHashMap<>();
+        for (JsonElement element : store.array("profiles"))
+        {
+            JsonObject profile = element.getAsJsonObject();
+            if (!profile.has("custom_field_answers") || !profile.getAsJsonObject("custom_field_answers").has(String.valueOf(fieldId)))
+                continue;
+            String answer = profile.getAsJsonObject("custom_field_answers").get(String.valueOf(fieldId)).getAsString().trim();
+            if (answer.isEmpty())
+                continue;
+            JsonObject segment = byAnswer.computeIfAbsent(answer.toLowerCase(java.util.Locale.ROOT), key -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("title", answer);
+                created.addProperty("member_count", 0);
+                return created;
+            });
+            segment.addProperty("member_count", segment.get("member_count").getAsInt() + 1);
+        }
+        List<JsonObject> all = new ArrayList<>(byAnswer.values());
+        all.sort(java.util.Comparator.comparingInt((JsonObject o) -> -o.get("member_count").getAsInt()).thenComparing(o -> o.get("title").getAsString()));
+        for (int i = 0; i < all.size(); i++)
+            all.get(i).addProperty("id", fieldId * 1000 + i + 1);
+        String term = params.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
+        all.removeIf(o -> !o.get("title").getAsString().toLowerCase(java.util.Locale.ROOT).contains(term));
+        int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
+        int perPage = Math.max(1, Integer.parseInt(params.getOrDefault("per_page", "20")));
+        JsonArray items = new JsonArray();
+        all.stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(items::add);
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.addProperty("has_more", (long) page * perPage < all.size());
         return new MembersApi.Answer(200, answer);
     }
 

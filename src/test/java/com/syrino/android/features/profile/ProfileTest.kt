@@ -18,6 +18,9 @@ import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.app.network.awaitMain
 import com.syrino.android.features.aboutmegenerator.screens.AboutMeSuggestionFragment
 import com.syrino.android.features.badges.dialogs.BadgeDetailPopup
+import com.syrino.android.features.customfields.screens.CustomFieldsDrilldownFragment
+import com.syrino.android.features.profile.constants.ProfileEditScrollTarget
+import com.syrino.android.features.profile.models.UserState
 import com.syrino.android.features.profile.screens.ProfileEditFragment
 import com.syrino.android.features.profile.screens.ProfileFragment
 import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
@@ -130,5 +133,65 @@ class ProfileTest {
             assertEquals(written, stored.get("introduction").asString)
             assertTrue(server.store().find("about_me_interactions", "user_id", 10).get("used").asBoolean)
         }
+    }
+
+    @Test
+    fun customFieldAnswersAreSavedOnlyInTheirFormat() {
+        sendNavigationCommand(NavigateToProfile(10))
+        val profile = awaitShown<ProfileFragment>("Edit profile")
+        assertTrue(profile.root().texts().containsAll(listOf("Favourite craft", "Furniture", "Birthday", "03-14")))
+        profile.clickText("Edit profile")
+
+        val editor = awaitShown<ProfileEditFragment>("Years making")
+        // Location, about me, then the network's four fields in their order.
+        val years = editor.root().all().filter { SemanticsActions.SetText in it.config }[5]
+        years.typeText("a dozen")
+        assertTrue("Years making: a number" in editor.root().texts())
+        editor.clickText("Save")
+        assertTrue(FragmentNavigator.getCurrentFragment() === editor)
+
+        years.typeText("12")
+        editor.clickText("Save")
+        awaitShown<ProfileFragment>("12")
+        synchronized(server.store()) {
+            assertEquals("12", server.store().find("profiles", "user_id", 10).getAsJsonObject("custom_field_answers").get("4").asString)
+        }
+    }
+
+    @Test
+    fun aTextFieldsAnswerIsPickedFromTheAnswersOthersGave() {
+        sendNavigationCommand(NavigateToProfile(10))
+        awaitShown<ProfileFragment>("Edit profile").clickText("Edit profile")
+        awaitShown<ProfileEditFragment>("Choose from answers to Favourite craft").clickText("Choose from answers to Favourite craft")
+
+        // "Furniture" and "furniture" are one answer, given twice.
+        val drilldown = awaitShown<CustomFieldsDrilldownFragment>("Electronics")
+        assertEquals(listOf("Furniture", "2", "Electronics", "1"), drilldown.root().texts().drop(drilldown.root().texts().indexOf("Furniture")).take(4))
+        drilldown.root().all().first { SemanticsActions.SetText in it.config }.typeText("elec")
+        drilldown.clickText("Search")
+        awaitMain { "Furniture" !in drilldown.root().texts() && "Electronics" in drilldown.root().texts() }
+        drilldown.clickText("Electronics")
+
+        val editor = awaitShown<ProfileEditFragment>("Electronics")
+        editor.clickText("Save")
+        awaitShown<ProfileFragment>("Electronics")
+        synchronized(server.store()) {
+            assertEquals("Electronics", server.store().find("profiles", "user_id", 10).getAsJsonObject("custom_field_answers").get("1").asString)
+        }
+    }
+
+    @Test
+    fun aProfileWithoutLocationOpensTheEditorAtTheLocation() {
+        synchronized(server.store()) { server.store().find("members", "id", 10).addProperty("location", "") }
+        sendNavigationCommand(NavigateToProfile(10))
+        awaitShown<ProfileFragment>("Add your location").clickText("Add your location")
+
+        val editor = awaitShown<ProfileEditFragment>("Location")
+        // The editor scrolls to the location, then has no target left.
+        awaitMain { (editor.viewModel.userState as? UserState.Success)?.scrollTargetState?.target == ProfileEditScrollTarget.None }
+        editor.root().all().filter { SemanticsActions.SetText in it.config }[0].typeText("Berkeley, CA")
+        editor.clickText("Save")
+        val profile = awaitShown<ProfileFragment>("Berkeley, CA")
+        assertTrue("Add your location" !in profile.root().texts())
     }
 }
