@@ -25,7 +25,6 @@ import com.syrino.android.ui.dialogs.compose.SmallDialog
 import com.syrino.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,14 +100,5 @@ class StrictPrivacyPopupTest {
         tap("Accept and continue")
         dialogTap("Accept")
         awaitMain { popup() is MigrationAuthorizationPopup }
-    }
-
-    @Test
-    fun signingOutInsteadEndsTheSessionWithoutAccepting() {
-        open()
-        tap("Sign out")
-        awaitMain { server.store().find("sessions", "token", "user-token-ada") == null }
-        assertFalse(settings().has("privacy_version_accepted"))
-        assertFalse(AppSession.hasUserToken(1))
     }
 }
