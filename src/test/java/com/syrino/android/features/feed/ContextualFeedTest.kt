@@ -30,6 +30,8 @@ import org.junit.Assert.fail
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import com.syrino.android.features.feed.screens.PostDetailFragment
 import androidx.compose.ui.platform.ViewRootForTest
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -120,6 +122,24 @@ class ContextualFeedTest {
         server.store().setMaintenance(false)
         screen().all().first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && "Try again" in node.texts() }.click()
         awaitFrames { "Welcome to the workshop" in screen().texts() }
+    }
+
+    @Test
+    fun anArticleCardShowsItsHtmlBodyAndATapOnItOpensThePost() {
+        server.store().add("posts", JsonParser.parseString(
+            """{"id": 251, "network_id": 1, "space_id": 20, "creator_id": 10, "post_type": "article",
+               "title": "New opening hours", "body": "<p>Open <b>every</b> Sunday.</p>", "created_at": "2024-06-01T10:00:00Z"}""").asJsonObject)
+        openFeed(20, "New opening hours")
+        val body = textViews(activity.window.decorView).first { it.text.toString().trim() == "Open every Sunday." }
+
+        body.performClick()
+        awaitFrames { FragmentNavigator.getCurrentFragment() is PostDetailFragment }
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

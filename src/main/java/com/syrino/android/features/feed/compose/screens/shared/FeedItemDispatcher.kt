@@ -45,7 +45,7 @@ fun FeedItemDispatcher(model: FeedItemUiModel, actions: FeedCardActions) {
 }
 
 /**
- * A post: its attribution row, the title, the body, the link, which opens on tap, and the video or
+ * A post: its attribution row, the title, the body (an article's as HTML), the link, which opens on tap, and the video or
  * voice note it plays (a long press on the video opens it full screen).
  */
 @Composable
@@ -66,7 +66,13 @@ private fun FeedPostCard(model: ActionSummaryUiModel, actions: FeedCardActions) 
             }
             model.body?.takeIf { it.isNotBlank() }?.let { body ->
                 VerticalSpacer050()
-                TextComponent(model = TextModel(text = body.toMNString()), style = MNTheme.typography.body)
+                // An article's body is HTML, as on its screen: drawn from its markup, a tap on it opens the post.
+                val isHtml = model.resolvedCardTarget == FeedCardTarget.ARTICLE
+                TextComponent(
+                    model = TextModel(text = body.toMNString(), isHtmlText = isHtml, isHtmlLinkClickEnabled = false),
+                    style = MNTheme.typography.body,
+                    onClick = if (isHtml) ({ actions.onPostClick(model.postId) }) else null,
+                )
             }
             model.linkUrl?.takeIf { it.isNotBlank() }?.let { url ->
                 VerticalSpacer100()
