@@ -38,6 +38,8 @@ import unnamed.ProgressResetAction
 
 /** The course TOC opened by a navigation command, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough for the TOC's rows above the home's tab bar.
+@org.robolectric.annotation.Config(qualifiers = "h800dp")
 class CourseTocTest {
 
     private lateinit var server: StubServer
