@@ -65,6 +65,7 @@ import com.syrino.android.ui.compose.components.spacer.VerticalSpacer100
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
 import com.syrino.android.ui.dialogs.LoadingDialog
+import com.syrino.android.ui.dialogs.ViewImageGalleryDialog
 import com.syrino.android.ui.dialogs.compose.SmallDialog
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -229,10 +230,10 @@ class PostDetailFragment : MBFragment() {
             TextComponent(model = TextModel(text = data.title.toMNString()), style = MNTheme.typography.headingSmall)
             VerticalSpacer050()
             if (data.type == ARTICLE) {
-                // An article: its hero image, then its HTML body, whose links open on tap.
+                // An article: its hero image, which opens in the image gallery on tap, then its HTML body, whose links open on tap.
                 data.imageUrl?.let { url ->
                     Box(Modifier.testTag(HERO_TAG)) {
-                        val hero = remember(url) { ArticleHeroImageRenderer(url, false, { UrlUtil.handleUrl(url) }, true, 0, 0, 0) }
+                        val hero = remember(url) { ArticleHeroImageRenderer(url, false, { ViewImageGalleryDialog.createUsingUrl(url).show() }, true, 0, 0, 0) }
                         hero.invoke(currentComposer, 0)
                     }
                     VerticalSpacer100()
