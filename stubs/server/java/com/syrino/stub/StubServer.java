@@ -386,6 +386,13 @@ public final class StubServer
             send(exchange, account.status(), account.body());
             return;
         }
+        // leaderboard: each gift's receivers, most received first
+        MembersApi.Answer leaderboard = LeaderboardApi.handle(store, method, path, session);
+        if (leaderboard != null)
+        {
+            send(exchange, leaderboard.status(), leaderboard.body());
+            return;
+        }
         // posts: a post with its comments and reactions, hiding, muting and reporting it
         MembersApi.Answer posts = PostsApi.handle(store, method, path, exchange.getRequestURI().getRawQuery(), requestBody, session);
         if (posts != null)

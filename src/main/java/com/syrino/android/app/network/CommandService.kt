@@ -196,6 +196,10 @@ interface CommandService {
     @GET("api/members/{id}/gift_transactions")
     fun getGiftTransactions(@Path("id") userId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<com.syrino.android.features.gamification.data.GiftTransactionData>>
 
+    /** The network's gift leaderboards: each gift's receivers, most received first. */
+    @GET("api/networks/{id}/gift_leaderboards")
+    fun getGiftLeaderboards(@Path("id") networkId: Long): Observable<List<com.syrino.android.features.leaderboard.models.GiftLeaderboard>>
+
     // network
     /** A network's name and subtitle. */
     @GET("api/networks/{id}")

@@ -704,6 +704,17 @@ object NetworkPresenter {
         send(handler, CommandExecutor.commandService.getGiftTransactions(userId, page, perPage), onSuccess, onError)
     }
 
+    /** The gift leaderboards of network [networkId]. */
+    @JvmStatic
+    fun getGiftLeaderboards(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<List<com.syrino.android.features.leaderboard.models.GiftLeaderboard>>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<List<com.syrino.android.features.leaderboard.models.GiftLeaderboard>>().apply {
+        send(handler, CommandExecutor.commandService.getGiftLeaderboards(networkId), onSuccess, onError)
+    }
+
 
     // search
     /** One page of search results; [spaceId] is the network's id to search every space. */

@@ -36,6 +36,7 @@ import com.syrino.android.R
 import com.syrino.android.app.navigation.commands.NavigateToChatSearch
 import com.syrino.android.features.chat.navigation.NavigateToConversationList
 import com.syrino.android.app.navigation.commands.NavigateToSettings
+import com.syrino.android.app.navigation.commands.NavigateToLeaderboard
 import com.syrino.android.app.navigation.commands.PopToNetworkRoot
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.query.MemberQueryFilterId
@@ -56,7 +57,7 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * settings, `networks/<id>/search?q=<term>&space=<id>&scope=space&tags=<id>,<id>` search (every space
  * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat` the chat list, `networks/<id>/chat/search` the chat search,
  * `networks/<id>/invite` the phone's contacts to invite, `networks/<id>/migration` the consent to move the
- * user's subscriptions from another platform; `spaces/<id>/members` the space's members
+ * user's subscriptions from another platform, `networks/<id>/leaderboard[?gift=<id>]` the gift leaderboards; `spaces/<id>/members` the space's members
  * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
  * site in the app's web screen; `spaces/<id>/live/participants` the participants of the live space running
  * in a space. `networks/<id>/cohost/<conversationId>` opens one of the network's assistant chats in the
@@ -160,7 +161,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat", "chat/search", "invite", "migration", "email", "members", "privacy")
+    private val NETWORK_SCREENS = setOf("settings", "search", "chat", "chat/search", "invite", "migration", "email", "members", "privacy", "leaderboard")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -183,6 +184,8 @@ object DeepLinkManager {
                 SpaceMembersFragment.MemberListType.entries.firstOrNull { it.name.equals(uri.getQueryParameter("tab"), true) }
                     ?: SpaceMembersFragment.MemberListType.ALL).show()
             // privacy: the user's settings say which terms to accept and what follows
+            // gamification
+            "leaderboard" -> sendNavigationCommand(NavigateToLeaderboard(giftId = uri.getQueryParameter("gift")?.toLongOrNull()))
             "privacy" -> User.refreshCurrent(FragmentNavigator.subscriptionHandler, {
                 StrictPrivacyPopup.create(StrictPrivacyPopup.PopupType.SESSION).show()
             }, { DialogUtil.showError(it) })

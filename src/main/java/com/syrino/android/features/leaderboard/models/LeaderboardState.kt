@@ -1,0 +1,10 @@
+package com.syrino.android.features.leaderboard.models
+
+/** What the leaderboard screen shows: the network's gift leaderboards, one a page, and the page showing. */
+data class LeaderboardState(
+    val giftLeaderboards: List<GiftLeaderboard> = emptyList(),
+    val currentPage: Int = 0,
+    val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
+    val errorMessage: String? = null,
+)

@@ -1,0 +1,51 @@
+package com.syrino.android.features.leaderboard.screens
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.features.leaderboard.models.LeaderboardState
+import com.syrino.android.ui.fragments.compose.BaseComposeFragmentModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+
+/** The gift leaderboards of network [networkId], opening on gift [giftId]'s page when it has one. */
+class LeaderboardFragmentModel(val networkId: Long, private val giftId: Long?) : BaseComposeFragmentModel<LeaderboardFragmentModel>() {
+
+    val mutableState = MutableStateFlow(LeaderboardState())
+    val state: StateFlow<LeaderboardState> = mutableState
+
+    val isLoading: Boolean get() = mutableState.value.isLoading
+
+    /** While set, a failed load leaves the state as it was. */
+    var suppressErrors = false
+
+    init {
+        load(false)
+    }
+
+    /** Loads the leaderboards; [refresh] keeps the ones showing while they reload. */
+    fun load(refresh: Boolean) {
+        mutableState.update { it.copy(isLoading = !refresh, isRefreshing = refresh, errorMessage = null) }
+        NetworkPresenter.getGiftLeaderboards(FragmentNavigator.subscriptionHandler, networkId, { leaderboards ->
+            mutableState.update { state ->
+                val page = leaderboards.indexOfFirst { it.giftId == giftId }.takeIf { state.giftLeaderboards.isEmpty() && it >= 0 }
+                state.copy(giftLeaderboards = leaderboards, currentPage = page ?: state.currentPage, isLoading = false, isRefreshing = false)
+            }
+        }, { error ->
+            if (!suppressErrors) {
+                mutableState.update { state ->
+                    state.copy(isLoading = false, isRefreshing = false, errorMessage = error.message ?: "Failed to load leaderboards")
+                }
+            }
+        })
+    }
+
+    fun selectPage(page: Int) = mutableState.update { it.copy(currentPage = page) }
+
+    class Factory(private val networkId: Long, private val giftId: Long?) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = LeaderboardFragmentModel(networkId, giftId) as T
+    }
+}
