@@ -22,12 +22,12 @@ class LeaderboardFragmentModel(val networkId: Long, private val giftId: Long?) :
     var suppressErrors = false
 
     init {
-        load(false)
+        load()
     }
 
-    /** Loads the leaderboards; [refresh] keeps the ones showing while they reload. */
-    fun load(refresh: Boolean) {
-        mutableState.update { it.copy(isLoading = !refresh, isRefreshing = refresh, errorMessage = null) }
+    /** Loads the leaderboards; the first load opens on the asked gift's page. */
+    fun load() {
+        mutableState.update { it.copy(isLoading = true, errorMessage = null) }
         NetworkPresenter.getGiftLeaderboards(FragmentNavigator.subscriptionHandler, networkId, { leaderboards ->
             mutableState.update { state ->
                 val page = leaderboards.indexOfFirst { it.giftId == giftId }.takeIf { state.giftLeaderboards.isEmpty() && it >= 0 }
