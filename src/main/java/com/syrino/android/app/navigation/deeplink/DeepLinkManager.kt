@@ -33,8 +33,6 @@ import timber.log.Timber
 import unnamed.ErrorHandler2
 import unnamed.ItemClickHandler
 import com.syrino.android.R
-import com.syrino.android.app.navigation.commands.NavigateToChatSearch
-import com.syrino.android.features.chat.navigation.NavigateToConversationList
 import com.syrino.android.app.navigation.commands.NavigateToSettings
 import com.syrino.android.app.navigation.commands.NavigateToLeaderboard
 import com.syrino.android.app.navigation.commands.PopToNetworkRoot
@@ -161,7 +159,7 @@ object DeepLinkManager {
         return true
     }
 
-    private val NETWORK_SCREENS = setOf("settings", "search", "chat", "chat/search", "invite", "migration", "email", "members", "privacy", "leaderboard")
+    private val NETWORK_SCREENS = setOf("settings", "search", "invite", "migration", "email", "members", "privacy", "leaderboard")
 
     /** The network of the link becomes the active one, then the screen the link names opens over its home. */
     private fun openNetworkScreen(link: String, segments: List<String>): Boolean {
@@ -176,16 +174,15 @@ object DeepLinkManager {
                 uri.getQueryParameter("scope") == "space",
                 uri.getQueryParameter("tags")?.split(",")?.mapNotNull { it.trim().toLongOrNull() }.orEmpty().toLongArray()
             ))
-            "chat" -> sendNavigationCommand(if (segments.getOrNull(3) == "search") NavigateToChatSearch() else NavigateToConversationList())
             "invite" -> InviteContactsLauncher.open(networkId)
             "migration" -> MigrationAuthorizationPopup.create().show()
             "email" -> EmailUpdateFragment().show()
             "members" -> MembersScreenRouting.createForSpace(Network.current(),
                 SpaceMembersFragment.MemberListType.entries.firstOrNull { it.name.equals(uri.getQueryParameter("tab"), true) }
                     ?: SpaceMembersFragment.MemberListType.ALL).show()
-            // privacy: the user's settings say which terms to accept and what follows
             // gamification
             "leaderboard" -> sendNavigationCommand(NavigateToLeaderboard(giftId = uri.getQueryParameter("gift")?.toLongOrNull()))
+            // privacy: the user's settings say which terms to accept and what follows
             "privacy" -> User.refreshCurrent(FragmentNavigator.subscriptionHandler, {
                 StrictPrivacyPopup.create(StrictPrivacyPopup.PopupType.SESSION).show()
             }, { DialogUtil.showError(it) })

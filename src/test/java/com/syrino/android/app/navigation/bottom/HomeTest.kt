@@ -15,6 +15,7 @@ import com.syrino.android.app.navigation.bottom.containers.CohostContainerFragme
 import com.syrino.android.app.navigation.commands.NavigateToFeed
 import com.syrino.android.app.network.awaitMain
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.cohost.screens.CohostConversationDetailFragment
 import com.syrino.android.features.drawer.fragments.FlexSpaceDrawerFragment
 import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
@@ -76,7 +77,7 @@ class HomeTest {
     fun theStartShowsTheNetworksHomeWithItsTabs() {
         awaitMain { FragmentNavigator.getCurrentFragmentNonDialog() is FlexSpaceDrawerFragment && "Workshops" in homeTexts() }
         assertEquals(1L, home.networkId)
-        assertTrue(homeTexts().containsAll(listOf("Home", "Search", "Cohost", "Makers Guild")))
+        assertTrue(homeTexts().containsAll(listOf("Home", "Search", "Chats", "Cohost", "Makers Guild")))
     }
 
     @Test
@@ -88,6 +89,14 @@ class HomeTest {
 
         tapTab("Home")
         assertTrue(FragmentNavigator.getCurrentFragmentNonDialog() is FlexSpaceDrawerFragment)
+    }
+
+    @Test
+    fun theChatsTabOpensTheChatListInTheSelectedTab() {
+        awaitMain { FragmentNavigator.getCurrentFragmentNonDialog() is FlexSpaceDrawerFragment }
+        tapTab("Chats")
+        awaitMain { (FragmentNavigator.getCurrentFragmentNonDialog() as? ConversationListFragment)?.view != null }
+        assertSame(home.currentContainer, FragmentNavigator.getCurrentFragmentNonDialog()!!.parentFragment)
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.syrino.android.app.models.spaces.Spaces
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.awaitMain
-import com.syrino.android.features.chat.search.ChatSearchFragment
 import com.syrino.android.features.members.compose.screens.ComposeGeneralMembersListFragment
 import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.features.settings.fragments.SettingsRootFragment
@@ -69,12 +68,6 @@ class ScreenLinksTest {
         val search = FragmentNavigator.getCurrentFragment() as SearchFragment
         assertEquals(400L, search.viewModel.spaceId)
         assertEquals("arduino", search.viewModel.searchTerm)
-    }
-
-    @Test
-    fun theChatSearchLinkOpensChatSearch() {
-        assertTrue(follow("syrino://networks/1/chat/search"))
-        awaitMain { FragmentNavigator.getCurrentFragment() is ChatSearchFragment }
     }
 
     @Test

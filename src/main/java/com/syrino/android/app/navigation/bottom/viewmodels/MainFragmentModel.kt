@@ -11,13 +11,14 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.navigation.bottom.BottomNavigationTab
 import com.syrino.android.app.navigation.bottom.containers.CohostContainerFragment
 import com.syrino.android.app.navigation.bottom.containers.MainContainerFragment
+import com.syrino.android.features.chat.fragments.ConversationListFragment
 import com.syrino.android.features.cohost.data.CohostIndicatorState
 import com.syrino.android.features.search.screens.SearchFragment
 import com.syrino.android.ui.fragments.MBFragment
 
 /**
- * The home's tabs: Home (the network's spaces), Search (opens search over the screen showing) and
- * Cohost (the assistant's chat). The selected tab's container is the one screens open in.
+ * The home's tabs: Home (the network's spaces), Search (opens search over the screen showing), Chats
+ * (opens the chat list the same way) and Cohost (the assistant's chat). The selected tab's container is the one screens open in.
  */
 class MainFragmentModel : ViewModel() {
 
@@ -31,6 +32,12 @@ class MainFragmentModel : ViewModel() {
         }
     })
 
+    private val chatTab = BottomNavigationTab(R.string.chat_list_title, null, onSelect = {
+        if (FragmentNavigator.getCurrentFragment() !is ConversationListFragment) {
+            ConversationListFragment.create().show()
+        }
+    })
+
     private val cohostTab = BottomNavigationTab(
         R.string.cohost_title,
         ::CohostContainerFragment,
@@ -38,7 +45,7 @@ class MainFragmentModel : ViewModel() {
         badgeCount = { CohostIndicatorState.unreadCount },
     )
 
-    val bottomTabs: List<BottomNavigationTab> = listOf(homeTab, searchTab, cohostTab)
+    val bottomTabs: List<BottomNavigationTab> = listOf(homeTab, searchTab, chatTab, cohostTab)
 
     /** The tab whose container shows. */
     var selectedTab by mutableStateOf(homeTab)
