@@ -147,6 +147,8 @@ public final class StubServer
         // cohost: the seed's assistants, conversations and messages; rating replies
         CohostApi.install(store);
         CohostApi.register(graphQL);
+        // member clusters: suggested clusters and their members; member search suggestions
+        ClustersApi.register(graphQL);
         // Feed: a space's posts, newest first, in pages whose cursor is the offset of the next post.
         graphQL.field("Network", "space", "Space", (context, parent, args) -> {
             JsonObject space = context.store().find("spaces", "id", args.get("id").getAsString());

@@ -30,6 +30,7 @@ import com.syrino.android.data.json.MemberData
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.features.invite.screens.InviteFragment
+import com.syrino.android.features.memberclusters.screens.MemberClustersFragment
 import com.syrino.android.features.members.compose.models.MembersRosterFilter
 import com.syrino.android.features.members.compose.viewmodels.ComposeMembersViewModel
 import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
@@ -80,6 +81,7 @@ class SpaceMembersFragment : BaseComposeFragment<ComposeMembersViewModel>() {
             TitleModel(),
             content = { TextComponent(AnnotatedString(stringResource(R.string.members)), MNTheme.typography.headingSmall) },
             trailing = {
+                SimpleButtonComponent(SimpleButtonModel(stringResource(R.string.member_clusters)) { MemberClustersFragment().show() }, SimpleSecondaryButtonStyle(SimpleButtonSize.Small))
                 SimpleButtonComponent(
                     SimpleButtonModel(stringResource(R.string.invite)) { InviteFragment.createForSpace(space.id).show() },
                     SimplePrimaryButtonStyle(SimpleButtonSize.Small),

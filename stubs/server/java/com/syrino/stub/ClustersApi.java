@@ -1,0 +1,66 @@
+package com.syrino.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Member clusters in the stand-in's GraphQL, from the "member_clusters" key of seed.json: the
+ * network's suggested clusters (a page of "first" after the cursor "after", the offset of the next
+ * one), each with its members from "members"; and from "member_refinements" the first "first"
+ * suggestions the assistant offers for searching the members.
+ */
+final class ClustersApi
+{
+    private ClustersApi()
+    {
+    }
+
+    static void register(GraphQL graphQL)
+    {
+        graphQL.field("Network", "suggestedClusters", "ClusterConnection", (context, parent, args) -> {
+            if (context.session() == null)
+                throw new GraphQL.FieldError("UNAUTHENTICATED", "Sign in to see member clusters.");
+            JsonArray suggested = new JsonArray();
+            for (JsonElement cluster : context.store().filter("member_clusters", "network_id", parent.get("id").getAsLong()))
+                if (cluster.getAsJsonObject().get("suggested").getAsBoolean())
+                    suggested.add(cluster);
+            int offset = args.containsKey("after") && !args.get("after").isJsonNull() ? Integer.parseInt(args.get("after").getAsString()) : 0;
+            int end = Math.min(suggested.size(), offset + args.get("first").getAsInt());
+            JsonArray nodes = new JsonArray();
+            for (int i = offset; i < end; i++)
+                nodes.add(suggested.get(i));
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("endCursor", end < suggested.size() ? String.valueOf(end) : null);
+            pageInfo.addProperty("hasNextPage", end < suggested.size());
+            JsonObject connection = new JsonObject();
+            connection.add("nodes", nodes);
+            connection.add("pageInfo", pageInfo);
+            return connection;
+        });
+        graphQL.field("ClusterConnection", "nodes", "Cluster", (context, parent, args) -> parent.get("nodes"));
+        graphQL.field("Cluster", "resourceId", "ID", (context, parent, args) -> parent.get("resource_id"));
+        graphQL.field("Cluster", "members", "ClusterMember", (context, parent, args) -> {
+            JsonArray members = new JsonArray();
+            for (JsonElement id : parent.getAsJsonArray("member_ids"))
+            {
+                JsonObject member = context.store().find("members", "id", id.getAsLong());
+                if (member != null && member.get("network_id").getAsLong() == parent.get("network_id").getAsLong())
+                    members.add(member);
+            }
+            return members;
+        });
+        graphQL.field("ClusterMember", "avatarUrl", "String", (context, parent, args) -> parent.get("avatar_url"));
+        graphQL.field("Network", "memberRefinements", "MemberRefinement", (context, parent, args) -> {
+            if (context.session() == null)
+                throw new GraphQL.FieldError("UNAUTHENTICATED", "Sign in to search the members.");
+            JsonArray refinements = context.store().filter("member_refinements", "network_id", parent.get("id").getAsLong());
+            if (refinements.isEmpty())
+                return null;
+            JsonArray first = new JsonArray();
+            for (int i = 0; i < Math.min(refinements.size(), args.get("first").getAsInt()); i++)
+                first.add(refinements.get(i));
+            return first;
+        });
+    }
+}
