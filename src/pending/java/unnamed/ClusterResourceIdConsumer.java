@@ -14,7 +14,7 @@ public final class ClusterResourceIdConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((ClusterResourceId) obj).getValue().getClass();
+        ((ClusterResourceId) obj).unbox_impl().getClass();
         return Unit.INSTANCE;
     }
 }
