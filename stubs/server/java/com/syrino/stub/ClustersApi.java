@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * Member clusters in the stand-in's GraphQL, from the "member_clusters" key of seed.json: the
  * network's suggested clusters (a page of "first" after the cursor "after", the offset of the next
- * one), each with its members from "members"; and from "member_refinements" the first "first"
+ * one) and those the member looked at last ("cluster_views", most recent first), each with its members
+ * from "members"; and from "member_refinements" the first "first"
  * suggestions the assistant offers for searching the members.
  */
 final class ClustersApi
@@ -36,6 +37,21 @@ final class ClustersApi
             JsonObject connection = new JsonObject();
             connection.add("nodes", nodes);
             connection.add("pageInfo", pageInfo);
+            return connection;
+        });
+        graphQL.field("Network", "recentlyViewedClusters", "ClusterConnection", (context, parent, args) -> {
+            if (context.session() == null)
+                throw new GraphQL.FieldError("UNAUTHENTICATED", "Sign in to see member clusters.");
+            java.util.List<JsonObject> views = new java.util.ArrayList<>();
+            for (JsonElement view : context.store().filter("cluster_views", "user_id", context.session().get("user_id").getAsLong()))
+                if (view.getAsJsonObject().get("network_id").getAsLong() == parent.get("id").getAsLong())
+                    views.add(view.getAsJsonObject());
+            views.sort((a, b) -> b.get("viewed_at").getAsString().compareTo(a.get("viewed_at").getAsString()));
+            JsonArray nodes = new JsonArray();
+            for (JsonObject view : views)
+                nodes.add(context.store().find("member_clusters", "resource_id", view.get("resource_id").getAsString()));
+            JsonObject connection = new JsonObject();
+            connection.add("nodes", nodes);
             return connection;
         });
         graphQL.field("ClusterConnection", "nodes", "Cluster", (context, parent, args) -> parent.get("nodes"));

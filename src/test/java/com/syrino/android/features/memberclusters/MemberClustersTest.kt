@@ -80,15 +80,19 @@ class MemberClustersTest {
             listOf("Who builds furniture?", "Who is new?", "Who hosts meetups?", "Who is nearby?"),
             texts.filter { it.startsWith("Who ") },
         )
-        val shown = listOf("Woodworkers near you", "Ben Ortiz, Dev Patel, Farid Haddad", "Joined this month", "Emma Rossi, Grace Kim", "Meetup hosts", "Ada Park, Chloe Nguyen")
-        assertEquals(shown, texts.filter { it in shown })
+        // Ada's recently viewed clusters, most recent first (a view by another member is not hers), then the suggested ones.
+        assertEquals(
+            listOf("Recently viewed", "Online in the evening", "Dev Patel, Grace Kim", "Meetup hosts", "Ada Park, Chloe Nguyen",
+                "Suggested clusters", "Woodworkers near you", "Ben Ortiz, Dev Patel, Farid Haddad", "Joined this month", "Emma Rossi, Grace Kim", "Meetup hosts", "Ada Park, Chloe Nguyen"),
+            texts.dropWhile { it != "Recently viewed" },
+        )
     }
 
     @Test
     fun aNetworkWithoutSuggestionsShowsTheAssistantsEntryClosedAndNoClusters() {
         val clusters = openClusters(2)
         val texts = clusters.textsOnceShown("Ask Cohost to find members")
-        assertTrue(texts.none { it.startsWith("Who ") || it == "Suggested clusters" })
+        assertTrue(texts.none { it.startsWith("Who ") || it == "Suggested clusters" || it == "Recently viewed" })
         val state = clusters.cohostSearchViewModel.state.value
         assertNull(state.suggestions)
         assertFalse(state.isExpanded)

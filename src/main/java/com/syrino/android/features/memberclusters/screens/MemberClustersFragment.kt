@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import com.syrino.android.R
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.memberclusters.components.CohostSearchCard
+import com.syrino.android.features.memberclusters.components.RecentlyViewedClusters
 import com.syrino.android.features.memberclusters.components.SuggestedClusters
 import com.syrino.android.features.memberclusters.viewmodels.CohostSearchViewModel
 import com.syrino.android.ui.compose.components.text.TextComponent
@@ -24,7 +25,7 @@ import com.syrino.android.ui.compose.components.title.TitleComponent
 import com.syrino.android.ui.compose.components.title.TitleModel
 import com.syrino.android.ui.fragments.MBFragment
 
-/** The member clusters of the network, opened from its members directory: the assistant's member search suggestions and the suggested clusters. */
+/** The member clusters of the network, opened from its members directory: the assistant's member search suggestions, the clusters the member looked at last and the suggested ones. */
 class MemberClustersFragment : MBFragment() {
 
     val cohostSearchViewModel: CohostSearchViewModel by viewModels { CohostSearchViewModel.Factory(4) }
@@ -37,6 +38,7 @@ class MemberClustersFragment : MBFragment() {
                     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
                         TitleComponent(TitleModel(), content = { TextComponent(AnnotatedString(stringResource(R.string.member_clusters)), MNTheme.typography.headingSmall) })
                         CohostSearchCard(cohostSearchViewModel)
+                        RecentlyViewedClusters()
                         SuggestedClusters()
                     }
                 }

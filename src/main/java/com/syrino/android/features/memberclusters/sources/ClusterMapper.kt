@@ -3,12 +3,19 @@ package com.syrino.android.features.memberclusters.sources
 import com.syrino.android.features.memberclusters.models.Cluster
 import com.syrino.android.features.memberclusters.models.ClusterMember
 import com.syrino.android.features.memberclusters.models.ClusterResourceId
+import com.syrino.graphql.generated.RecentlyViewedClustersQuery
 import com.syrino.graphql.generated.SuggestedClustersQuery
 
 /** Maps the clusters of the GraphQL answers to the app's [Cluster]. */
 object ClusterMapper {
 
     fun toCluster(node: SuggestedClustersQuery.Node): Cluster = Cluster(
+        ClusterResourceId(node.resourceId),
+        node.name,
+        node.members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) },
+    )
+
+    fun toCluster(node: RecentlyViewedClustersQuery.Node): Cluster = Cluster(
         ClusterResourceId(node.resourceId),
         node.name,
         node.members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) },

@@ -5,6 +5,9 @@ import com.syrino.android.app.graphql.GraphQLErrorBoundary
 import com.syrino.android.app.graphql.MightyGraphQLClientFactory
 import com.syrino.graphql.client.MightyGraphQLClient
 import com.syrino.graphql.error.NetworkResult
+import com.syrino.android.data.result.SimpleResult
+import com.syrino.android.features.memberclusters.models.Cluster
+import com.syrino.graphql.generated.RecentlyViewedClustersQuery
 import com.syrino.graphql.generated.SuggestedClustersQuery
 import unnamed.GraphQLSuggestedContinuation
 import kotlin.coroutines.Continuation
@@ -15,6 +18,15 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 class GraphQLClusterRowsSource(
     private val client: () -> MightyGraphQLClient = MightyGraphQLClientFactory::create,
 ) {
+
+    /** The clusters the member looked at last; null when they could not be read. */
+    suspend fun fetchRecentlyViewed(): List<Cluster>? {
+        val outcome = client().use { it.execute(RecentlyViewedClustersQuery()) }
+        val result = GraphQLErrorBoundary(RecentlyViewedClustersQuery.OPERATION_NAME).fold(outcome) { data ->
+            data.network.recentlyViewedClusters.nodes.orEmpty().filterNotNull().map(ClusterMapper::toCluster)
+        }
+        return (result as? SimpleResult.Success)?.data
+    }
 
     /**
      * The page of suggested clusters after the cursor [after] (the first page for null), as a
