@@ -29,6 +29,7 @@ public final class StubServer
     private static final Pattern CONVERSATION_READ = Pattern.compile("/api/conversations/(\\d+)/read");
     // network
     private static final Pattern NETWORK = Pattern.compile("/api/networks/(\\d+)");
+    private static final Pattern TRANSCRIPT = Pattern.compile("/api/media_files/([^/]+)/transcript");
     // Drawer
     private static final Pattern USER_NETWORK = Pattern.compile("/api/user/networks/(\\d+)");
 
@@ -405,6 +406,14 @@ public final class StubServer
         if (spaces != null)
         {
             send(exchange, spaces.status(), spaces.body());
+            return;
+        }
+        // media: the transcript of a voice note served under /files/, from "voice_note_transcripts"
+        Matcher transcript = TRANSCRIPT.matcher(path);
+        if (transcript.matches() && method.equals("GET"))
+        {
+            JsonObject found = store.find("voice_note_transcripts", "file", transcript.group(1));
+            send(exchange, found == null ? 404 : 200, found == null ? error("No transcript for " + transcript.group(1)) : found);
             return;
         }
         // network

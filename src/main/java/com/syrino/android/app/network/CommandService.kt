@@ -453,6 +453,10 @@ interface CommandService {
     @GET("api/segments/{id}")
     fun getSegment(@Path("id") segmentId: Long): Observable<com.syrino.android.data.json.space.SegmentData>
 
+    /** The transcript of the voice note served as the media file [name]. */
+    @GET("api/media_files/{name}/transcript")
+    fun getVoiceNoteTranscript(@Path("name") name: String): Observable<com.syrino.android.data.json.chat.ChatTranscriptData>
+
     /** The answers members gave to a custom field, each with how many gave it, searched by [term]. */
     @GET("api/custom_fields/{id}/segments")
     fun searchCustomFieldSegments(

@@ -2,6 +2,7 @@ package com.syrino.android.features.audio
 
 import android.content.Context
 import java.io.File
+import java.io.Serializable
 
 /**
  * A voice note to play: [source] is its URL or local path and identifies it; [messageId] names its
@@ -14,7 +15,7 @@ data class AudioAttachment(
     val durationMs: Long = 0L,
     val localFile: File? = null,
     val waveform: FloatArray? = null,
-) {
+) : Serializable {
     val isRemoteSource: Boolean
         get() = source.startsWith("http://") || source.startsWith("https://")
 

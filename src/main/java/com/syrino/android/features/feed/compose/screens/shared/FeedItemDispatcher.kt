@@ -19,6 +19,8 @@ import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.content.shared.AttributionModel
 import com.syrino.android.features.content.shared.AttributionRow
+import com.syrino.android.features.audio.AudioAttachment
+import com.syrino.android.features.audio.compose.VoiceNoteTranscriptPopup
 import com.syrino.android.features.media.inline.InlineVideoCenter
 import com.syrino.android.ui.compose.components.attachments.AudioPlayerComponent
 import com.syrino.android.ui.compose.components.attachments.VideoPlayerComponent
@@ -89,6 +91,12 @@ private fun FeedPostCard(model: ActionSummaryUiModel, actions: FeedCardActions) 
             model.voiceNote?.let { voiceNote ->
                 VerticalSpacer100()
                 AudioPlayerComponent(rememberAudioPlayerModel(voiceNote))
+                VerticalSpacer050()
+                TextComponent(
+                    model = TextModel(text = stringResource(R.string.voice_note_transcript).toMNString(), textColor = MNTheme.colors.theme),
+                    style = MNTheme.typography.labelMedium,
+                    onClick = { VoiceNoteTranscriptPopup.create(AudioAttachment(voiceNote.url, voiceNote.sourceId, voiceNote.durationMs)).show() },
+                )
             }
         }
         Divider(color = MNTheme.colors.border)
