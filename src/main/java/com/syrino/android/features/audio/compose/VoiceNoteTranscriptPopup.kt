@@ -42,7 +42,12 @@ class VoiceNoteTranscriptPopup : BaseSmallDialog(PopupLayoutState()) {
         VoiceNoteTranscriptModel.createFactory(audioAttachment ?: error("AudioAttachment is required"))
     }
 
-    private val audioPlaybackManager by lazy { AudioPlaybackManager(requireContext().applicationContext) }
+    private lateinit var audioPlaybackManager: AudioPlaybackManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        audioPlaybackManager = AudioPlaybackManager(requireContext().applicationContext)
+    }
 
     @Composable
     override fun DialogContent() {
