@@ -28,10 +28,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
 import java.time.Duration
 
-/** The network's members directory from its link: its lists, the search of everyone, and its invite screen. */
+/**
+ * The network's members directory from its link: its lists, the search of everyone, and its invite screen. The screen
+ * is tall enough for all seven members above the home's tab bar.
+ */
 @RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(qualifiers = "h1000dp")
 class MembersDirectoryTest {
 
     private lateinit var server: StubServer
