@@ -4,21 +4,14 @@ import android.os.Bundle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -32,6 +25,7 @@ import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.memberclusters.screens.MemberClustersFragment
 import com.syrino.android.features.members.compose.models.MembersRosterFilter
+import com.syrino.android.features.members.compose.screens.PagedMemberList
 import com.syrino.android.features.members.compose.viewmodels.ComposeMembersViewModel
 import com.syrino.android.features.profile.screens.preview.ProfilePreviewDialog
 import com.syrino.android.ui.compose.components.avatar.AvatarComponent
@@ -42,8 +36,6 @@ import com.syrino.android.ui.compose.components.button.SimpleButtonModel
 import com.syrino.android.ui.compose.components.button.SimpleButtonSize
 import com.syrino.android.ui.compose.components.button.SimplePrimaryButtonStyle
 import com.syrino.android.ui.compose.components.button.SimpleSecondaryButtonStyle
-import com.syrino.android.ui.compose.components.spinner.SpinnerComponent
-import com.syrino.android.ui.compose.components.spinner.SpinnerSize
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.textfield.TextField
 import com.syrino.android.ui.compose.components.title.TitleComponent
@@ -131,28 +123,7 @@ class SpaceMembersFragment : BaseComposeFragment<ComposeMembersViewModel>() {
 
 @Composable
 private fun Roster(viewModel: ComposeMembersViewModel) {
-    val listState = rememberLazyListState()
-    val atEnd by remember {
-        derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index == listState.layoutInfo.totalItemsCount - 1 }
-    }
-    LaunchedEffect(atEnd, viewModel.members.size) {
-        if (atEnd) viewModel.loadMore()
-    }
-    LazyColumn(Modifier.fillMaxSize(), state = listState) {
-        items(viewModel.members, key = { it.id }) { RosterRow(it) }
-        item {
-            Box(Modifier.fillMaxWidth().padding(MNTheme.spaces.spacing100), contentAlignment = Alignment.Center) {
-                val error = viewModel.error
-                when {
-                    error != null -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        TextComponent(AnnotatedString(error.message.orEmpty()), MNTheme.typography.body)
-                        SimpleButtonComponent(SimpleButtonModel(stringResource(R.string.try_again), viewModel::retry), SimpleSecondaryButtonStyle(SimpleButtonSize.Small))
-                    }
-                    viewModel.isLoading -> SpinnerComponent(SpinnerSize.SIZE_24)
-                }
-            }
-        }
-    }
+    PagedMemberList(viewModel.members, viewModel.isLoading, viewModel.error, viewModel::loadMore, viewModel::retry) { RosterRow(it) }
 }
 
 @Composable

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.viewModels
 import com.syrino.android.R
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.json.MemberData
 import com.syrino.android.features.members.compose.models.GeneralMembersListQuery
@@ -83,27 +84,39 @@ class ComposeGeneralMembersListFragment : BaseComposeFragment<GeneralMembersList
 
 @Composable
 private fun MemberList(viewModel: GeneralMembersListViewModel) {
+    PagedMemberList(viewModel.members, viewModel.isLoading, viewModel.error, viewModel::loadMore, viewModel::retry) { MemberRow(it) }
+}
+
+/** A paged list of [members], each drawn by [row]: the next page loads at its end; a failed page offers to try again. */
+@Composable
+internal fun PagedMemberList(
+    members: List<MemberData>,
+    isLoading: Boolean,
+    error: CommandError?,
+    loadMore: () -> Unit,
+    retry: () -> Unit,
+    row: @Composable (MemberData) -> Unit,
+) {
     val listState = rememberLazyListState()
     val atEnd by remember {
         derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index == listState.layoutInfo.totalItemsCount - 1 }
     }
-    LaunchedEffect(atEnd, viewModel.members.size) {
-        if (atEnd) viewModel.loadMore()
+    LaunchedEffect(atEnd, members.size) {
+        if (atEnd) loadMore()
     }
     LazyColumn(Modifier.fillMaxSize(), state = listState) {
-        items(viewModel.members, key = { it.id }) { MemberRow(it) }
+        items(members, key = { it.id }) { row(it) }
         item {
             Box(Modifier.fillMaxWidth().padding(MNTheme.spaces.spacing100), contentAlignment = Alignment.Center) {
-                val error = viewModel.error
                 when {
                     error != null -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         TextComponent(AnnotatedString(error.message.orEmpty()), MNTheme.typography.body)
                         SimpleButtonComponent(
-                            SimpleButtonModel(stringResource(R.string.try_again), viewModel::retry),
+                            SimpleButtonModel(stringResource(R.string.try_again), retry),
                             SimpleSecondaryButtonStyle(SimpleButtonSize.Small),
                         )
                     }
-                    viewModel.isLoading -> SpinnerComponent(SpinnerSize.SIZE_24)
+                    isLoading -> SpinnerComponent(SpinnerSize.SIZE_24)
                 }
             }
         }
