@@ -132,6 +132,15 @@ final class PostsApi
         post.addProperty("title", title);
         post.addProperty("body", text);
         post.addProperty("created_at", java.time.Instant.now().toString());
+        // uploads: the post carries the file of the signed-in user's completed upload session
+        if (request.has("upload_session_id"))
+        {
+            JsonObject upload = store.find("upload_sessions", "id", request.get("upload_session_id").getAsString());
+            if (upload == null || !upload.get("status").getAsString().equals("COMPLETED")
+                || upload.get("user_id").getAsLong() != session.get("user_id").getAsLong())
+                return answer(422, error("The attached file did not finish uploading."));
+            post.addProperty("upload_session_id", upload.get("id").getAsString());
+        }
         store.array("posts").add(post);
         return answer(200, details(store, post, session.get("user_id").getAsLong()));
     }

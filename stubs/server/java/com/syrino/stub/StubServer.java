@@ -150,6 +150,8 @@ public final class StubServer
         CohostApi.register(graphQL);
         // member clusters: suggested clusters and their members; member search suggestions
         ClustersApi.register(graphQL);
+        // uploads: a session per file, whose bytes come by PUT /uploads/{id}
+        UploadsApi.register(graphQL);
         // Feed: a space's posts, newest first, in pages whose cursor is the offset of the next post.
         graphQL.field("Network", "space", "Space", (context, parent, args) -> {
             JsonObject space = context.store().find("spaces", "id", args.get("id").getAsString());
@@ -232,6 +234,11 @@ public final class StubServer
             if (path.startsWith("/files/") && method.equals("GET"))
             {
                 file(exchange, path.substring("/files/".length()));
+                return;
+            }
+            if (path.startsWith("/uploads/") && method.equals("PUT"))
+            {
+                UploadsApi.receive(store, exchange, path.substring("/uploads/".length()));
                 return;
             }
             if (store.isInMaintenance())

@@ -556,9 +556,10 @@ object NetworkPresenter {
         }
 
     @JvmStatic
-    fun createPost(handler: SubscriptionHandler?, spaceId: Long, title: String, body: String, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
+    fun createPost(handler: SubscriptionHandler?, spaceId: Long, title: String, body: String, uploadSessionId: String?, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
         Command<FeedData>().apply {
-            send(handler, CommandExecutor.commandService.createPost(spaceId, mapOf("title" to title, "body" to body)), onSuccess, onError)
+            val fields = mapOf("title" to title, "body" to body) + listOfNotNull(uploadSessionId?.let { "upload_session_id" to it })
+            send(handler, CommandExecutor.commandService.createPost(spaceId, fields), onSuccess, onError)
         }
 
     @JvmStatic

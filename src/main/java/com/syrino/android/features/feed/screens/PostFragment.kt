@@ -30,24 +30,31 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.callbacks.MNOptional
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.extensions.toMNString
 import com.syrino.android.features.composer.components.suggestions.Suggestion
 import com.syrino.android.features.composer.viewmodels.SuggestionsTrayViewModel
+import com.syrino.android.features.content.composer.component.AttachmentFabMenu
 import com.syrino.android.features.content.composer.component.ComposerComponentModel
 import com.syrino.android.features.content.shared.data.DraftQuickPost
 import com.syrino.android.features.feed.models.Feed
+import com.syrino.android.features.media.data.LocalFileInfo
+import com.syrino.android.features.media.universal.UniversalUpload
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
+import kotlinx.coroutines.launch
 import unnamed.MentionsHashtagsToggleHandler
 import unnamed.PostFragmentArgLambda
+import unnamed.TypedCallbackAction
 
 /**
  * The composer of a new post in space [ARG_SPACE_ID]: its title and text, with a tray that
@@ -72,6 +79,8 @@ class PostFragment : MBFragment() {
         private set
     private var text by mutableStateOf("")
     private var title by mutableStateOf("")
+    /** The upload session of the attached photo, once its file is stored. */
+    private var uploadSessionId by mutableStateOf<String?>(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val draft = DraftQuickPost.forKey(draftKey)
@@ -111,10 +120,29 @@ class PostFragment : MBFragment() {
         onTextChanged(composerModel.complete(insert))
     }
 
+    /** The attachment menu's photo item: the picked image is uploaded and goes with the post. */
+    private fun attachPhoto() {
+        TypedCallbackAction(null, MNConsumer { type ->
+            if (type != AttachmentFabMenu.AttachmentType.PHOTO) return@MNConsumer
+            DialogUtil.showImageChooserDialog(MNConsumer { picked: MNOptional<*> ->
+                val file = picked.value as LocalFileInfo? ?: return@MNConsumer
+                LoadingDialog.showDark()
+                lifecycleScope.launch {
+                    val uploaded = try {
+                        UniversalUpload.upload(this@PostFragment, file, MNConsumer { DialogUtil.showError(it) })
+                    } finally {
+                        LoadingDialog.close()
+                    }
+                    if (uploaded != null) uploadSessionId = uploaded
+                }
+            })
+        }, 0).run()
+    }
+
     private fun submit() {
         if (title.isBlank() && text.isBlank()) return
         LoadingDialog.showDark()
-        NetworkPresenter.createPost(this, spaceId, title, text, { post ->
+        NetworkPresenter.createPost(this, spaceId, title, text, uploadSessionId, { post ->
             LoadingDialog.close()
             DraftQuickPost.discard(draftKey)
             Feed.postCreated(spaceId)
@@ -138,6 +166,12 @@ class PostFragment : MBFragment() {
                         onClick = { PostFragmentArgLambda(this@PostFragment, 1).invoke() },
                     )
                     Spacer(Modifier.weight(1f))
+                    TextComponent(
+                        model = TextModel(text = stringResource(if (uploadSessionId == null) R.string.composer_attach_photo else R.string.composer_photo_attached).toMNString()),
+                        style = MNTheme.typography.labelMedium,
+                        modifier = Modifier.padding(end = MNTheme.spaces.spacing200).testTag(ATTACH_TAG),
+                        onClick = ::attachPhoto,
+                    )
                     TextComponent(
                         model = TextModel(text = stringResource(R.string.post_comment_send).toMNString(), textColor = MNTheme.colors.theme),
                         style = MNTheme.typography.labelMedium,
@@ -199,6 +233,7 @@ class PostFragment : MBFragment() {
         const val TITLE_TAG = "composer_title"
         const val TEXT_TAG = "composer_text"
         const val TRAY_TAG = "composer_suggestions"
+        const val ATTACH_TAG = "composer_attach_photo"
 
         /** The composer of a post in space [spaceId], keeping its draft per space. */
         @JvmStatic
