@@ -19,11 +19,14 @@ import java.util.regex.Pattern;
  * POST /api/networks/{id}/access_request {answers} (asks to join a private network),
  * PUT /api/networks/{id}/profile_answers {answers} (a paid member's answers), and a host's
  * POST /api/networks/{id}/access_requests/{userId}/approval, which makes the user a member.
+ * Signing in: POST /api/networks/{id}/session gives a user with an account there ("network_accounts")
+ * their active session's token, a new session when they have none; 404 without an account.
  */
 final class OnboardingApi
 {
     private static final Pattern ACCESS_REQUEST = Pattern.compile("/api/networks/(\\d+)/access_request");
     private static final Pattern PROFILE_ANSWERS = Pattern.compile("/api/networks/(\\d+)/profile_answers");
+    private static final Pattern SESSION = Pattern.compile("/api/networks/(\\d+)/session");
     private static final Pattern APPROVAL = Pattern.compile("/api/networks/(\\d+)/access_requests/(\\d+)/approval");
 
     private OnboardingApi() {}
@@ -31,6 +34,11 @@ final class OnboardingApi
     /** The answer to an onboarding call, or null when [path] is none of them. */
     static MembersApi.Answer handle(Store store, String method, String path, String body, JsonObject session)
     {
+        Matcher signIn = SESSION.matcher(path);
+        if (signIn.matches() && method.equals("POST"))
+            return session == null
+                ? new MembersApi.Answer(401, StubServer.error("Your session has expired. Please sign in again."))
+                : signIn(store, Long.parseLong(signIn.group(1)), session.get("user_id").getAsLong());
         Matcher access = ACCESS_REQUEST.matcher(path);
         Matcher profile = PROFILE_ANSWERS.matcher(path);
         Matcher approval = APPROVAL.matcher(path);
@@ -91,6 +99,39 @@ final class OnboardingApi
             request.addProperty("status", "pending");
             request.add("answers", answers);
             return new MembersApi.Answer(200, view(store, network, userId));
+        }
+    }
+
+    /** Signs [userId] in to [networkId] where they have an account: their active session there, else a new one. */
+    private static MembersApi.Answer signIn(Store store, long networkId, long userId)
+    {
+        synchronized (store)
+        {
+            boolean account = false;
+            for (JsonElement element : store.filter("network_accounts", "user_id", userId))
+                account |= element.getAsJsonObject().get("network_id").getAsLong() == networkId;
+            if (!account)
+                return new MembersApi.Answer(404, StubServer.error("You have no account in this network."));
+            JsonObject found = null;
+            for (JsonElement element : store.filter("sessions", "user_id", userId))
+            {
+                JsonObject session = element.getAsJsonObject();
+                if (session.get("network_id").getAsLong() == networkId && "active".equals(session.get("membership").getAsString()))
+                    found = session;
+            }
+            if (found == null)
+            {
+                found = new JsonObject();
+                found.addProperty("token", "user-token-" + userId + "-network-" + networkId);
+                found.addProperty("network_id", networkId);
+                found.addProperty("user_id", userId);
+                found.addProperty("membership", "active");
+                store.add("sessions", found);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("network_id", networkId);
+            answer.addProperty("token", found.get("token").getAsString());
+            return new MembersApi.Answer(200, answer);
         }
     }
 

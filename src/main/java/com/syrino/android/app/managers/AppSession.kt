@@ -135,4 +135,13 @@ object AppSession {
     // onboarding: the membership of the network being joined
     @JvmStatic
     val membershipStatus = MembershipStatus()
+
+    // onboarding: signing in to a network
+    /** The network being signed in to, between choosing it and having its session; null when none is. */
+    @Volatile
+    var intermediateNetwork: Network? = null
+
+    /** The network the app showed when the sign-in began. */
+    @Volatile
+    var previousNetwork: Network? = null
 }

@@ -368,6 +368,10 @@ interface CommandService {
     @GET("api/spaces/{id}/hashtags/highlighted")
     fun getHighlightedHashtags(@Path("id") spaceId: Long, @Query("page") page: Int, @Query("per_page") perPage: Int): Observable<ListData<String>>
 
+    // onboarding: signing in to a network where the user has an account
+    @POST("api/networks/{id}/session")
+    fun signInToNetwork(@Path("id") networkId: Long): Observable<com.syrino.android.features.onboarding.external.data.NetworkSessionData>
+
     // onboarding: a network's screening questions and the user's request to join, asking to join, a paid member's answers
     @GET("api/networks/{id}/access_request")
     fun getAccessRequest(@Path("id") networkId: Long): Observable<com.syrino.android.features.onboarding.external.data.AccessRequestData>

@@ -748,6 +748,18 @@ object NetworkPresenter {
         send(handler, CommandExecutor.commandService.getHighlightedHashtags(spaceId, page, perPage), onSuccess, onError)
     }
 
+    // onboarding: signing in to a network where the user has an account
+    /** Signs the user in to network [networkId] with their account there: the session's token. */
+    @JvmStatic
+    fun signInToNetwork(
+        handler: SubscriptionHandler?,
+        networkId: Long,
+        onSuccess: MNConsumer<com.syrino.android.features.onboarding.external.data.NetworkSessionData>,
+        onError: MNConsumer<CommandError>,
+    ) = Command<com.syrino.android.features.onboarding.external.data.NetworkSessionData>().apply {
+        send(handler, CommandExecutor.commandService.signInToNetwork(networkId), onSuccess, onError)
+    }
+
     // onboarding: a network's screening questions and the user's request to join, asking to join, a paid member's answers
     /** The screening questions of network [networkId] and the signed-in user's request to join it. */
     @JvmStatic

@@ -50,7 +50,8 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * app's own scheme `<scheme>://…`. `discover/…` opens network discovery; `networks/<id>` makes a
  * network the user belongs to the active one, and `networks/<id>/welcome_checklist` then opens its
  * welcome checklist; `spaces/<id>/posts/<id>` opens a lesson of a loaded course. `networks/<id>` of
- * a network the user doesn't belong to (a discovery listing's "Join") begins joining it.
+ * a network the user isn't signed in to (a discovery listing's "Join") signs in with their account there, else
+ * begins joining it.
  * Screens of a network (the network becomes the active one first): `networks/<id>/settings` the personal
  * settings, `networks/<id>/search?q=<term>&space=<id>&scope=space&tags=<id>,<id>` search (every space
  * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat` the chat list, `networks/<id>/chat/search` the chat search,
@@ -121,7 +122,10 @@ object DeepLinkManager {
     private fun isJoinable(networkId: String): Boolean = networkId.toLongOrNull()?.let { !AppSession.hasUserToken(it) } ?: false
 
     private fun joinNetwork(networkId: Long): Boolean {
-        ExternalOnboarding.navigator.beginJoin(networkId)
+        // The user signs in where they have an account, else joins
+        AppSession.previousNetwork = Network.current()
+        AppSession.intermediateNetwork = Network(networkId)
+        ExternalOnboarding.navigator.beginNetworkSignIn()
         return true
     }
 

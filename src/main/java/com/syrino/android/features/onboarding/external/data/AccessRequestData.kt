@@ -60,3 +60,12 @@ class ScreeningAnswersBody(
     @SerializedName("answers")
     val answers: List<ScreeningAnswerData>,
 )
+
+/** The user's session in a network they signed in to. */
+class NetworkSessionData {
+    @SerializedName("network_id")
+    var networkId: Long = 0
+
+    @SerializedName("token")
+    var token: String = ""
+}

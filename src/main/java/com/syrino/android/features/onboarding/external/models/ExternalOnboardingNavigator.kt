@@ -5,6 +5,7 @@ import com.syrino.android.R
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragmentModel
@@ -56,6 +57,28 @@ class ExternalOnboardingNavigator {
                 else -> beginStrategy(strategy)
             }
         }, { LoadingDialog.close() })
+    }
+
+    // onboarding: signing in to a network
+    /**
+     * Signs in to AppSession.intermediateNetwork with the user's account there, then shows that network.
+     * A network where the user has no account is joined instead; another failure is shown and the app
+     * stays on the network it showed.
+     */
+    fun beginNetworkSignIn() {
+        val network = AppSession.intermediateNetwork ?: return
+        FullScreenContainerDialog.forceDismissIfShowing()
+        LoadingDialog.showDark()
+        NetworkPresenter.signInToNetwork(FragmentNavigator.subscriptionHandler, network.id, { session ->
+            LoadingDialog.close()
+            AppSession.intermediateNetwork = null
+            AppSession.setUserToken(network.id, session.token)
+            App.switchToNetwork(MBApplication.mainActivity, network.id) {}
+        }, { error ->
+            LoadingDialog.close()
+            AppSession.intermediateNetwork = null
+            if (error.isStatus(404)) beginJoin(network.id) else DialogUtil.showError(error)
+        })
     }
 
     /** Runs [strategy] from its first screen. */
