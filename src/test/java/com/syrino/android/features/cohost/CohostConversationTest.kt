@@ -74,6 +74,8 @@ class CohostConversationTest {
     /** The network's home, then its Cohost tab. */
     private fun openCohostTab(networkId: Long) {
         DeepLinkManager.handleLink("syrino://networks/$networkId", false) { }
+        // The home of that network is made anew once the switch is done: its tab, not the old home's.
+        awaitMain { MBApplication.mainActivity.home?.takeIf { it.networkId == networkId }?.view != null }
         MBApplication.mainActivity.home!!.requireView().allSemantics().flatMap { it.all() }
             .first { "Cohost" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -158,6 +160,8 @@ class CohostConversationTest {
     @Test
     fun aFailedSendRemovesItsBubbleAndASuggestionIsSentAsAMessage() {
         openCohostTab(2)
+        // The conversation starters load first: maintenance would refuse them too.
+        awaitMain { nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "What to plant now?" } } }
         server.store().setMaintenance(true)
         send("Is it too late for peas?")
         awaitMain { !shows("Is it too late for peas?") && screen.views().filterIsInstance<Button>().single().isEnabled }
