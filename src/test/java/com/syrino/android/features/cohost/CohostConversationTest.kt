@@ -74,12 +74,18 @@ class CohostConversationTest {
     /** The network's home, then its Cohost tab. */
     private fun openCohostTab(networkId: Long) {
         DeepLinkManager.handleLink("syrino://networks/$networkId", false) { }
-        // The home of that network is made anew once the switch is done: its tab, not the old home's.
-        awaitMain { MBApplication.mainActivity.home?.takeIf { it.networkId == networkId }?.view != null }
-        MBApplication.mainActivity.home!!.requireView().allSemantics().flatMap { it.all() }
-            .first { "Cohost" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        awaitMain { (FragmentNavigator.getCurrentFragment() as? CohostConversationDetailFragment)?.view != null }
+        // The home of that network is made anew once the switch is done: its tab, not the old home's,
+        // found once the tab bar is composed and laid out.
+        val home = { MBApplication.mainActivity.home?.takeIf { it.networkId == networkId }?.view }
+        val tab = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            home()?.views()?.filterIsInstance<ViewRootForTest>()?.forEach { it.measureAndLayoutForTest() }
+            home()?.allSemantics()?.flatMap { it.all() }
+                ?.firstOrNull { "Cohost" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() && SemanticsActions.OnClick in it.config }
+        }
+        awaitMain { tab() != null }
+        tab()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { home() != null && (FragmentNavigator.getCurrentFragment() as? CohostConversationDetailFragment)?.view != null }
         idle()
     }
 
