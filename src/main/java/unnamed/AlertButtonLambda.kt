@@ -7,5 +7,5 @@ class AlertButtonLambda(
     private val acknowledge: () -> Unit,
     private val kind: Int,
 ) : MNAction {
-    override fun run() = acknowledge()
+    override fun runThrows() = acknowledge()
 }

@@ -9,7 +9,7 @@ import com.syrino.android.models.view.BadgeModel
  * handler, the "space_filter" badge to its space filter handler; other badges do nothing.
  */
 class BadgeClickHandler(private val fragment: SearchFragment, @Suppress("unused") private val kind: Byte) : MNConsumer<BadgeModel> {
-    override fun accept(badge: BadgeModel) {
+    override fun acceptThrows(badge: BadgeModel) {
         when (badge.tag) {
             "sort" -> fragment.viewModel.onSortClickedHandler?.accept(badge)
             "space_filter" -> fragment.viewModel.onSpaceFilterClickedHandler?.accept(badge)

@@ -15,7 +15,7 @@ import timber.log.Timber
  */
 class ContactsPermissionCallback(private val hooks: WebJSHooks, private val kind: Int) : () -> Unit, MNConsumer<View> {
 
-    override fun accept(view: View) = invoke()
+    override fun acceptThrows(view: View) = invoke()
 
     override fun invoke() {
         when (kind) {

@@ -12,7 +12,7 @@ class DeepLinkHandler(
     private val link: String?,
     private val kind: Byte,
 ) : MNConsumer<DeepLinkResult>, Serializable {
-    override fun accept(result: DeepLinkResult) {
+    override fun acceptThrows(result: DeepLinkResult) {
         if (!result.handled) {
             Timber.w("Deep link %s (%d) not handled", link, kind)
             DialogUtil.showError(R.string.error_deep_link)

@@ -24,7 +24,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
      * The cast on p0 depends on kind, and a value of the wrong type throws ClassCastException.
      * Only kind 0 casts to a nullable type, so it is the only kind that accepts null.
      */
-    override fun accept(p0: Any?) {
+    override fun acceptThrows(p0: Any?) {
 
         // Kinds 0, 4, 5, 19 and 26 take a non-error value. Any other kind above 28, or a negative
         // kind, reaches else and must be given a CommandError.

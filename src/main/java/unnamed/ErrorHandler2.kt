@@ -11,7 +11,7 @@ import java.io.Serializable
  * closes the dialog first, every kind shows the error.
  */
 class ErrorHandler2(private val kind: Byte) : MNConsumer<CommandError>, Serializable {
-    override fun accept(error: CommandError) {
+    override fun acceptThrows(error: CommandError) {
         if (kind.toInt() == 9) LoadingDialog.close()
         DialogUtil.showError(error)
     }

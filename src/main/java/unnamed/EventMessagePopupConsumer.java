@@ -23,7 +23,7 @@ public final class EventMessagePopupConsumer implements MNConsumer, Serializable
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void acceptThrows(Object obj) {
         byte b = this.kind;
         EventMessageAllPopup popup = this.popup;
         switch (b) {

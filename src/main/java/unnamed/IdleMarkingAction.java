@@ -20,7 +20,7 @@ public final class IdleMarkingAction implements MNAction, Serializable {
     }
 
     @Override // com.syrino.android.app.callbacks.MNAction
-    public final void run() {
+    public final void runThrows() {
         BaseComponentModel model = this.model;
         switch (this.mode) {
             case 0: {

@@ -17,7 +17,7 @@ class ItemClickHandler(
     private val item: CourseContentTinyData,
     private val kind: Byte,
 ) : MNConsumer<CourseContentTinyData>, Serializable {
-    override fun accept(loaded: CourseContentTinyData?) {
+    override fun acceptThrows(loaded: CourseContentTinyData?) {
         if (kind.toInt() == 1) LoadingDialog.close()
         val opened = loaded ?: item
         FragmentNavigator.showFragment(if (opened.isQuiz) QuizFragment.create(opened) else CourseLessonFragment.create(opened))

@@ -24,7 +24,7 @@ public final class MFAResetConsumer implements MNConsumer, Serializable {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void acceptThrows(Object obj) {
         byte id = this.id;
         SmallDialogScope dialogScope = this.dialogScope;
         MFASettingsFragmentModel viewModel = this.viewModel;

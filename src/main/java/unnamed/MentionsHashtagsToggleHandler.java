@@ -24,7 +24,7 @@ public final class MentionsHashtagsToggleHandler implements MNConsumer, Serializ
     }
 
     @Override // com.syrino.android.app.callbacks.MNConsumer
-    public final void accept(Object obj) {
+    public final void acceptThrows(Object obj) {
         byte b = actionType;
         PostFragment this_with = this.fragment;
         ComposerComponentModel model = this.model;

@@ -25,7 +25,7 @@ class PlanErrorConsumer(
      */
     constructor(fragment: SettingsPlanFragment, model: LegacyButtonModel) : this(model, 1)
 
-    override fun accept(value: CommandError?) {
+    override fun acceptThrows(value: CommandError?) {
         val currentKind = this.kind
         val modelOf = this.button
         // Throws ClassCastException for anything that is not a CommandError, including null.

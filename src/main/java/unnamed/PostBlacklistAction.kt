@@ -15,7 +15,7 @@ class PostBlacklistAction(
     val action: MNAction?,
 ) : MNAction, Serializable {
 
-    override fun run() {
+    override fun runThrows() {
         val b = blacklistType
         User.Companion
         // The analytics event is sent first, before any state change.

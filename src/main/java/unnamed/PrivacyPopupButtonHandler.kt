@@ -23,7 +23,7 @@ class PrivacyPopupButtonHandler(
      * Every branch returns early once the popup is destroyed, so clicks during teardown or after
      * sign-out starts do nothing. Any mode other than 0 or 1 opens the confirm dialog.
      */
-    override fun accept(model: ButtonModel) {
+    override fun acceptThrows(model: ButtonModel) {
         when (mode) {
             LEARN_MORE_CLICKED -> {
                 if (popup.isDestroyed) return

@@ -23,7 +23,7 @@ public final class RecoveryPollCallback implements MNConsumer {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void accept(Object arg) {
+	public void acceptThrows(Object arg) {
 		// A failed poll becomes a normal false result, not an exception, so the waiting caller has
 		// to check the value.
 		CommandError error = (CommandError) arg;

@@ -24,7 +24,7 @@ class SortClickHandler(
     private val oldest: SearchSort,
     @Suppress("unused") private val kind: Byte
 ) : MNConsumer<BadgeModel> {
-    override fun accept(badge: BadgeModel) {
+    override fun acceptThrows(badge: BadgeModel) {
         if (!fragment.isViewAvailable()) return
         val current = listOf(top, newest, oldest).indexOf(viewModel.sort)
         val marked = actions.mapIndexed { index, action ->

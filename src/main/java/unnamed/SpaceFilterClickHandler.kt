@@ -10,7 +10,7 @@ import com.syrino.android.ui.dialogs.compose.SmallDialog
 
 /** A click on the space filter badge: a dialog offering [actions], the spaces to search. */
 class SpaceFilterClickHandler(private val actions: List<ActionWithTitle>, @Suppress("unused") private val kind: Byte) : MNConsumer<BadgeModel> {
-    override fun accept(badge: BadgeModel) {
+    override fun acceptThrows(badge: BadgeModel) {
         SmallDialog {
             Title(MNString.fromStringRes(R.string.search_in))
             ActionList(actions)

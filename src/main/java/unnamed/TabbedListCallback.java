@@ -23,7 +23,7 @@ public final class TabbedListCallback implements MNConsumer, Serializable {
     }
 
     @Override // com.syrino.android.app.callbacks.MNConsumer
-    public final void accept(Object obj) {
+    public final void acceptThrows(Object obj) {
         byte b = this.mode;
         LegacyBaseTabbedChildListFragment legacyBaseTabbedChildListFragment = this.fragment;
         MNConsumer mNConsumer = this.consumer;

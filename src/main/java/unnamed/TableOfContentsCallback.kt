@@ -14,7 +14,7 @@ public class TableOfContentsCallback(
     private val type: Byte,
 ) : MNConsumer<Any?>, Serializable {
     @Throws(Throwable::class)
-    override fun accept(arg: Any?) {
+    override fun acceptThrows(arg: Any?) {
         // Every type except 1 clears tocLoading and casts arg to CommandError, so a null or other
         // value throws there.
         return when (type) {

@@ -15,7 +15,7 @@ class TableOfContentsErrorHandler(
      * Both kinds log the same message and clear isLoading the same way, so kind does not change
      * the outcome.
      */
-    override fun accept(error: CommandError) {
+    override fun acceptThrows(error: CommandError) {
         when (kind.toInt()) {
             0 -> {
                 // update applies the copy atomically against the current state.

@@ -28,7 +28,7 @@ class TypedCallbackAction : MNAction, Serializable {
         this.consumer = consumer
     }
 
-    override fun run() {
+    override fun runThrows() {
         when (kind.toInt()) {
             // Kinds 0 to 2 run action first, when present, then pass consumer to the matching
             // attachment menu item.

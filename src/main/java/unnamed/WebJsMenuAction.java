@@ -22,7 +22,7 @@ public final class WebJsMenuAction implements MNAction, Serializable {
 	}
 
 	@Override
-	 public final void run() {
+	 public final void runThrows() {
 		switch (this.kind) {
 		case 0:
 			this.hooks.listener.alertComplete();

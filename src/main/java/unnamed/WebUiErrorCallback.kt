@@ -15,9 +15,9 @@ import java.io.Serializable
  * (back to the bundle).
  */
 class WebUiErrorCallback(private val kind: Byte) : MNConsumer<CommandError>, MNAction, Serializable {
-    override fun accept(error: CommandError) = DialogUtil.showError(error)
+    override fun acceptThrows(error: CommandError) = DialogUtil.showError(error)
 
-    override fun run() {
+    override fun runThrows() {
         if (kind == 5.toByte()) ToastUtil.showSuccess(R.string.plan_changed)
         FragmentNavigator.handleBackPressed()
     }

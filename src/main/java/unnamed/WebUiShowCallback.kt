@@ -9,7 +9,7 @@ class WebUiShowCallback(
     private val url: String?,
     private val kind: Byte,
 ) : MNAction, Serializable {
-    override fun run() {
+    override fun runThrows() {
         Timber.d("Web screen %d showing %s", kind, url)
     }
 }
