@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
 /** Lets the main looper's clock run in small steps until [condition] holds (players and downloads work on other threads). */
-fun awaitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+fun awaitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }

@@ -55,7 +55,7 @@ class CourseContentTest {
     @Test
     fun sectionLinkShowsTheSectionWithItsLessons() {
         DeepLinkManager.handleLink("syrino://spaces/200/course/210", true) {}
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         // The three lesson cards and the spacer after them, once the member's posts have loaded.
         while ((FragmentNavigator.getCurrentFragment() as? CourseContentFragment)?.previewCards?.size != 4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

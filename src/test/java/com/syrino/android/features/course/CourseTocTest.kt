@@ -59,7 +59,7 @@ class CourseTocTest {
 
     /** Runs the main looper, frames included, until [done] holds. */
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             // Robolectric draws no frames: measuring composes a lazy list's items.

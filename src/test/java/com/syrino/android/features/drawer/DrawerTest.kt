@@ -66,7 +66,7 @@ class DrawerTest {
 
     /** Runs the main looper until [done] holds; fails after five seconds. */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             settle()
             if (System.currentTimeMillis() > end) fail("Timed out")

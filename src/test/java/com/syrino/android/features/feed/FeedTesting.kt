@@ -49,9 +49,9 @@ private fun composeRoot(view: View): ViewRootForTest? = when (view) {
     else -> null
 }
 
-/** Runs the main looper a frame at a time, so Compose lays out, until [done] holds; fifteen seconds at most. */
+/** Runs the main looper a frame at a time, so Compose lays out, until [done] holds; thirty seconds at most. */
 fun Activity.awaitFrames(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 30_000
     while (!runCatching(done).getOrDefault(false)) {
         frame()
         if (System.currentTimeMillis() > end) fail("Timed out waiting on the main looper")

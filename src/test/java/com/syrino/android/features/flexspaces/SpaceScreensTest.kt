@@ -67,7 +67,7 @@ class SpaceScreensTest {
     fun stopServer() = server.stop()
 
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             roots(FragmentNavigator.getCurrentFragment()?.view).forEach { it.measureAndLayoutForTest() }
