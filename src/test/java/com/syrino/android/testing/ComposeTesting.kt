@@ -1,10 +1,13 @@
 package com.syrino.android.testing
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.syrino.android.contexts.MainActivity
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -20,6 +24,7 @@ private var running: org.robolectric.android.controller.ActivityController<MainA
 /** Starts the app's MainActivity as the system would; one left by an earlier test is destroyed first. */
 fun startMainActivity(): MainActivity {
     running?.let { runCatching { it.pause().stop().destroy() } }
+    resumeComposeDispatcher()
     return Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }.get()
 }
 
@@ -38,6 +43,19 @@ fun ComponentActivity.showCompose(content: @Composable () -> Unit): View {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/**
+ * Compose's main dispatcher is made once per JVM and posts its work to the main looper only when none
+ * is posted yet. A post that was still waiting when an earlier test ended is cleared with the looper,
+ * and the dispatcher would wait for it for good (no recomposition, no frames): its callback is posted
+ * again, which runs what waits and lets it post anew.
+ */
+fun resumeComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher)
+    Handler(Looper.getMainLooper()).post(callback as Runnable)
+    dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+}
 
 /** The root semantics node of the first composition under this view. */
 fun View.semantics(): SemanticsNode = when (this) {

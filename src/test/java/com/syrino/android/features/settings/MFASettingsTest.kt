@@ -23,7 +23,6 @@ import com.syrino.android.ui.dialogs.compose.SmallDialog
 import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.stub.StubServer
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -86,10 +85,9 @@ class MFASettingsTest {
         openResetDialog()
         dialogs().last().requireDialog().window!!.decorView.tapText("Reset")
         awaitMain { server.store().find("sessions", "token", "user-token-ada") == null }
-        settle()
         assertNull(server.store().find("mfa_authenticators", "user_id", 10))
-        assertFalse(AppSession.hasUserToken(1))
-        assertTrue(dialogs().isEmpty())
+        // The app forgets the token and the dialog closes once the server's answer arrives.
+        awaitMain { settle(); !AppSession.hasUserToken(1) && dialogs().isEmpty() }
     }
 
     @Test

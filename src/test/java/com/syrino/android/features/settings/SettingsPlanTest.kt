@@ -109,8 +109,8 @@ class SettingsPlanTest {
         openBundle("Woodshop membership")
         tap("Resubscribe")
         awaitMain { !bundle(501).get("canceled").asBoolean }
-        settle()
-        assertFalse("Resubscribe" in texts())
+        // The screen changes once the server's answer arrives, after the store has changed.
+        awaitMain { settle(); "Resubscribe" !in texts() }
         assertFalse("Change plan" in texts())
     }
 }

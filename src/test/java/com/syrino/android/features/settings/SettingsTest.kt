@@ -128,7 +128,8 @@ class SettingsTest {
         tap("Sign out")
         dialogTap("Sign out")
         awaitMain { stored("sessions", "token", "user-token-ada") == null }
-        assertFalse(AppSession.hasUserToken(1))
+        // The app forgets the token once the server's answer arrives.
+        awaitMain { !AppSession.hasUserToken(1) }
     }
 
     @Test
@@ -163,12 +164,13 @@ class SettingsTest {
         assertTrue(FragmentNavigator.getCurrentFragment() is SettingsStreaksFragment)
         tap("Public streak calendar")
         awaitMain { stored("user_settings", "user_id", 10)!!.get("streak_calendar_public").asBoolean }
-        settle()
+        // The switch takes taps again once the server's answer arrives, after the store has changed.
+        awaitMain { settle(); streakSwitch().isEnabled }
         assertTrue(streakSwitch().isChecked)
         // Turning it off again must show off, not on.
         tap("Public streak calendar")
         awaitMain { !stored("user_settings", "user_id", 10)!!.get("streak_calendar_public").asBoolean }
-        settle()
+        awaitMain { settle(); streakSwitch().isEnabled }
         assertFalse(streakSwitch().isChecked)
     }
 
