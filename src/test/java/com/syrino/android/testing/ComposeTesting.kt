@@ -24,7 +24,6 @@ private var running: org.robolectric.android.controller.ActivityController<MainA
 /** Starts the app's MainActivity as the system would; one left by an earlier test is destroyed first. */
 fun startMainActivity(): MainActivity {
     running?.let { runCatching { it.pause().stop().destroy() } }
-    resumeComposeDispatcher()
     return Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }.get()
 }
 
@@ -48,7 +47,8 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
  * Compose's main dispatcher is made once per JVM and posts its work to the main looper only when none
  * is posted yet. A post that was still waiting when an earlier test ended is cleared with the looper,
  * and the dispatcher would wait for it for good (no recomposition, no frames): its callback is posted
- * again, which runs what waits and lets it post anew.
+ * again, which runs what waits and lets it post anew. Called by a test class that needs its screen
+ * to recompose in each of its tests.
  */
 fun resumeComposeDispatcher() {
     val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher

@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.testing.all
 import com.syrino.android.testing.allSemantics
 import com.syrino.android.testing.idle
+import com.syrino.android.testing.resumeComposeDispatcher
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
@@ -59,6 +60,8 @@ class CohostConversationTest {
         Config.setServerUrl(server.url())
         AppSession.setUserToken(1, "user-token-ada")
         AppSession.setUserToken(2, "user-token-ada-garden")
+        // The later tests of this class wait for the chat to recompose.
+        resumeComposeDispatcher()
         startMainActivity()
     }
 

@@ -64,7 +64,7 @@ class DrawerTest {
     @After
     fun stop() = server.stop()
 
-    /** Runs the main looper until [done] holds; fails after five seconds. */
+    /** Runs the main looper until [done] holds; fails after thirty seconds. */
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {
@@ -160,6 +160,7 @@ class DrawerTest {
     fun tappingAnotherNetworkSwitchesToItWhileItsRowIsBusy() {
         openSwitcher()
         val model = ViewModelProvider(switcher, NetworkSwitcherViewModel.Factory())[NetworkSwitcherViewModel::class.java]
+        await { model.state.networkItems.any { it.networkId == 2L } }
         tap("Garden Club", wait = false)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(model.state.networkItems.first { it.networkId == 2L }.busy)

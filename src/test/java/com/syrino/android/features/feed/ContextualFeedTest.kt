@@ -1,6 +1,5 @@
 package com.syrino.android.features.feed
 
-import com.syrino.android.testing.resumeComposeDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -54,7 +53,6 @@ class ContextualFeedTest {
         AppSession.setAppToken("app-token-1")
         AppSession.setActiveNetworkId(1)
         AppSession.setUserToken(1, "user-token-ada")
-        resumeComposeDispatcher()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 

@@ -73,7 +73,9 @@ class MemberClustersTest {
     @Test
     fun theDirectoryShowsTheAssistantsSuggestionsAndTheSuggestedClustersWithTheirMembers() {
         val clusters = openClusters(1)
-        val texts = clusters.textsOnceShown("Woodworkers near you")
+        // The suggested clusters and the recently viewed ones come from two requests.
+        clusters.textsOnceShown("Woodworkers near you")
+        val texts = clusters.textsOnceShown("Recently viewed")
         assertTrue(texts.containsAll(listOf("Ask Cohost to find members", "Suggested clusters")))
         // The directory asks for four suggestions: the network's fifth stays out.
         assertEquals(

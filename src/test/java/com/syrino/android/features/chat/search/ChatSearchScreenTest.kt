@@ -1,6 +1,5 @@
 package com.syrino.android.features.chat.search
 
-import com.syrino.android.testing.resumeComposeDispatcher
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -57,7 +56,6 @@ class ChatSearchScreenTest {
         AppSession.setAppToken("app-token-1")
         AppSession.setActiveNetworkId(1)
         AppSession.setUserToken(1, "user-token-ada")
-        resumeComposeDispatcher()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         sendNavigationCommand(NavigateToChatSearch())
