@@ -43,6 +43,12 @@ fun ComponentActivity.showCompose(content: @Composable () -> Unit): View {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Lays out every composition under [view]: nothing draws under Robolectric, and a lazy list composes its rows on layout. */
+fun layoutCompose(view: View) {
+    if (view is ViewRootForTest) view.measureAndLayoutForTest()
+    if (view is ViewGroup) (0 until view.childCount).forEach { layoutCompose(view.getChildAt(it)) }
+}
+
 /**
  * Compose's main dispatcher is made once per JVM and posts its work to the main looper only when none
  * is posted yet. A post that was still waiting when an earlier test ended is cleared with the looper,

@@ -2,8 +2,6 @@ package com.syrino.android.features.leaderboard
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,6 +16,7 @@ import com.syrino.android.contexts.MainActivity
 import com.syrino.android.features.leaderboard.screens.LeaderboardFragment
 import com.syrino.android.testing.all
 import com.syrino.android.testing.click
+import com.syrino.android.testing.layoutCompose
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
@@ -57,11 +56,6 @@ class LeaderboardTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         layoutCompose(activity.window.decorView)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun layoutCompose(view: View) {
-        if (view is ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is ViewGroup) (0 until view.childCount).forEach { layoutCompose(view.getChildAt(it)) }
     }
 
     private fun shown(): View {

@@ -3,10 +3,8 @@ package com.syrino.android.features.chat.search
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.AndroidUiDispatcher
-import androidx.compose.ui.platform.ViewRootForTest
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.navigation.FragmentNavigator
@@ -20,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import com.syrino.android.testing.all
 import com.syrino.android.testing.click
 import com.syrino.android.testing.idle
+import com.syrino.android.testing.layoutCompose
 import com.syrino.android.testing.nodeWithText
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.texts
@@ -96,11 +95,6 @@ class ChatSearchScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         layoutCompose(activity.window.decorView)
         done()
-    }
-
-    private fun layoutCompose(view: View) {
-        if (view is ViewRootForTest) view.measureAndLayoutForTest()
-        if (view is ViewGroup) (0 until view.childCount).forEach { layoutCompose(view.getChildAt(it)) }
     }
 
     /** The clickable row around a text. */
