@@ -19,6 +19,9 @@ class LiveSpaceImpl(data: LiveSpaceData) : LiveSpace {
 
     override val creatorId: Long = data.creator.id
 
+    /** The space the live space runs in. */
+    val spaceId: Long = data.spaceId
+
     @Transient
     private var presence: LiveSpacePresence? = null
 

@@ -31,6 +31,7 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.events.data.EventData
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
+import java.time.Instant
 
 /**
  * A space's events: each with its time, place and how many are going; the user answers an event's
@@ -44,6 +45,8 @@ class EventsFragment : MBFragment() {
     private var loaded by mutableStateOf(false)
     /** The event whose RSVP is being sent; its chips wait meanwhile. */
     private var answering by mutableStateOf(-1L)
+    /** Which events show: "upcoming" ones (not started yet) or "past" ones; all until one is chosen. */
+    private var child by mutableStateOf<String?>(null)
 
     override fun getPrimarySpaceContext(): FlexSpace = FlexSpace.get(spaceId)
 
@@ -62,11 +65,19 @@ class EventsFragment : MBFragment() {
                 MNTheme {
                     LazyColumn(Modifier.fillMaxSize()) {
                         if (loaded && events.isEmpty()) item { Text(stringResource(R.string.events_none), Modifier.padding(16.dp)) }
-                        items(events, key = { it.id }) { Event(it) }
+                        items(events.filter { child == null || isUpcoming(it) == (child == CHILD_UPCOMING) }, key = { it.id }) { Event(it) }
                     }
                 }
             }
         }
+
+    /** Shows the events of [name]: "upcoming" or "past". */
+    fun switchToChild(name: String) {
+        child = name
+    }
+
+    private fun isUpcoming(event: EventData): Boolean =
+        runCatching { Instant.parse(event.startsAt).isAfter(Instant.now()) }.getOrDefault(true)
 
     /** Sends the user's [status] for [event]; the answered event replaces it in the list. */
     fun rsvp(event: EventData, status: String) {
@@ -107,6 +118,7 @@ class EventsFragment : MBFragment() {
 
     companion object {
         private const val ARG_SPACE_ID = "space_id"
+        private const val CHILD_UPCOMING = "upcoming"
 
         /** The RSVP answers a member can give, as the server names them, with their labels. */
         val RSVP_CHOICES = listOf(

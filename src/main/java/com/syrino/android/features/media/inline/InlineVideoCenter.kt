@@ -243,6 +243,12 @@ object InlineVideoCenter : InlineVideoTransportTarget {
         updateOwner()
     }
 
+    /** Takes the player off [playerView], a surface of the session [sessionId] torn down, and forgets the view. */
+    fun detachPlayerView(playerView: PlayerView, sessionId: String?) {
+        views.entries.removeAll { (surfaceId, bound) -> bound.first === playerView && (sessionId == null || surfaceId == sessionId) }
+        playerView.player = null
+    }
+
     /** Shows the player in [target] while [surfaceId] owns the surface and [sourceId] plays. */
     fun bindSurface(surfaceId: String, sourceId: String, target: PlayerView) {
         views[surfaceId] = target to sourceId

@@ -3,6 +3,7 @@ package com.syrino.android.features.memberclusters.sources
 import com.syrino.android.features.memberclusters.models.Cluster
 import com.syrino.android.features.memberclusters.models.ClusterMember
 import com.syrino.android.features.memberclusters.models.ClusterResourceId
+import com.syrino.graphql.generated.MarkClusterViewedMutation
 import com.syrino.graphql.generated.RecentlyViewedClustersQuery
 import com.syrino.graphql.generated.SuggestedClustersQuery
 
@@ -16,6 +17,12 @@ object ClusterMapper {
     )
 
     fun toCluster(node: RecentlyViewedClustersQuery.Node): Cluster = Cluster(
+        ClusterResourceId(node.resourceId),
+        node.name,
+        node.members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) },
+    )
+
+    fun toCluster(node: MarkClusterViewedMutation.Cluster): Cluster = Cluster(
         ClusterResourceId(node.resourceId),
         node.name,
         node.members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) },

@@ -184,11 +184,7 @@ private fun CardSurface(model: VideoPipCardModel) {
     }
     // The claim is released when this composable leaves composition, and also from onRelease when
     // the view is torn down.
-    DisposableEffect(surfaceId) {
-        onDispose {
-            InlineVideoCenter.releaseSurfaceClaim(surfaceId)
-        }
-    }
+    DisposableEffect(surfaceId) { floatingCardSurfaceOnDispose(surfaceId) }
 
     // Each update binds the view again with the current sourceId, so a source change reaches the
     // existing PlayerView.

@@ -1,6 +1,7 @@
 package com.syrino.android.features.media.inline.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import com.syrino.android.R
@@ -12,6 +13,13 @@ import com.syrino.android.ui.compose.components.iconbutton.IconButtonComponent
 import com.syrino.android.ui.compose.components.iconbutton.IconButtonModel
 import com.syrino.android.ui.compose.components.iconbutton.IconButtonSize
 import com.syrino.android.ui.compose.components.iconbutton.IconButtonStyle
+
+/** What the floating card's surface [surfaceId] does when it leaves composition: its claim is dropped. */
+fun floatingCardSurfaceOnDispose(surfaceId: String?): DisposableEffectResult = object : DisposableEffectResult {
+    override fun dispose() {
+        surfaceId?.let(InlineVideoCenter::releaseSurfaceClaim)
+    }
+}
 
 /** The playing source for [sourceId], which the floating card's surface claim is for; null once it stopped. */
 internal fun resolveInlineVideoFeature(sourceId: String): VideoPlaybackSource? =

@@ -38,7 +38,7 @@ internal class SemanticsActionLambda(
      */
     constructor(source: GraphQLClusterRowsSource, clusterId: String?) :
         this(clusterId, 5)
-    override operator fun invoke(p1: Any?): Any? = when (this.kind) {
+    override operator fun invoke(p1: Any?): Any? = when (this.kind.toInt()) {
         0 -> {
             p1 as SemanticsPropertyReceiver
             p1.testTag = "Video Pip Loading"
@@ -80,15 +80,15 @@ internal class SemanticsActionLambda(
         6 -> {
             p1 as List<*>
             GraphQLTelemetry.recordPartialErrors(
-                queryName = label,
-                errors = p1.map { (it as GraphQLError).message },
+                operation = label.orEmpty(),
+                errorMessages = p1.map { (it as GraphQLError).message },
             )
         }
         7 -> {
             p1 as List<*>
             GraphQLTelemetry.recordOperationErrors(
-                queryName = label,
-                errors = p1.map { (it as GraphQLError).message },
+                operation = label.orEmpty(),
+                errorMessages = p1.map { (it as GraphQLError).message },
             )
         }
         8 -> {
