@@ -15,10 +15,12 @@ import java.util.regex.Pattern;
  * The post screen's calls: a post of the signed-in network with its creator and counts, its
  * comments ("post_comments") by cursor and adding one, reactions of the signed-in user to posts and
  * comments ("post_reactions", target_type post or comment) and the user's reactions, and hiding,
- * muting or reporting a post for the user ("post_blacklists", reports also in "post_reports").
+ * muting or reporting a post for the user ("post_blacklists", reports also in "post_reports"), and
+ * its author deleting it.
  */
 final class PostsApi
 {
+    private static final Pattern POST = Pattern.compile("/api/posts/(\\d+)");
     private static final Pattern DETAILS = Pattern.compile("/api/posts/(\\d+)/details");
     private static final Pattern COMMENTS = Pattern.compile("/api/posts/(\\d+)/comments");
     private static final Pattern POST_REACTIONS = Pattern.compile("/api/posts/(\\d+)/reactions");
@@ -36,7 +38,8 @@ final class PostsApi
         boolean mine = DETAILS.matcher(path).matches() || COMMENTS.matcher(path).matches()
             || POST_REACTIONS.matcher(path).matches() || COMMENT_REACTIONS.matcher(path).matches()
             || BLACKLIST.matcher(path).matches() || path.startsWith("/api/me/reactions/")
-            || (SPACE_POSTS.matcher(path).matches() && method.equals("POST"));
+            || (SPACE_POSTS.matcher(path).matches() && method.equals("POST"))
+            || (POST.matcher(path).matches() && method.equals("DELETE"));
         if (!mine)
             return null;
         if (session == null)
@@ -59,6 +62,17 @@ final class PostsApi
                     return answer(404, error("This comment no longer exists."));
                 react(store, userId, "comment", comment.get("id").getAsLong(), method.equals("POST"));
                 return answer(200, commentFor(store, comment));
+            }
+            if ((m = POST.matcher(path)).matches())
+            {
+                JsonObject post = post(store, Long.parseLong(m.group(1)), session);
+                if (post == null)
+                    return answer(404, error("This post no longer exists."));
+                if (post.get("creator_id").getAsLong() != userId)
+                    return answer(403, error("Only its author can delete this post."));
+                JsonObject deleted = details(store, post, userId);
+                store.array("posts").remove(post);
+                return answer(200, deleted);
             }
             m = Pattern.compile("/api/posts/(\\d+)/.*").matcher(path);
             m.matches();

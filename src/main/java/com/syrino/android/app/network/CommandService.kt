@@ -346,6 +346,10 @@ interface CommandService {
     @POST("api/posts/{id}/blacklist")
     fun blacklistPost(@Path("id") postId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.data.json.FeedData>
 
+    /** Deletes the signed-in user's post; answers the deleted post. */
+    @DELETE("api/posts/{id}")
+    fun deletePost(@Path("id") postId: Long): Observable<com.syrino.android.data.json.FeedData>
+
 
     // search
     /**

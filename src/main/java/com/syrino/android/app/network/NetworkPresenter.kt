@@ -567,6 +567,10 @@ object NetworkPresenter {
         Command<FeedData>().apply { send(handler, CommandExecutor.commandService.blacklistPost(postId, mapOf("type" to type)), onSuccess, onError) }
 
     @JvmStatic
+    fun deletePost(handler: SubscriptionHandler?, postId: Long, onSuccess: MNConsumer<FeedData>, onError: MNConsumer<CommandError>) =
+        Command<FeedData>().apply { send(handler, CommandExecutor.commandService.deletePost(postId), onSuccess, onError) }
+
+    @JvmStatic
     fun <T> sendForResult(request: io.reactivex.Observable<T>, onSuccess: MNConsumer<T>, onError: MNConsumer<CommandError>) =
         Command<T>().apply { send(null, request, onSuccess, onError) }
 

@@ -19,7 +19,7 @@ class WebUiNavigator private constructor(private val space: FlexSpace) {
     }
 
     /** Shows the page in the app's web screen, then runs [onShown]. */
-    fun show(onShown: MNAction?, onError: MNConsumer<CommandError>?) {
+    fun show(onShown: MNAction? = null, onError: MNConsumer<CommandError>? = null) {
         WebFragment.create(title, url).show()
         onShown?.run()
     }
@@ -27,5 +27,9 @@ class WebUiNavigator private constructor(private val space: FlexSpace) {
     companion object {
         @JvmStatic
         fun inSpace(space: FlexSpace): WebUiNavigator = WebUiNavigator(space)
+
+        /** The network's own web pages (its events' editors and settings). */
+        @JvmStatic
+        fun inNetwork(): WebUiLauncher = WebUiLauncher(WebUiNavigator(FlexSpace.EMPTY))
     }
 }

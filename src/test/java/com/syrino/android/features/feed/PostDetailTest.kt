@@ -16,6 +16,9 @@ import com.syrino.android.features.feed.compose.screens.contextualfeed.Contextua
 import com.syrino.android.features.feed.compose.screens.shared.ActionSummaryUiModel
 import com.syrino.android.features.feed.screens.PostDetailFragment
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.syrino.android.testing.all
 import com.syrino.android.testing.click
 import com.syrino.android.testing.hasTag
 import com.syrino.android.testing.nodeWithTag
@@ -140,6 +143,20 @@ class PostDetailTest {
         await { feed().viewModel.uiState.value.cards.none { it is ActionSummaryUiModel && it.postId == 201L } }
         assertEquals(BlacklistTypes.HIDE, User.current().data.blacklistedPostsMap[201L])
         assertEquals("hide", rows("post_blacklists", "post_id", 201).single().asJsonObject.get("type").asString)
+    }
+
+    @Test
+    fun theAuthorDeletesTheirPostAfterConfirming() {
+        openPost(200, "Welcome to the workshop")
+        screen().nodeWithTag(PostDetailFragment.MORE_TAG).click()
+        fun dialogRoot() = MBApplication.mainActivity.supportFragmentManager.fragments.filterIsInstance<SmallDialog>().last().requireDialog().window!!.decorView.semantics()
+        dialogRoot().nodeWithTag(PostDetailFragment.DELETE_TAG).click()
+        await { runCatching { "Delete this post?" in dialogRoot().texts() }.getOrDefault(false) }
+        val confirm = dialogRoot().all().last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Delete" } }
+        generateSequence(confirm) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
+        await { FragmentNavigator.getCurrentFragment() is ContextualFeedFragment }
+        assertTrue(rows("posts", "id", 200).isEmpty())
+        await { feed().viewModel.uiState.value.cards.none { it is ActionSummaryUiModel && it.postId == 200L } }
     }
 
     @Test

@@ -21,4 +21,9 @@ data class EventData(
     val rsvpStatus: String = "",
     @SerializedName("going_count")
     val goingCount: Int = 0,
+    /** Which occurrence of a recurring event this is (0 for the first or only one). */
+    @SerializedName("instance_index")
+    val instanceIndex: Int = 0,
+    @SerializedName("recurring")
+    val isRecurring: Boolean = false,
 ) : Serializable

@@ -12,6 +12,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.events.data.EventData
+import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.ui.components.CheckBoxComponent
 import com.syrino.android.ui.components.CheckBoxModel
 import com.syrino.android.ui.components.CheckboxGroup
@@ -92,6 +93,10 @@ class EventMessageAllPopup : MBFragment() {
     companion object {
         private const val ARG_EVENT = "event"
         private val RECIPIENTS = listOf("yes" to R.string.event_rsvp_going, "maybe" to R.string.event_rsvp_maybe)
+
+        /** For an event's card: [singleInstance] asks for the card's occurrence alone, the same attendees while the server keeps one occurrence per event. */
+        @JvmOverloads
+        fun create(card: EventCard, @Suppress("UNUSED_PARAMETER") singleInstance: Boolean = false): EventMessageAllPopup = create(card.event)
 
         @JvmStatic
         fun create(event: EventData): EventMessageAllPopup = EventMessageAllPopup().apply {

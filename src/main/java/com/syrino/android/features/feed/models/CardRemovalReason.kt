@@ -6,4 +6,7 @@ import com.syrino.android.data.constants.BlacklistTypes
 sealed class CardRemovalReason {
     /** The signed-in user hid or reported the post. */
     data class PostBlacklisted(val type: BlacklistTypes) : CardRemovalReason()
+
+    /** The post's author deleted it. */
+    data object PostDeleted : CardRemovalReason()
 }

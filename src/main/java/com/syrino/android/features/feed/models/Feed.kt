@@ -16,12 +16,18 @@ object Feed {
 
     private val creations = MutableSharedFlow<Long>(extraBufferCapacity = 64)
 
-    /** The spaces a post was just created in, for their open feeds to load again. */
+    /** The spaces a post was just created in or whose card changed, for their open feeds to load again. */
     val createdPostSpaces: SharedFlow<Long> = creations
 
     @JvmStatic
     fun postCreated(spaceId: Long) {
         creations.tryEmit(spaceId)
+    }
+
+    /** Shows [card] anew: the open feeds of its space load again. */
+    @JvmStatic
+    fun refreshCard(card: PostCard) {
+        creations.tryEmit(card.owningSpaceId)
     }
 
     @JvmStatic

@@ -1,21 +1,38 @@
 package com.syrino.android.features.feed.models
 
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.SpaceTheme
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.data.constants.ContrastStyle
 import com.syrino.android.data.json.FeedData
 import com.syrino.android.data.json.MemberData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /**
  * A post as the feed's cards show it: the member it is attributed to, the space that owns it, the
- * theme of that space and how the card's text stands out.
+ * theme of that space, how the card's text stands out and the post's type as the server names it.
  */
-class PostCard(
+open class PostCard(
     val id: Long,
     val attributedUser: MemberData,
     val owningSpaceId: Long,
     val contextTheme: SpaceTheme = SpaceTheme(),
     val contrastStyle: ContrastStyle = ContrastStyle.DEFAULT,
+    val postType: String = "",
 ) {
     /** The card of a post as its screen loaded it. */
-    constructor(data: FeedData) : this(data.id, data.creator, data.spaceId)
+    constructor(data: FeedData) : this(data.id, data.creator, data.spaceId, postType = data.type)
+
+    val postId: Long
+        get() = id
+
+    /** The post's type as messages name it ("post", "article"...). */
+    val postTypeFriendly: String
+        get() = postType.ifEmpty { "post" }.replace('_', ' ')
+
+    /** Deletes the post on the server; [onSuccess] has the deleted post. */
+    fun delete(handler: SubscriptionHandler?, onSuccess: MNConsumer<in FeedData>, onError: MNConsumer<in CommandError>) {
+        NetworkPresenter.deletePost(handler, postId, { onSuccess.accept(it) }, { onError.accept(it) })
+    }
 }

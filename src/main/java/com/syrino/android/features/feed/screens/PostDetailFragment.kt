@@ -32,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.constants.BlacklistTypes
@@ -53,6 +54,8 @@ import com.syrino.android.features.feed.compose.cards.components.articlebody.can
 import com.syrino.android.features.feed.compose.screens.shared.ArticleBody
 import com.syrino.android.features.feed.compose.screens.shared.FeedErrorState
 import com.syrino.android.features.feed.compose.screens.shared.LoadingState
+import com.syrino.android.features.feed.models.CardRemovalReason
+import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.models.PostCard
 import com.syrino.android.features.reactions.data.UserReactionsRepository
 import com.syrino.android.app.network.NetworkPresenter
@@ -74,6 +77,7 @@ import kotlinx.coroutines.launch
 import unnamed.ArticleHeroImageRenderer
 import unnamed.CommentFocusRunnable
 import unnamed.PostBlacklistAction
+import unnamed.PostCardAction
 import unnamed.TypedCallbackAction
 
 /**
@@ -113,6 +117,10 @@ class PostDetailFragment : MBFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         load()
+        // A deleted post's screen closes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            Feed.removedCards.collect { if (it.postId == postId && it.reason == CardRemovalReason.PostDeleted) parentFragmentManager.popBackStack() }
+        }
     }
 
     private fun load() {
@@ -163,7 +171,20 @@ class PostDetailFragment : MBFragment() {
     }
 
     private fun showMoreMenu() {
+        val data = post ?: return
         SmallDialog {
+            // The author's own post can be deleted, after the dialog that asks (PostCardAction kind 1).
+            if (data.creator.id == AppSession.getUserId(AppSession.getActiveNetworkId())) {
+                TextComponent(
+                    model = TextModel(text = stringResource(R.string.post_more_delete).toMNString()),
+                    style = MNTheme.typography.body,
+                    modifier = Modifier.fillMaxWidth().padding(vertical = MNTheme.spaces.spacing100).testTag(DELETE_TAG),
+                    onClick = {
+                        dismissSelf()
+                        PostCardAction(PostCard(data), 1).run()
+                    },
+                )
+            }
             MORE_MENU.forEach { (type, label) ->
                 TextComponent(
                     model = TextModel(text = stringResource(label).toMNString()),
@@ -308,6 +329,7 @@ class PostDetailFragment : MBFragment() {
         const val MORE_TAG = "post_detail_more"
         const val EARLIER_TAG = "post_detail_earlier_comments"
         const val HERO_TAG = "post_detail_hero"
+        const val DELETE_TAG = "post_more_delete"
         private const val ARTICLE = "article"
         /** TypedCallbackAction's kind that ends a more-menu request. */
         private const val MORE_MENU_RESULT: Byte = 3
