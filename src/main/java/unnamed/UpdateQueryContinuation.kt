@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import com.syrino.android.features.composer.data.SuggestionsPageableModel
@@ -21,7 +23,7 @@ class UpdateQueryContinuation(
      * Saves the resumed value and sets the sign bit of label. It then re-enters updateQuery with
      * this object so that call can continue from its saved fields.
      */
-    public override fun invokeSuspend(`$result`: Any?): Any? {
+    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         result = `$result`
         label = label or Int.MIN_VALUE
         return owner.updateQuery(null, null, this)
