@@ -4,4 +4,5 @@ package com.syrino.android.app.analytics
 enum class Action(val action: String) {
     CLICK("click"),
     VIEW_SCREEN("view_screen"),
+    VIEW_VIDEO("view_video"),
 }

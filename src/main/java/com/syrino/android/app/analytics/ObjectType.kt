@@ -6,4 +6,5 @@ enum class ObjectType(val type: String) {
     USER("user"),
     MEMBER_FUNNEL("member_funnel"),
     STREAK_CALENDAR("streak_calendar"),
+    VIDEO("video"),
 }
