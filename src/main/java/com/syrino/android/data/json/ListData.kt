@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 /** One page of a list as the server sends it: its items, and whether a page follows. */
 open class ListData<T> {
     @SerializedName("items")
+    @JvmField
     var items: MutableList<T> = mutableListOf()
 
     @SerializedName("has_more")

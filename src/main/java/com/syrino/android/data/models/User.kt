@@ -7,6 +7,7 @@ import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.network.UserSettingsData
+import com.syrino.android.data.json.MemberData
 import com.syrino.android.data.json.PrivacyVersionRequired
 import com.syrino.android.features.payments.BillingStatus
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -96,6 +97,17 @@ class User(val id: Long) {
 
     /** How many spaces of the network the user joined (SpaceManagementFragment's leave check). */
     var joinedFlexSpacesCount = 0
+
+    /** The members following this user and those this user follows, as last fetched. */
+    @JvmField
+    var followers: List<MemberData> = emptyList()
+
+    @JvmField
+    var following: List<MemberData> = emptyList()
+
+    /** Set once the list of members this user follows has been fetched. */
+    @JvmField
+    var seen = false
 
     fun canNetworkInvite(): Boolean = canInvite
 

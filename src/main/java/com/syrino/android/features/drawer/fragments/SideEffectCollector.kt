@@ -22,6 +22,8 @@ class SideEffectCollector {
                 activity.closeDrawer(animated = true)
                 sendNavigationCommand(NavigateToSpace(sideEffect.spaceId))
             }
+            is NavigationDrawerSideEffect.Navigate -> sendNavigationCommand(sideEffect.command)
+            NavigationDrawerSideEffect.Close -> activity.closeDrawer(animated = true)
         }
         onHandled?.invoke()
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.app.navigation.commands.NavigationCommand
 import com.syrino.android.app.network.NavigationSpaceData
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.drawer.components.quickcreate.QuickCreateItemType
@@ -85,6 +86,14 @@ class NavigationDrawerViewModel(
         _sideEffect.tryEmit(NavigationDrawerSideEffect.QuickCreate(type))
     }
 
+    /** Opens [command]'s screen from the drawer; the command's own callback runs once it shows. */
+    fun navigate(command: NavigationCommand) = onDrawerAction(NavigationDrawerSideEffect.Navigate(command))
+
+    /** Asks the drawer's fragment to carry out [action]; null: the drawer's action is done and it closes. */
+    fun onDrawerAction(action: NavigationDrawerSideEffect?) {
+        _sideEffect.tryEmit(action ?: NavigationDrawerSideEffect.Close)
+    }
+
     override fun addSubscription(disposable: Disposable) {
         subscriptions.add(disposable)
     }
@@ -119,4 +128,8 @@ sealed class NavigationDrawerSideEffect {
     class QuickCreate(val type: QuickCreateItemType) : NavigationDrawerSideEffect()
 
     class OpenSpace(val spaceId: Long) : NavigationDrawerSideEffect()
+
+    class Navigate(val command: NavigationCommand) : NavigationDrawerSideEffect()
+
+    object Close : NavigationDrawerSideEffect()
 }

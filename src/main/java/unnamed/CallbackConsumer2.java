@@ -79,7 +79,7 @@ public final class CallbackConsumer2 implements MNConsumer, Serializable {
             case 7:
                 PromotionAckSender.Companion companion3 = PromotionAckSender.Companion;
                 // Logs the failure status, then still runs callback.
-                Timber.Forest.w(StringConcatUtils.withPrefix(((CommandError) obj).getStatus(), "Promotion ack POST failed: status="));
+                Timber.Forest.w(ErrorMessages.concat(((CommandError) obj).getStatus(), "Promotion ack POST failed: status="));
                 function0.invoke();
                 return;
             default:

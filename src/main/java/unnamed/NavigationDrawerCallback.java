@@ -40,7 +40,7 @@ public final class NavigationDrawerCallback implements Function0 {
                 NavigationDrawerViewModel viewModel = this.viewModel;
                 // A new callback is built on each invocation, bound to this same view model.
                 DrawerActionCallback callback = new DrawerActionCallback(viewModel, (byte) 17);
-                viewModel.navigate(new NavigateToLeaderboard(null, null, false, callback, null, 23, null));
+                viewModel.navigate(new NavigateToLeaderboard(null, null, false, callback, null));
                 return Unit.INSTANCE;
             }
         }

@@ -31,21 +31,21 @@ public final class NavigationDrawerFunnelAction implements Function0 {
             case 0: {
                 DrawerActionCallback onSuccess = new DrawerActionCallback(viewModel, (byte) 19);
                 long collectionId = this.collectionId;
-                viewModel.navigate(new NavigateToFlexSpaceCollection(collectionId, onSuccess, null, 4, null));
+                viewModel.navigate(new NavigateToFlexSpaceCollection(collectionId, onSuccess));
                 ObjectType objectType = ObjectType.MEMBER_FUNNEL;
                 return Unit.INSTANCE;
             }
             case 1: {
                 DrawerActionCallback onSuccess = new DrawerActionCallback(viewModel, (byte) 14);
                 long collectionId = this.collectionId;
-                viewModel.navigate(new NavigateToFlexSpaceCollection(collectionId, onSuccess, null, 4, null));
+                viewModel.navigate(new NavigateToFlexSpaceCollection(collectionId, onSuccess));
                 ObjectType objectType = ObjectType.MEMBER_FUNNEL;
                 return Unit.INSTANCE;
             }
             default: {
                 DrawerActionCallback onSuccess = new DrawerActionCallback(viewModel, (byte) 22);
                 long collectionId = this.collectionId;
-                viewModel.navigate(new NavigateToFlexSpaceCollection(collectionId, onSuccess, null, 4, null));
+                viewModel.navigate(new NavigateToFlexSpaceCollection(collectionId, onSuccess));
                 ObjectType objectType = ObjectType.MEMBER_FUNNEL;
                 return Unit.INSTANCE;
             }

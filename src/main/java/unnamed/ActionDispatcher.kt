@@ -26,7 +26,7 @@ import timber.log.Timber
  */
 class ActionDispatcher(
     @JvmField val kind: Byte
-) : MNConsumer, Serializable {
+) : MNConsumer<Any?>, Serializable {
 
     @Throws(Throwable::class)
     override fun acceptThrows(t: Any?) {
