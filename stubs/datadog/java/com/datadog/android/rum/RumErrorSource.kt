@@ -4,4 +4,5 @@ package com.datadog.android.rum
 
 enum class RumErrorSource {
     NETWORK,
+    LOGGER,
 }

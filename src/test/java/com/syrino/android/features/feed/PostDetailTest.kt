@@ -15,10 +15,12 @@ import com.syrino.android.data.models.User
 import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
 import com.syrino.android.features.feed.compose.screens.shared.ActionSummaryUiModel
 import com.syrino.android.features.feed.screens.PostDetailFragment
+import com.syrino.android.features.profile.screens.ProfileFragment
 import androidx.compose.ui.semantics.SemanticsActions
 import com.syrino.android.testing.click
 import com.syrino.android.testing.hasTag
 import com.syrino.android.testing.nodeWithTag
+import com.syrino.android.testing.nodeWithText
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
@@ -130,6 +132,15 @@ class PostDetailTest {
         openPost(200, "Count me in for Saturday.")
         screen().nodeWithTag("comment_reply_1").click()
         assertTrue(detail().requireView().findViewById<EditText>(R.id.composer_bar_input)!!.hasFocus())
+    }
+
+    @Test
+    fun aCommentsAuthorOpensTheirProfile() {
+        openPost(200, "Count me in for Saturday.")
+        // Comment 1 is Ben's (member 11).
+        val author = screen().nodeWithTag("comment_1").nodeWithText("Ben Ortiz")
+        generateSequence(author) { it.parent }.first { SemanticsActions.OnClick in it.config }.click()
+        await { (FragmentNavigator.getCurrentFragment() as? ProfileFragment)?.requireArguments()?.getLong("user_id") == 11L }
     }
 
     @Test

@@ -72,6 +72,7 @@ import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.ArticleHeroImageRenderer
+import unnamed.ClickActionHandler
 import unnamed.CommentFocusRunnable
 import unnamed.PostBlacklistAction
 import unnamed.TypedCallbackAction
@@ -274,7 +275,10 @@ class PostDetailFragment : MBFragment() {
     private fun CommentRow(data: CommentData, card: PostCard) {
         val comment = remember(data) { Comment(data.creator, MNString.EMPTY, card, data.id) }
         Column(Modifier.padding(horizontal = MNTheme.spaces.spacing200, vertical = MNTheme.spaces.spacing100).testTag("comment_${data.id}")) {
-            AttributionRow(remember(comment) { AttributionModel.createFromComment(comment) })
+            AttributionRow(remember(comment) {
+                // A tap on the author opens their profile.
+                AttributionModel.createFromComment(comment).setOnAvatarAndTitleClickListener { ClickActionHandler(this@PostDetailFragment)(comment) }
+            })
             VerticalSpacer050()
             TextComponent(model = TextModel(text = data.body.toMNString()), style = MNTheme.typography.body)
             Row {

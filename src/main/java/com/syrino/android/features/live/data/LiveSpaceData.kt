@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.syrino.android.data.json.MemberData
 
 /** A space's live space as the server sends it: the running broadcast, its creator and viewer count. */
-class LiveSpaceData {
+open class LiveSpaceData {
     @SerializedName("id")
     var id: Long = -1L
 

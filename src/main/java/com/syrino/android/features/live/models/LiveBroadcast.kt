@@ -6,10 +6,16 @@ import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfigura
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionCredentials
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionURLs
 import com.amazonaws.services.chime.sdk.meetings.utils.logger.ConsoleLogger
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.models.spaces.api.OwnableSpace
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.constants.ErrorCode
 import com.syrino.android.data.models.User
 import com.syrino.android.features.live.data.ChimeMeetingData
+import com.syrino.android.presenters.utils.SubscriptionHandler
 import java.io.Serializable
 
 /** The running broadcast [uuid] of [liveSpace], held in the space [parentSpace]. */
@@ -42,6 +48,29 @@ class LiveBroadcast(val uuid: String, var liveSpace: LiveSpace, val parentSpace:
         meetingSession = DefaultMeetingSession(configuration, ConsoleLogger(), context.applicationContext).also {
             it.audioVideo.start()
         }
+    }
+
+    /**
+     * Starts the media session of the meeting [data] for the screen of [handler] (nothing once its view
+     * is gone), then hands [data] to [onConnected]; a session that can't start goes to [onError].
+     */
+    fun connectToChimeSession(
+        handler: SubscriptionHandler?,
+        onConnected: MNConsumer<ChimeMeetingData>,
+        onError: MNConsumer<CommandError>,
+        data: ChimeMeetingData,
+    ) {
+        if (handler?.isViewAvailable() == false) return
+        runCatching { connectToChimeSession(MBApplication.context, data) }
+            .onSuccess { onConnected.accept(data) }
+            .onFailure { onError.accept(CommandError(ErrorCode.GENERIC_CLIENT_ERROR, it.message.orEmpty())) }
+    }
+
+    /** Joins the live space and fetches its meeting for the user as a speaker; the meeting goes to [onMeeting]. */
+    fun joinAsSpeaker(handler: SubscriptionHandler?, onMeeting: MNConsumer<ChimeMeetingData>, onError: MNConsumer<CommandError>) {
+        NetworkPresenter.joinLiveSpace(handler, liveSpace.id, {
+            NetworkPresenter.getLiveMeeting(handler, liveSpace.id, onMeeting, onError)
+        }, onError)
     }
 
     /** Stops the media session, if one runs. */

@@ -11,4 +11,8 @@ class Comment(
     val card: PostCard,
     // posts: the comment's id in its post's thread
     val id: Long = -1L,
-)
+) {
+    /** The member who wrote it. */
+    val creatorId: Long
+        get() = creator.id
+}

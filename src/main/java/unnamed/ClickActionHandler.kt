@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.foundation.defaultOverscrollFactory
@@ -10,8 +12,6 @@ import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.content.shared.data.Comment
 import com.syrino.android.features.feed.screens.PostDetailFragment
-import com.syrino.android.features.gamification.data.GamificationSource
-import com.syrino.android.features.gamification.data.enums.GamificationEntityType
 import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.presenters.utils.Log
 import com.syrino.android.utils.sendNavigationCommand
@@ -85,18 +85,10 @@ class ClickActionHandler(
             Unit
         }
         25 -> {
-            // The keyboard is hidden before navigating. The comment id goes with the profile
-            // request as its gamification source.
+            // The keyboard is hidden before navigating.
             val comment = o as Comment
             AppUtil.hideKeyboard()
-            sendNavigationCommand(
-                NavigateToProfile(
-                    comment.creatorId,
-                    null,
-                    false,
-                    GamificationSource(GamificationEntityType.COMMENT, comment.id)
-                )
-            )
+            sendNavigationCommand(NavigateToProfile(comment.creatorId))
             Unit
         }
         26 -> {

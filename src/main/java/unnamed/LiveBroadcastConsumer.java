@@ -40,7 +40,7 @@ public final class LiveBroadcastConsumer implements MNConsumer, Serializable {
         switch (kind) {
             case 0: {
                 ChimeMeetingData chimeMeetingData = (ChimeMeetingData) obj;
-                LiveBroadcast.connectToChimeSession(broadcast, handler, speakerConsumer, fallbackConsumer, chimeMeetingData);
+                broadcast.connectToChimeSession(handler, speakerConsumer, fallbackConsumer, chimeMeetingData);
                 return;
             }
             default: {
