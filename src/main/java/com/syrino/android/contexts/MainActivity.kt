@@ -11,6 +11,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.common.api.GoogleApiClient
 import com.syrino.android.R
 import androidx.lifecycle.Lifecycle
 import com.syrino.android.app.managers.App
@@ -45,6 +46,9 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
     /** Shown over the content until the first screen is ready. */
     @JvmField
     var splashView: View? = null
+
+    /** The Play services client that location is read through; null while none is connected (the app connects none yet). */
+    var googleApiClient: GoogleApiClient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

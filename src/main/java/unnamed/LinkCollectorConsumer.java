@@ -8,10 +8,13 @@ import com.syrino.android.features.profile.components.LinkEditModel;
 import com.syrino.android.features.profile.screens.PersonalLinksEditFragment;
 import com.syrino.android.features.search.screens.SearchFragment;
 import com.syrino.android.models.view.BadgeModel;
+import com.syrino.android.ui.compose.components.popups.PopupLayoutState;
 import com.syrino.android.ui.dialogs.compose.SmallDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * MNConsumer that shares one list across calls; kind 0 collects links into it, any other kind
@@ -47,7 +50,7 @@ public final class LinkCollectorConsumer implements MNConsumer, Serializable {
                 it2.getClass();
                 // The badge is only null-checked; the dialog content is built from the shared list
                 // by ListLambdaDispatcher kind 4.
-                new SmallDialog(null, null, null, false, ComposableLambdaKt.composableLambdaInstance(-1466746457, true, new ListLambdaDispatcher(arrayList, (byte) 4)), 15, null).show();
+                new SmallDialog(new PopupLayoutState(), true, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1466746457, true, new ListLambdaDispatcher(arrayList, (byte) 4))).show();
                 return;
         }
     }

@@ -8,7 +8,6 @@ import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.presenters.utils.Log
 import com.syrino.android.ui.dialogs.LoadingDialog
-import com.syrino.android.ui.dialogs.compose.SmallDialog
 import com.syrino.android.ui.utils.DialogUtil
 import java.io.Serializable
 import timber.log.Timber
@@ -52,7 +51,7 @@ class ErrorConsumer(
             13 -> {
                 val error = data as CommandError
                 // Sends the error status, prefixed with "Error code: ", to the server log.
-                Log.toServer(Log.Label.UNEXPECTED_LIVESTREAM_LOG_RESPONSE, ErrorMessages.prefixed(error.status, "Error code: "))
+                Log.toServer(Log.Label.UNEXPECTED_LIVESTREAM_LOG_RESPONSE, ErrorMessages.concat(error.status, "Error code: "))
             }
             14 -> {
                 val success = data as Boolean
@@ -78,7 +77,7 @@ class ErrorConsumer(
                     }
                 }
             }
-            16 -> SmallDialog.Companion.showError(data as CommandError)
+            16 -> DialogUtil.showError(data as CommandError)
             17 -> {}
             18 -> data as Boolean
             19 -> data as CommandError

@@ -21,8 +21,8 @@ class LinkEditValidationConsumer(@JvmField val errorFlag: Ref.BooleanRef, @JvmFi
         val flag: Ref.BooleanRef = errorFlag
         when (kind.toInt()) {
             0 -> {
-                val component: BaseComponent = item as BaseComponent
-                if (component.model.isBusy()) {
+                val component: BaseComponent<*, *> = item as BaseComponent<*, *>
+                if (component.model.isBusy) {
                     flag.element = false
                 }
                 return Unit
