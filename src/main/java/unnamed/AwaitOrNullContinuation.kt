@@ -10,5 +10,5 @@ class AwaitOrNullContinuation {
     /**
      * The argument is always null, and the result comes back untyped as Any?.
      */
-    suspend operator fun invoke(): Any? = awaitOrNull(null)
+    suspend operator fun invoke(): Any? = (com.airbnb.lottie.compose.LottieCompositionResult::awaitOrNull as suspend (com.airbnb.lottie.compose.LottieCompositionResult?) -> Any?)(null)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import androidx.compose.foundation.gestures.TouchSlopDetector
@@ -29,6 +31,6 @@ class TouchSlopContinuation(continuation: Continuation<Any?>?) : ContinuationImp
         this.resultContinuation = result
         // Setting the sign bit marks this call as a resumption rather than a fresh call.
         this.labelBits = this.labelBits or Int.MIN_VALUE
-        return awaitVerticalTouchSlopOrCancellation(null, 0L, null, this)
+        return (AwaitPointerEventScope::awaitVerticalTouchSlopOrCancellation as (AwaitPointerEventScope?, androidx.compose.ui.input.pointer.PointerId, Any?, Continuation<Any?>) -> Any?)(null, androidx.compose.ui.input.pointer.PointerId(0L), null, this)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 
 package unnamed
 
@@ -30,6 +30,6 @@ class InterceptorChainContinuation(
         this.result = result.value
         // Marks the continuation as resumed so proceed picks up its saved state.
         label = label or Int.MIN_VALUE
-        return (chain::proceed as (Any?, Continuation<Any?>) -> Any?)(null, this)
+        return ((chain as Interceptor.Chain)::proceed as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }
