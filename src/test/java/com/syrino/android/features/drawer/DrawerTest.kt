@@ -30,6 +30,7 @@ import com.syrino.android.testing.all
 import com.syrino.android.testing.allSemantics
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
+import com.syrino.android.testing.resumeComposeDispatcher
 import com.syrino.android.testing.texts
 import com.syrino.stub.StubServer
 import org.junit.After
@@ -158,12 +159,18 @@ class DrawerTest {
 
     @Test
     fun tappingAnotherNetworkSwitchesToItWhileItsRowIsBusy() {
+        resumeComposeDispatcher()
         openSwitcher()
         val model = ViewModelProvider(switcher, NetworkSwitcherViewModel.Factory())[NetworkSwitcherViewModel::class.java]
         await { model.state.networkItems.any { it.networkId == 2L } }
         tap("Garden Club", wait = false)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(model.state.networkItems.first { it.networkId == 2L }.busy)
+        // The row is busy from the task that sends the switch until its answer, which can come within one
+        // idle of the looper (the answer then shows the network's page): tasks run one at a time.
+        val end = System.currentTimeMillis() + 30_000
+        while (model.state.networkItems.none { it.networkId == 2L && it.busy }) {
+            if (page !is SwitcherPageFragment || System.currentTimeMillis() > end) fail("The row never showed busy")
+            shadowOf(Looper.getMainLooper()).runOneTask()
+        }
 
         await { page is FlexSpaceDrawerFragment && "Seasons" in drawerTexts() }
         assertEquals(2L, AppSession.getActiveNetworkId())
