@@ -503,6 +503,28 @@ public final class StubServer
             send(exchange, 200, answer);
             return;
         }
+        // webui: a sign-in (bootstrap) URL for a link of embedded content: the link with a one-time
+        // token kept in "sso_tokens" for the user and the site (target) it signs in to.
+        if (path.equals("/api/sso/bootstrap") && method.equals("POST"))
+        {
+            if (session == null)
+            {
+                send(exchange, 401, unauthorized(path));
+                return;
+            }
+            JsonObject body = JsonParser.parseString(requestBody).getAsJsonObject();
+            String url = body.get("url").getAsString();
+            JsonObject token = new JsonObject();
+            token.addProperty("token", java.util.UUID.randomUUID().toString());
+            token.add("user_id", session.get("user_id"));
+            token.addProperty("url", url);
+            token.add("target", body.get("target"));
+            store.add("sso_tokens", token);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", url + (url.contains("?") ? "&" : "?") + "sso_token=" + token.get("token").getAsString());
+            send(exchange, 200, answer);
+            return;
+        }
         send(exchange, 404, error("No such call: " + method + " " + path));
     }
 

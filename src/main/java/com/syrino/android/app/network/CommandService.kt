@@ -486,6 +486,11 @@ interface CommandService {
     /** Confirms the code sent last ({"code": ...}): the member's email becomes the address it went to. */
     @POST("api/me/email_verification/code")
     fun verifyEmailCode(@Body code: Map<String, String>): Observable<com.google.gson.JsonObject>
+
+    // webui: links of embedded content opened signed in
+    /** The URL that opens {"url": ...} with the user signed in to its site ({"target": ...}); answers {"url": ...}. */
+    @POST("api/sso/bootstrap")
+    fun ssoBootstrap(@Body body: Map<String, String>): Observable<com.google.gson.JsonObject>
 }
 
 /** A network as the server describes it. */
