@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
  * comments ("post_comments") by cursor and adding one, reactions of the signed-in user to posts and
  * comments ("post_reactions", target_type post or comment) and the user's reactions, and hiding,
  * muting or reporting a post for the user ("post_blacklists", reports also in "post_reports"), and
- * its author deleting it.
+ * its author deleting it; a comment may carry a GIF of "gifs" (GET /api/gifs lists them) or the
+ * file of the user's completed upload session.
  */
 final class PostsApi
 {
@@ -39,7 +40,8 @@ final class PostsApi
             || POST_REACTIONS.matcher(path).matches() || COMMENT_REACTIONS.matcher(path).matches()
             || BLACKLIST.matcher(path).matches() || path.startsWith("/api/me/reactions/")
             || (SPACE_POSTS.matcher(path).matches() && method.equals("POST"))
-            || (POST.matcher(path).matches() && method.equals("DELETE"));
+            || (POST.matcher(path).matches() && method.equals("DELETE"))
+            || (path.equals("/api/gifs") && method.equals("GET"));
         if (!mine)
             return null;
         if (session == null)
@@ -49,6 +51,8 @@ final class PostsApi
         JsonObject request = body == null || body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         synchronized (store)
         {
+            if (path.equals("/api/gifs"))
+                return answer(200, store.array("gifs"));
             if (path.equals("/api/me/reactions/posts") && method.equals("GET"))
                 return answer(200, page(reactionsOf(store, userId, "post", null), params));
             if (path.equals("/api/me/reactions/comments") && method.equals("GET"))
@@ -87,8 +91,16 @@ final class PostsApi
             if (COMMENTS.matcher(path).matches() && method.equals("POST"))
             {
                 String text = request.has("body") ? request.get("body").getAsString().trim() : "";
-                if (text.isEmpty())
+                if (text.isEmpty() && !request.has("gif_url") && !request.has("upload_session_id"))
                     return answer(422, error("Write something before posting."));
+                String gif = request.has("gif_url") ? request.get("gif_url").getAsString() : null;
+                if (gif != null && store.find("gifs", "url", gif) == null)
+                    return answer(422, error("This GIF is no longer offered."));
+                JsonObject upload = request.has("upload_session_id")
+                    ? store.find("upload_sessions", "id", request.get("upload_session_id").getAsString()) : null;
+                if (request.has("upload_session_id") && (upload == null || !upload.get("status").getAsString().equals("COMPLETED")
+                    || upload.get("user_id").getAsLong() != userId))
+                    return answer(422, error("The attached file did not finish uploading."));
                 long id = 1;
                 for (JsonElement c : store.array("post_comments"))
                     id = Math.max(id, c.getAsJsonObject().get("id").getAsLong() + 1);
@@ -98,6 +110,10 @@ final class PostsApi
                 comment.addProperty("creator_id", userId);
                 comment.addProperty("body", text);
                 comment.addProperty("created_at", java.time.Instant.now().toString());
+                if (gif != null)
+                    comment.addProperty("gif_url", gif);
+                if (upload != null)
+                    comment.add("upload_session_id", upload.get("id"));
                 store.array("post_comments").add(comment);
                 return answer(200, commentFor(store, comment));
             }
@@ -262,6 +278,10 @@ final class PostsApi
         data.add("post_title", post.get("title"));
         data.add("creator", member(store, comment.get("creator_id").getAsLong(), post.get("network_id").getAsLong()));
         data.addProperty("reaction_count", reactionCount(store, "comment", comment.get("id").getAsLong()));
+        if (comment.has("gif_url"))
+            data.add("gif_url", comment.get("gif_url"));
+        if (comment.has("upload_session_id"))
+            data.add("file_name", store.find("upload_sessions", "id", comment.get("upload_session_id").getAsString()).get("filename"));
         return data;
     }
 

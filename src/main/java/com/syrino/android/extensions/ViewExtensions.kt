@@ -9,6 +9,11 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+/** Shows the view when [isVisible], else hides it (gone). */
+fun View.visible(isVisible: Boolean) {
+    visibility = if (isVisible) View.VISIBLE else View.GONE
+}
+
 fun View.gone() {
     visibility = View.GONE
 }

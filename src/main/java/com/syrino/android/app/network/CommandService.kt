@@ -314,6 +314,10 @@ interface CommandService {
     @POST("api/posts/{id}/comments")
     fun addPostComment(@Path("id") postId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.data.json.CommentData>
 
+    /** The GIFs offered for comments. */
+    @GET("api/gifs")
+    fun getGifs(): Observable<List<com.syrino.android.data.json.GifData>>
+
     @POST("api/posts/{id}/reactions")
     fun addPostReaction(@Path("id") postId: Long): Observable<com.syrino.android.data.json.FeedData>
 

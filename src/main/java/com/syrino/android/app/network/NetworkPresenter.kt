@@ -535,9 +535,14 @@ object NetworkPresenter {
         send(handler, CommandExecutor.commandService.getPostComments(postId, before, after, limit), onSuccess, onError)
     }
 
+    /** Adds the user's comment [body] to the post with its [attachment] ("gif_url", or "upload_session_id" of an uploaded file). */
     @JvmStatic
-    fun addPostComment(handler: SubscriptionHandler?, postId: Long, body: String, onSuccess: MNConsumer<CommentData>, onError: MNConsumer<CommandError>) =
-        Command<CommentData>().apply { send(handler, CommandExecutor.commandService.addPostComment(postId, mapOf("body" to body)), onSuccess, onError) }
+    fun addPostComment(handler: SubscriptionHandler?, postId: Long, body: String, attachment: Map<String, String>, onSuccess: MNConsumer<CommentData>, onError: MNConsumer<CommandError>) =
+        Command<CommentData>().apply { send(handler, CommandExecutor.commandService.addPostComment(postId, mapOf("body" to body) + attachment), onSuccess, onError) }
+
+    @JvmStatic
+    fun getGifs(handler: SubscriptionHandler?, onSuccess: MNConsumer<List<com.syrino.android.data.json.GifData>>, onError: MNConsumer<CommandError>) =
+        Command<List<com.syrino.android.data.json.GifData>>().apply { send(handler, CommandExecutor.commandService.getGifs(), onSuccess, onError) }
 
     /** Adds the signed-in user's reaction to the post, or takes it back when [add] is false. */
     @JvmStatic

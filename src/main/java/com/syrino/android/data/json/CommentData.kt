@@ -25,4 +25,11 @@ class CommentData {
 
     @SerializedName("reaction_count")
     var reactionCount: Int = 0
+
+    // posts: a comment's attachment, a GIF or an uploaded file
+    @SerializedName("gif_url")
+    var gifUrl: String? = null
+
+    @SerializedName("file_name")
+    var fileName: String? = null
 }

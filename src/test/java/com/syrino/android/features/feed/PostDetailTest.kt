@@ -1,7 +1,11 @@
 package com.syrino.android.features.feed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
 import com.google.gson.JsonElement
 import com.syrino.android.R
@@ -21,10 +25,12 @@ import androidx.compose.ui.semantics.getOrNull
 import com.syrino.android.testing.all
 import com.syrino.android.testing.click
 import com.syrino.android.testing.hasTag
+import com.syrino.android.testing.layoutCompose
 import com.syrino.android.testing.nodeWithTag
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
+import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.dialogs.compose.SmallDialog
 import com.syrino.android.utils.sendNavigationCommand
 import com.syrino.stub.StubServer
@@ -36,7 +42,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 import java.time.Duration
 
 /** A post opened from its card in a space's feed: its comments, reactions, more menu and composer bar against the stand-in. */
@@ -92,12 +100,71 @@ class PostDetailTest {
         assertTrue("Welcome to the workshop" in screen().texts())
         assertTrue("3 comments" in screen().texts())
 
-        detail().requireView().findViewById<EditText>(R.id.composer_bar_input)!!.setText("See you there")
-        detail().requireView().findViewById<View>(R.id.composer_bar_commit)!!.performClick()
+        detail().requireView().findViewById<EditText>(R.id.input_edit)!!.setText("See you there")
+        detail().requireView().findViewById<View>(R.id.commit_button)!!.performClick()
         // The new comment is scrolled to.
         await { "See you there" in screen().texts() }
         assertEquals(4, rows("post_comments", "post_id", 200).size)
-        assertEquals("", detail().requireView().findViewById<EditText>(R.id.composer_bar_input)!!.text.toString())
+        assertEquals("", detail().requireView().findViewById<EditText>(R.id.input_edit)!!.text.toString())
+    }
+
+    private fun tap(id: Int) = detail().requireView().findViewById<View>(id)!!.performClick()
+
+    private fun sendComment(text: String) {
+        detail().requireView().findViewById<EditText>(R.id.input_edit)!!.setText(text)
+        tap(R.id.commit_button)
+    }
+
+    /** Opens the composer bar's attachments tray and picks the GIF [title] in the GIF picker. */
+    private fun pickGif(title: String) {
+        tap(R.id.attachments_toggle)
+        tap(R.id.attach_gif)
+        // The picker's grid composes its tiles on layout.
+        fun picker() = FullScreenContainerDialog.getInstance()!!.currentFragment!!.requireView().also(::layoutCompose).semantics()
+        val id = server.store().find("gifs", "title", title).get("id").asLong
+        await { runCatching { picker().nodeWithTag("gif_$id") }.isSuccess }
+        picker().nodeWithTag("gif_$id").click()
+        await { !FullScreenContainerDialog.isShowing() }
+    }
+
+    @Test
+    fun aGifPickedInTheComposerBarGoesWithTheComment() {
+        openPost(200, "Count me in for Saturday.")
+        pickGif("Applause")
+        assertEquals("applause.gif", detail().requireView().findViewById<TextView>(R.id.context_text)!!.text.toString())
+        sendComment("Bravo")
+        await { rows("post_comments", "post_id", 200).size == 4 }
+        val comment = rows("post_comments", "post_id", 200).last().asJsonObject
+        assertEquals("https://gifs.example/applause.gif", comment.get("gif_url").asString)
+        await { screen().hasTag("comment_gif_${comment.get("id").asLong}") }
+    }
+
+    @Test
+    fun aFilePickedInTheComposerBarIsUploadedWithTheComment() {
+        openPost(200, "Count me in for Saturday.")
+        tap(R.id.attachments_toggle)
+        tap(R.id.attach_file)
+        val chooser = shadowOf(activity).peekNextStartedActivityForResult().intent
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.action)
+        val file = Uri.fromFile(File(activity.cacheDir, "agenda.txt").apply { writeText("9:00 doors open") })
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(file))
+        await { detail().requireView().findViewById<TextView>(R.id.context_text)!!.text.toString() == "agenda.txt" }
+        sendComment("The agenda")
+        await { runCatching { "📎 agenda.txt" in screen().texts() }.getOrDefault(false) }
+        val upload = server.store().array("upload_sessions").single().asJsonObject
+        assertEquals("9:00 doors open", String(java.util.Base64.getDecoder().decode(upload.get("data").asString)))
+        assertEquals(upload.get("id").asString, rows("post_comments", "post_id", 200).last().asJsonObject.get("upload_session_id").asString)
+    }
+
+    @Test
+    fun theContextCloseTakesTheAttachmentOffTheComment() {
+        openPost(200, "Count me in for Saturday.")
+        pickGif("Thumbs up")
+        tap(R.id.context_close)
+        assertEquals(View.GONE, detail().requireView().findViewById<View>(R.id.context_layout)!!.visibility)
+        sendComment("No GIF after all")
+        await { rows("post_comments", "post_id", 200).size == 4 }
+        assertFalse(rows("post_comments", "post_id", 200).last().asJsonObject.has("gif_url"))
     }
 
     @Test
@@ -132,7 +199,7 @@ class PostDetailTest {
     fun replyingFocusesTheComposerBar() {
         openPost(200, "Count me in for Saturday.")
         screen().nodeWithTag("comment_reply_1").click()
-        assertTrue(detail().requireView().findViewById<EditText>(R.id.composer_bar_input)!!.hasFocus())
+        assertTrue(detail().requireView().findViewById<EditText>(R.id.input_edit)!!.hasFocus())
     }
 
     @Test

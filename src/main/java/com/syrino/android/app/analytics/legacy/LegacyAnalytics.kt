@@ -28,6 +28,12 @@ object LegacyAnalytics {
         Timber.d("Event: %s %s %s", category, action, label)
     }
 
+    /** Reports a user's gesture, as [sendGAEvent], on the screen called [screenName]. */
+    @JvmStatic
+    fun sendEvent(category: String, action: String, label: String, screenName: String) {
+        Timber.d("Event: %s %s %s on %s", category, action, label, screenName)
+    }
+
     /** Reports that the screen called [name] was shown. */
     @JvmStatic
     fun sendGAScreen(name: String) {

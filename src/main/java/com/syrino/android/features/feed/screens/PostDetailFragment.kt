@@ -1,5 +1,6 @@
 package com.syrino.android.features.feed.screens
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
@@ -29,13 +31,18 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
+import com.syrino.android.app.analytics.AnalyticsContext
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.images.UrlImage
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.constants.BlacklistTypes
+import com.syrino.android.data.constants.ImageScale
 import com.syrino.android.data.constants.MoreMenuAction
 import com.syrino.android.data.constants.TargetableType
 import com.syrino.android.data.json.CommentData
@@ -57,12 +64,16 @@ import com.syrino.android.features.feed.compose.screens.shared.LoadingState
 import com.syrino.android.features.feed.models.CardRemovalReason
 import com.syrino.android.features.feed.models.Feed
 import com.syrino.android.features.feed.models.PostCard
+import com.syrino.android.features.media.data.LocalFileInfo
+import com.syrino.android.features.media.universal.UniversalUpload
 import com.syrino.android.features.reactions.data.UserReactionsRepository
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.models.utils.MoreMenuResult
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.presenters.utils.RxUtil
 import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.ui.compose.components.image.ImageComponent
+import com.syrino.android.ui.compose.components.image.ImageModel
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer050
 import com.syrino.android.ui.compose.components.spacer.VerticalSpacer100
 import com.syrino.android.ui.compose.components.text.TextComponent
@@ -78,6 +89,8 @@ import unnamed.ArticleHeroImageRenderer
 import unnamed.CommentFocusRunnable
 import unnamed.PostBlacklistAction
 import unnamed.PostCardAction
+import unnamed.PostDetailActionListener
+import unnamed.RequestResultHandler
 import unnamed.TypedCallbackAction
 
 /**
@@ -103,7 +116,11 @@ class PostDetailFragment : MBFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         thread = CommentThreadPageableModel(postId, lifecycleScope)
-        composerBar = ComposerBarComponent(ComposerBarModel { model -> sendComment(model) })
+        composerBar = ComposerBarComponent(ComposerBarModel { model -> sendComment(model) }.apply {
+            analyticsContext = AnalyticsContext(SCREEN_NAME)
+            onFileClick = PostDetailActionListener(this@PostDetailFragment, 0)
+            onGifClick = PostDetailActionListener(this@PostDetailFragment, 1)
+        })
         val list = ComposeView(context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { MNTheme { Screen() } }
@@ -111,7 +128,7 @@ class PostDetailFragment : MBFragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-            addView(composerBar.createView(context))
+            addView(composerBar.createView(this))
         }
     }
 
@@ -133,6 +150,14 @@ class PostDetailFragment : MBFragment() {
         }
     }
 
+    /** Takes the result of the activity this screen starts next for a result (the composer bar's file chooser). */
+    var activityResultHandler: RequestResultHandler? = null
+
+    @Deprecated("Results of activities started with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (activityResultHandler?.handle(requestCode, resultCode, data) != true) @Suppress("DEPRECATION") super.onActivityResult(requestCode, resultCode, data)
+    }
+
     /** Runs [action] after [delayMillis] while the screen still shows. */
     fun runWithDelay(delayMillis: Long, action: Runnable) {
         view?.postDelayed({ if (view != null) action.run() }, delayMillis)
@@ -145,8 +170,17 @@ class PostDetailFragment : MBFragment() {
         listScope?.launch { listState.animateScrollToItem(index + COMMENTS_FIRST_ITEM) }
     }
 
-    private fun sendComment(model: ComposerBarModel) {
-        NetworkPresenter.addPostComment(this, postId, model.text, { comment ->
+    /** Sends the bar's comment with its attachment: a GIF's URL, or a picked file once uploaded. */
+    private fun sendComment(model: ComposerBarModel) = viewLifecycleOwner.lifecycleScope.launch {
+        val draft = model.draft
+        val attachment = when (val picked = draft.attachment) {
+            is String -> mapOf("gif_url" to picked)
+            is LocalFileInfo -> UniversalUpload.upload(this@PostDetailFragment, picked, MNConsumer { DialogUtil.showError(it) })
+                ?.let { mapOf("upload_session_id" to it, "captions_enabled" to draft.captionsEnabled.toString()) }
+                ?: return@launch model.markIdle()
+            else -> emptyMap()
+        }
+        NetworkPresenter.addPostComment(this@PostDetailFragment, postId, model.text, attachment, { comment ->
             model.markIdle()
             composerBar.clear()
             thread.put(comment)
@@ -298,6 +332,10 @@ class PostDetailFragment : MBFragment() {
             AttributionRow(remember(comment) { AttributionModel.createFromComment(comment) })
             VerticalSpacer050()
             TextComponent(model = TextModel(text = data.body.toMNString()), style = MNTheme.typography.body)
+            data.gifUrl?.let { url ->
+                ImageComponent(ImageModel(UrlImage(url, ImageScale.FIT, contentDescription = MNString.EMPTY)), Modifier.size(GIF_SIZE).testTag("comment_gif_${data.id}"))
+            }
+            data.fileName?.let { name -> TextComponent(model = TextModel(text = "📎 $name".toMNString()), style = MNTheme.typography.labelMedium) }
             Row {
                 TextComponent(
                     model = TextModel(
@@ -331,6 +369,8 @@ class PostDetailFragment : MBFragment() {
         const val HERO_TAG = "post_detail_hero"
         const val DELETE_TAG = "post_more_delete"
         private const val ARTICLE = "article"
+        private const val SCREEN_NAME = "post detail"
+        private val GIF_SIZE = 120.dp
         /** TypedCallbackAction's kind that ends a more-menu request. */
         private const val MORE_MENU_RESULT: Byte = 3
 
