@@ -314,6 +314,10 @@ interface CommandService {
     @POST("api/posts/{id}/comments")
     fun addPostComment(@Path("id") postId: Long, @Body body: Map<String, String>): Observable<com.syrino.android.data.json.CommentData>
 
+    /** The GIFs offered for comments. */
+    @GET("api/gifs")
+    fun getGifs(): Observable<List<com.syrino.android.data.json.GifData>>
+
     @POST("api/posts/{id}/reactions")
     fun addPostReaction(@Path("id") postId: Long): Observable<com.syrino.android.data.json.FeedData>
 
@@ -486,6 +490,11 @@ interface CommandService {
     /** Confirms the code sent last ({"code": ...}): the member's email becomes the address it went to. */
     @POST("api/me/email_verification/code")
     fun verifyEmailCode(@Body code: Map<String, String>): Observable<com.google.gson.JsonObject>
+
+    // webui: links of embedded content opened signed in
+    /** The URL that opens {"url": ...} with the user signed in to its site ({"target": ...}); answers {"url": ...}. */
+    @POST("api/sso/bootstrap")
+    fun ssoBootstrap(@Body body: Map<String, String>): Observable<com.google.gson.JsonObject>
 }
 
 /** A network as the server describes it. */
