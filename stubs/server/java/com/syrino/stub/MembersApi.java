@@ -34,6 +34,8 @@ final class MembersApi
     private static final Pattern BUNDLE = Pattern.compile("/api/bundles/(\\d+)/members");
     /** Invite contacts: the signed-in user's referral link to a network, from "referral_links". */
     private static final Pattern REFERRAL_LINK = Pattern.compile("/api/networks/(\\d+)/referral_link");
+    /** A user of "users" by id, or by the name asked for where no user has the id. */
+    private static final Pattern USER = Pattern.compile("/api/users/(\\d+)");
 
     /** A status and body to send. */
     record Answer(int status, JsonElement body) {}
@@ -47,7 +49,7 @@ final class MembersApi
     static Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
         boolean ownCall = path.equals("/api/me/location") || path.equals("/api/me/imported_subscriptions/verification_email")
-            || REFERRAL_LINK.matcher(path).matches();
+            || REFERRAL_LINK.matcher(path).matches() || USER.matcher(path).matches();
         boolean list = MEMBER_LIST.matcher(path).matches() || REFERRED.matcher(path).matches()
             || INSTRUCTORS.matcher(path).matches() || SPACE.matcher(path).matches() || BUNDLE.matcher(path).matches();
         if (!ownCall && !list)
@@ -66,6 +68,13 @@ final class MembersApi
             Matcher m;
             if ((m = REFERRAL_LINK.matcher(path)).matches())
                 return referralLink(store, session, Long.parseLong(m.group(1)));
+            if ((m = USER.matcher(path)).matches())
+            {
+                JsonObject user = store.find("users", "id", Long.parseLong(m.group(1)));
+                if (user == null)
+                    user = store.find("users", "name", params.getOrDefault("name", ""));
+                return user == null ? new Answer(404, error("This user no longer exists.")) : new Answer(200, user);
+            }
             if ((m = MEMBER_LIST.matcher(path)).matches())
             {
                 JsonObject member = member(store, Long.parseLong(m.group(1)));

@@ -409,6 +409,10 @@ interface CommandService {
     @GET("api/spaces/{id}/presence")
     fun getSpacePresenceMembers(@Path("id") spaceId: Long, @Query("tag_id") tagId: Long?): Observable<ListData<MemberData>>
 
+    /** User [userId], or the user called [name] where no user has that id. */
+    @GET("api/users/{id}")
+    fun getUser(@Path("id") userId: Long, @Query("name") name: String): Observable<com.syrino.android.data.json.UserData>
+
     @GET("api/members/{id}")
     fun getMember(@Path("id") memberId: Long): Observable<com.syrino.android.data.json.PersonThinData>
 

@@ -16,6 +16,9 @@ import com.syrino.android.data.json.webui.JSMultiItemMenuData
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.models.utils.ToastUtil
+import com.syrino.android.ui.dialogs.LoadingDialog
+import unnamed.ToastMessage
 
 /** Alert dialogs over MainActivity. */
 object DialogUtil {
@@ -58,6 +61,16 @@ object DialogUtil {
             .setPositiveButton(R.string.ok) { _, _ -> onConfirm.run() }
             .setNegativeButton(R.string.cancel, null)
             .show()
+    }
+
+    /** Shows or hides the spinner over the app. */
+    @JvmStatic
+    fun setDialogShown(shown: Boolean) = if (shown) LoadingDialog.showDark() else LoadingDialog.close()
+
+    /** A toast with [message], marked as [type]. */
+    @JvmStatic
+    fun showToast(@StringRes message: Int, type: ToastMessage.ErrorType) = when (type) {
+        ToastMessage.ErrorType.WARNING -> ToastUtil.showWarning(message)
     }
 
     private fun show(title: MNString?, message: MNString, onDismiss: MNAction?) {

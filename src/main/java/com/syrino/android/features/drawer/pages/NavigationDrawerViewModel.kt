@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import timber.log.Timber
+import unnamed.Mn400
+import unnamed.ToastMessage
 
 /**
  * The current network's drawer: its header, and its collections with their spaces as the server
@@ -41,6 +43,12 @@ class NavigationDrawerViewModel(
         private set
 
     val collections = mutableStateListOf<DrawerCollection>()
+
+    /** The drawer's errors: a message resource and how its toast is marked. */
+    val drawerErrorWithResString = MutableSharedFlow<Pair<Int, ToastMessage.ErrorType>>(extraBufferCapacity = 1)
+
+    /** The reading of the drawer's 400 answers. */
+    val drawerErrorState = MutableSharedFlow<Mn400.E400ResState>(extraBufferCapacity = 1)
 
     /** Shows the current network and loads its collections again. */
     fun refresh() {

@@ -13,10 +13,10 @@ class NetworkSwitcherState {
     /** The network the removal confirmation asks about; null while it is closed. */
     var removalDialogNetwork by mutableStateOf<NetworkItemModel?>(null)
 
-    var addNetworkEnabled by mutableStateOf(false)
+    var isAddNetworkEnabled by mutableStateOf(false)
 
     /** The switcher's newer layout: rows that can be removed. */
-    var networkSwitcherUiEnabled by mutableStateOf(false)
+    var isNetworkSwitcherUiEnabled by mutableStateOf(false)
 
     var onAddNetworkClick: () -> Unit = {}
     var onConfirmRemoval: () -> Unit = {}

@@ -106,7 +106,7 @@ class NetworkSwitcherViewModel(
 				NetworkItemModel(
 					networkId = id,
 					name = network.name.toMNString(),
-					avatarUrl = network.avatarImageUrl,
+					avatarUrl = network.avatarUrl,
 					isCurrentNetwork = isCurrent,
 					busy = false,
 					notificationCount = if (!AppConfig.areNetworkSwitcherIndicatorsEnabled || isCurrent) {
@@ -138,9 +138,9 @@ class NetworkSwitcherViewModel(
 			}
 		)
 
-		state.addNetworkEnabled = AppConfig.canAddNetworks
+		state.isAddNetworkEnabled = AppConfig.canAddNetworks
 
-		state.networkSwitcherUiEnabled = currentNetwork
+		state.isNetworkSwitcherUiEnabled = currentNetwork
 			.isFeatureFlagEnabled(TransitionalFeatureFlag.NETWORK_SWITCHER_UI)
 	}
 

@@ -9,7 +9,7 @@ import com.syrino.android.app.models.strings.MNString
 data class NetworkItemModel(
     val networkId: Long,
     val name: MNString,
-    val avatarUrl: String?,
+    val avatarUrl: MNString,
     val isCurrentNetwork: Boolean,
     val busy: Boolean,
     val notificationCount: Int?,

@@ -5,7 +5,7 @@ import com.syrino.android.data.repositories.UserRepository
 import com.syrino.android.data.result.SimpleResult
 
 // On success the name is cached under the fetched user's id; the result is returned unchanged
-suspend fun fetchUserAndCacheName(userId: Long, name: String): SimpleResult<*> {
+suspend fun fetchUserAndCacheName(userId: Long, name: String): SimpleResult<*, *> {
     val users = UserRepository.userService.getUser(userId, name)
     if (users is SimpleResult.Success) {
         // The cache key is the id from the response, not userId. A payload that is not UserData

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.syrino.android.features.drawer.pages.NavigationDrawerViewModel
+import com.syrino.android.ui.utils.DialogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -322,7 +322,7 @@ class ComposePreviewLambda2(
         15 ->
             {
                 NextLessonCard(
-                    model = NextLessonModel(courseTitle = "The Example Team Course", isLocked = false, onNavigate = {}),
+                    model = NextLessonModel(title = "The Example Team Course", isLocked = false, onNavigate = {}),
                 )
             }
 
@@ -331,7 +331,7 @@ class ComposePreviewLambda2(
                 // unlockDate takes ready-made display text here rather than a date value, and
                 // onNavigate is left at its default.
                 NextLessonCard(
-                    model = NextLessonModel(courseTitle = "Advanced Prototyping Techniques", isLocked = true, unlockDate = "Unlocks in 2 days"),
+                    model = NextLessonModel(title = "Advanced Prototyping Techniques", isLocked = true, unlockDate = "Unlocks in 2 days"),
                 )
             }
 
