@@ -14,6 +14,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 
 /** The signed-in member. Only the members its callers use are here so far. */
@@ -69,6 +71,9 @@ class User(val id: Long) {
         private set
     var isStreakCalendarPublicEnabled = false
         private set
+    private val streakCalendarPublic = MutableStateFlow(false)
+    /** Whether others see the user's streak calendar, as the server last said. */
+    val isStreakCalendarPublic: StateFlow<Boolean> = streakCalendarPublic
     var isPrivateChatEnabled = false
         private set
     var isMFARequired = false
@@ -112,6 +117,7 @@ class User(val id: Long) {
     fun applySettings(data: UserSettingsData) {
         isGifAutoplayEnabled = data.gifAutoplay
         isStreakCalendarPublicEnabled = data.streakCalendarPublic
+        streakCalendarPublic.value = data.streakCalendarPublic
         isPrivateChatEnabled = data.privateChat
         isMFARequired = data.mfaRequired
         isAppTester = data.appTester

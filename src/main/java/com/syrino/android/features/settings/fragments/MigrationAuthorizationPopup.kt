@@ -22,6 +22,10 @@ import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.components.text.TextComponent
 import com.syrino.android.ui.components.text.TextModel
+import androidx.compose.runtime.Composable
+import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.ui.compose.components.text.TextComponent as ComposeText
+import com.syrino.android.ui.compose.components.text.TextModel as ComposeTextModel
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 
 /**
@@ -39,7 +43,7 @@ class MigrationAuthorizationPopup : FullComponentFragment(), DisableSpaceContext
 
     // Always false here, so the email-verification body text and the "confirm and send email"
     // label are the ones shown.
-    private val isDirectMigration = lazy { false }
+    val isDirectMigration = lazy { false }
     private val titleComponent = TitleComponent(TitleModel.createFor(this, false)
         .setColorStyle(TitleColorStyle.DEFAULT)
         .toggleBottomDivider(false))
@@ -87,6 +91,22 @@ class MigrationAuthorizationPopup : FullComponentFragment(), DisableSpaceContext
         // start.
         setCanNavigate(false)
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /** What the user consents to, for the confirmation dialog of MigrationAuthorizationAction. */
+    @Composable
+    fun authorizeApiKeyForMigrationContent() {
+        ComposeText(
+            model = ComposeTextModel(text = MNString.fromStringRes(R.string.migration_modal_title), textColor = MNTheme.colors.textPrimary),
+            style = MNTheme.typography.headingSmall,
+        )
+        ComposeText(
+            model = ComposeTextModel(
+                text = MNString.fromStringRes(if (isDirectMigration.value) R.string.migration_modal_body else R.string.migration_modal_body_email_verification),
+                textColor = MNTheme.colors.textSecondary,
+            ),
+            style = MNTheme.typography.body,
+        )
     }
 
     override fun isPopupNavigation(): Boolean {

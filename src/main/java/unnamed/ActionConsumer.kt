@@ -39,7 +39,7 @@ internal class ActionConsumer(
                 MNCallback.safeInvoke(action)
             }
             1 -> {
-                AppUtil.closeGlobalLoadingDialogs()
+                LoadingDialog.close()
                 // Loading dialogs are closed and the intermediate network reset before
                 // beginNetworkSignIn is called. The action runs last.
                 AppSession.intermediateNetwork = AppSession.previousNetwork
