@@ -13,6 +13,9 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+/** Inflates [layout] for this parent without adding it. */
+fun ViewGroup.inflate(@androidx.annotation.LayoutRes layout: Int): View = LayoutInflater.from(context).inflate(layout, this, false)
+
 /** The inflater of this view's context. */
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)
 
