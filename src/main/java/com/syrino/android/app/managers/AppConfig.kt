@@ -52,6 +52,10 @@ object AppConfig {
     @JvmStatic
     fun hasStrictPrivacy(): Boolean = strictPrivacy
 
+    // account: the help centre's page for reporting a problem
+    @JvmStatic
+    fun getReportProblemLink(): String = "https://help.syrino.example/articles/report-a-problem"
+
     /**
      * Loads the server's configuration into these settings: the upload limits and how impressions
      * are batched. Settings the answer leaves out keep their values; [callback] runs either way.

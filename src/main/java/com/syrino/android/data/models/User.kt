@@ -133,6 +133,14 @@ class User(val id: Long) {
     }
 
     /**
+     * Drops edits not saved: the settings hold what the server last sent, and the observers of the
+     * current user see them again (switches go back to the saved state).
+     */
+    fun clearChanges() {
+        if (this === current) changes.tryEmit(this)
+    }
+
+    /**
      * Asks the server to turn the public streak calendar the other way when collected; emits
      * whether the server took the change. The server's answer is kept either way it went.
      */

@@ -3,9 +3,13 @@ package com.syrino.android.app.navigation.commands
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 
-/** Opens the space [spaceId]: its header and its features (posts, course, events, members, about). */
-class NavigateToSpace(val spaceId: Long) : NavigationCommand() {
+/**
+ * Opens the space [spaceId]: its header and its features (posts, course, events, members, about).
+ * With [clearBackStack] every tab goes back to its root first.
+ */
+class NavigateToSpace(val spaceId: Long, val clearBackStack: Boolean = false) : NavigationCommand() {
     override fun action() {
+        if (clearBackStack) PopToNetworkRoot().action()
         FragmentNavigator.showFragment(FlexSpaceFragment.create(spaceId))
     }
 }

@@ -18,10 +18,10 @@ import com.syrino.android.features.invite.screens.InviteFragment
 import com.syrino.android.features.payments.PaymentController
 import com.syrino.android.features.settings.components.SettingsLabelModel
 import com.syrino.android.features.settings.fragments.SettingsAppearanceFragment
-import com.syrino.android.features.settings.fragments.SettingsChatFragment
-import com.syrino.android.features.settings.fragments.SettingsInfoFragment
-import com.syrino.android.features.settings.fragments.SettingsNotificationsFragment
-import com.syrino.android.features.settings.fragments.SettingsNotificationsListFragment
+import com.syrino.android.features.settings.fragments.ChatSettingsFragment as SettingsChatFragment
+import com.syrino.android.features.settings.fragments.FeedbackAndInfoFragment as SettingsInfoFragment
+import com.syrino.android.features.settings.fragments.NotificationSettingsFragment as SettingsNotificationsFragment
+import com.syrino.android.features.settings.fragments.NotificationSettingsFragment as SettingsNotificationsListFragment
 import com.syrino.android.features.settings.fragments.SettingsPurchasesListFragment
 import com.syrino.android.features.settings.fragments.SettingsStreaksFragment
 import com.syrino.android.ui.components.LegacyButtonModel
@@ -93,10 +93,10 @@ class SettingsActionConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 ContentController.selectNetworkInfo().go()
             }
             9 -> {
-                val space: Space = obj as OwnableSpace
-                // A failed navigation is reported to a new consumer of kind 10, which only logs it
-                // at debug level.
-                sendNavigationCommand(NavigateToSpace(space.getId(), null, null, null, null, null, true, null, SettingsActionConsumer(10)))
+                val space = obj as OwnableSpace
+                // The space opens with the back stack cleared; the space's screen shows its own
+                // load errors.
+                sendNavigationCommand(NavigateToSpace(space.id, clearBackStack = true))
             }
             10 -> {
                 val e = obj as CommandError
