@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 /**
  * The members calls of the stand-in: member lists by page (a JSON array of members), the device
- * location of the signed-in user and the migration verification email. Members live in the
+ * location and push token of the signed-in user and the migration verification email. Members live in the
  * store's "members" array; the pending subscription imports in "imported_subscriptions".
  */
 final class MembersApi
@@ -46,7 +46,7 @@ final class MembersApi
      */
     static Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
-        boolean ownCall = path.equals("/api/me/location") || path.equals("/api/me/imported_subscriptions/verification_email")
+        boolean ownCall = path.equals("/api/me/location") || path.equals("/api/me/push_token") || path.equals("/api/me/imported_subscriptions/verification_email")
             || REFERRAL_LINK.matcher(path).matches();
         boolean list = MEMBER_LIST.matcher(path).matches() || REFERRED.matcher(path).matches()
             || INSTRUCTORS.matcher(path).matches() || SPACE.matcher(path).matches() || BUNDLE.matcher(path).matches();
@@ -59,6 +59,8 @@ final class MembersApi
         {
             if (method.equals("PUT") && path.equals("/api/me/location"))
                 return updateLocation(store, session, body);
+            if (method.equals("PUT") && path.equals("/api/me/push_token"))
+                return registerPushToken(store, session, body);
             if (method.equals("POST") && path.equals("/api/me/imported_subscriptions/verification_email"))
                 return sendVerificationEmail(store, session);
             if (!method.equals("GET"))
@@ -132,6 +134,17 @@ final class MembersApi
         me.addProperty("latitude", location.get("latitude").getAsDouble());
         me.addProperty("longitude", location.get("longitude").getAsDouble());
         return new Answer(200, location);
+    }
+
+    /** Keeps the token that push notifications to the member's device go with. */
+    private static Answer registerPushToken(Store store, JsonObject session, String body)
+    {
+        JsonObject me = member(store, session.get("user_id").getAsLong());
+        if (me == null)
+            return new Answer(404, error("You are not a member of this network."));
+        JsonObject token = JsonParser.parseString(body).getAsJsonObject();
+        me.addProperty("push_token", token.get("token").getAsString());
+        return new Answer(200, token);
     }
 
     private static Answer sendVerificationEmail(Store store, JsonObject session)

@@ -90,7 +90,7 @@ final class SettingsApi
         if (method.equals("PUT"))
         {
             // Only the settings the user may change themselves.
-            for (String key : new String[] {"gif_autoplay", "private_chat"})
+            for (String key : new String[] {"gif_autoplay", "private_chat", "show_muted_conversations"})
                 if (request.has(key))
                     settings.addProperty(key, request.get(key).getAsBoolean());
         }

@@ -139,6 +139,17 @@ object App {
         })
     }
 
+    /**
+     * The app can't go on from where it is (a step got an answer it can't handle): every screen
+     * over the network's home closes and the user is told something went wrong.
+     */
+    @JvmStatic
+    fun beginTerminalFailure() {
+        FullScreenContainerDialog.forceDismissIfShowing()
+        while (FragmentNavigator.handleBackPressed()) Unit
+        DialogUtil.showError(com.syrino.android.R.string.oops_something_wrong)
+    }
+
     /** True once the main screen runs; false while the app still boots. */
     @JvmStatic
     fun isNormalState(): Boolean =

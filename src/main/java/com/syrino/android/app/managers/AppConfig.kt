@@ -56,6 +56,12 @@ object AppConfig {
     @JvmStatic
     fun getReportProblemLink(): String = "https://help.syrino.example/articles/report-a-problem"
 
+    @JvmStatic
+    fun getTermsOfUseLink(): String = "https://syrino.example/terms"
+
+    @JvmStatic
+    fun getPrivacyPolicyLink(): String = "https://syrino.example/privacy"
+
     /**
      * Loads the server's configuration into these settings: the upload limits and how impressions
      * are batched. Settings the answer leaves out keep their values; [callback] runs either way.

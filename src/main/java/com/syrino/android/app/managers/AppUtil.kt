@@ -32,6 +32,30 @@ object AppUtil {
         }
     }
 
+    /** Opens the web link in a browser, even where another app (Zoom's) would take it. */
+    @JvmStatic
+    fun launchBrowserExclusive(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.selector = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER)
+        try {
+            MBApplication.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.w(e, "No browser opens %s", url)
+        }
+    }
+
+    /** Opens the app's page in the Play Store app, or on the web without it. */
+    @JvmStatic
+    fun launchPlayStorePage() {
+        val id = MBApplication.context.packageName
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$id")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            MBApplication.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            launchBrowser("https://play.google.com/store/apps/details?id=$id")
+        }
+    }
+
     // onboarding: closing the keyboard once answers are sent
     /** Closes the soft keyboard of the main activity, if it shows. */
     @JvmStatic

@@ -1,5 +1,8 @@
 package com.syrino.android.app.navigation
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.syrino.android.app.callbacks.OnDialogDismissListener
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -26,9 +29,14 @@ object FragmentNavigator {
     /**
      * Shows the fragment in the main container, on top of the back stack (of the selected tab when
      * the home shows); a popup-navigation screen opens in a FullScreenContainerDialog instead.
+     * [dismissListener] hears when the screen closes.
      */
     @JvmStatic
-    fun showFragment(fragment: Fragment) {
+    @JvmOverloads
+    fun showFragment(fragment: Fragment, dismissListener: OnDialogDismissListener? = null) {
+        dismissListener?.let { listener ->
+            fragment.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) listener.onDismiss() })
+        }
         if (fragment is MBFragment && fragment.isPopupNavigation()) {
             FullScreenContainerDialog.show(fragment)
             return

@@ -111,6 +111,10 @@ interface CommandService {
         @Query("per_page") perPage: Int,
     ): Observable<List<MemberData>>
 
+    /** Stores the token that push notifications to this device are sent with ({"token": ...}). */
+    @PUT("api/me/push_token")
+    fun registerPushToken(@Body body: Map<String, String>): Observable<com.google.gson.JsonObject>
+
     /** Stores the signed-in user's device location. */
     @PUT("api/me/location")
     fun updateLocation(@Body location: LocationBody): Observable<LocationBody>

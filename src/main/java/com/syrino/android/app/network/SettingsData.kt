@@ -14,6 +14,8 @@ data class UserSettingsData(
     val streakCalendarPublic: Boolean = false,
     @SerializedName("private_chat")
     val privateChat: Boolean = false,
+    @SerializedName("show_muted_conversations")
+    val showMutedConversations: Boolean = false,
     @SerializedName("mfa_required")
     val mfaRequired: Boolean = false,
     @SerializedName("app_tester")
@@ -49,6 +51,8 @@ data class NetworkSettingsData(
     val sso: Boolean = false,
     @SerializedName("manage_zoom_url")
     val manageZoomUrl: String = "",
+    @SerializedName("external_terms_url")
+    val externalTermsUrl: String = "",
     @SerializedName("has_private_custom_fields")
     val hasPrivateCustomFields: Boolean = false,
     @SerializedName("streaks_enabled")

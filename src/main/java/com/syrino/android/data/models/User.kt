@@ -75,6 +75,7 @@ class User(val id: Long) {
     /** Whether others see the user's streak calendar, as the server last said. */
     val isStreakCalendarPublic: StateFlow<Boolean> = streakCalendarPublic
     var isPrivateChatEnabled = false
+    var isShowMutedConversationsEnabled = false
         private set
     var isMFARequired = false
         private set
@@ -129,7 +130,39 @@ class User(val id: Long) {
         privacyVersionRequired = data.privacyVersionRequired
         hasPendingImportedSubscriptions = data.hasPendingImportedSubscriptions
         needsRegistration = data.needsRegistration
+        isShowMutedConversationsEnabled = data.showMutedConversations
+        lastSettings = data
         if (this === current) changes.tryEmit(this)
+    }
+
+    // settings: switches changed here and not yet sent (commitChanges), by setting name
+    private val pendingChanges = LinkedHashMap<String, Boolean>()
+    private var lastSettings: UserSettingsData? = null
+
+    /** Turns GIF autoplay on or off here; [pending] keeps the change for [commitChanges]. */
+    fun toggleGifAutoplay(enabled: Boolean, pending: Boolean) {
+        isGifAutoplayEnabled = enabled
+        if (pending) pendingChanges["gif_autoplay"] = enabled
+    }
+
+    fun togglePrivateChat(enabled: Boolean, pending: Boolean) {
+        isPrivateChatEnabled = enabled
+        if (pending) pendingChanges["private_chat"] = enabled
+    }
+
+    fun toggleShowMutedConversations(enabled: Boolean, pending: Boolean) {
+        isShowMutedConversationsEnabled = enabled
+        if (pending) pendingChanges["show_muted_conversations"] = enabled
+    }
+
+    /** Sends the changes kept by the toggles; [onSuccess] runs once the server took them. */
+    fun commitChanges(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>) {
+        val sent = LinkedHashMap(pendingChanges)
+        NetworkPresenter.updateUserSettings(handler, sent, {
+            sent.keys.forEach(pendingChanges::remove)
+            applySettings(it)
+            onSuccess.run()
+        }, { onError.accept(it) })
     }
 
     /**
@@ -137,7 +170,9 @@ class User(val id: Long) {
      * current user see them again (switches go back to the saved state).
      */
     fun clearChanges() {
-        if (this === current) changes.tryEmit(this)
+        pendingChanges.clear()
+        val saved = lastSettings
+        if (saved != null) applySettings(saved) else if (this === current) changes.tryEmit(this)
     }
 
     /**

@@ -3,7 +3,9 @@ package com.syrino.android.features.webui
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.webui.screens.WebFragment
 
 /** Opens web pages of a space: [inSpace], then the page ([custom]), then [show]. */
@@ -19,7 +21,7 @@ class WebUiNavigator private constructor(private val space: FlexSpace) {
     }
 
     /** Shows the page in the app's web screen, then runs [onShown]. */
-    fun show(onShown: MNAction?, onError: MNConsumer<CommandError>?) {
+    fun show(onShown: MNAction? = null, onError: MNConsumer<CommandError>? = null) {
         WebFragment.create(title, url).show()
         onShown?.run()
     }
@@ -27,5 +29,10 @@ class WebUiNavigator private constructor(private val space: FlexSpace) {
     companion object {
         @JvmStatic
         fun inSpace(space: FlexSpace): WebUiNavigator = WebUiNavigator(space)
+
+        /** A page outside any space: [url], titled [title]. */
+        @JvmStatic
+        fun externalWithNetworkTheme(title: MNString, url: String): WebUiNavigator =
+            WebUiNavigator(FlexSpace.EMPTY).custom(title.get(MBApplication.context), url)
     }
 }

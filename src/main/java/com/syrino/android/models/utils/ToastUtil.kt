@@ -22,6 +22,7 @@ class ToastUtil {
 
         @JvmStatic fun showError(@StringRes id: Int) = show("✕ ", MNString.fromStringRes(id))
         @JvmStatic fun showError(text: MNString) = show("✕ ", text)
+        @JvmStatic fun showError(text: String) = show("✕ ", MNString.fromString(text))
 
         /** The throwable's message, or a generic one when it has none. */
         @JvmStatic fun showError(error: Throwable) =

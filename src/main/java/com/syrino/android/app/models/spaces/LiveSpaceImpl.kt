@@ -1,5 +1,6 @@
 package com.syrino.android.app.models.spaces
 
+import androidx.databinding.BaseObservable
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.network.CommandError
@@ -11,7 +12,7 @@ import com.syrino.android.features.live.realtime.LiveSpacePusherEventListener
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** A live space as the server sent it. */
-class LiveSpaceImpl(data: LiveSpaceData) : LiveSpace {
+class LiveSpaceImpl(data: LiveSpaceData) : BaseObservable(), LiveSpace {
 
     override val id: Long = data.id
 

@@ -414,4 +414,6 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
         }
         ChatSuggestionsRow(ChatSuggestionsModel(items.map { ChatSuggestionChipModel(it.label, it.message, it.recommended) }, actions))
     }
+
+    companion object
 }

@@ -13,7 +13,7 @@ import com.syrino.android.ui.components.todo.base.BaseComponent
 import kotlin.math.roundToInt
 
 /** Round avatars in a row, each overlapping the one before by a third; a plain circle until its image loads. */
-class StackedAvatarComponent(model: StackedAvatarModel) : BaseComponent<StackedAvatarModel, StackedAvatarComponent>(model) {
+open class StackedAvatarComponent(model: StackedAvatarModel) : BaseComponent<StackedAvatarModel, StackedAvatarComponent>(model) {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
         LinearLayout(parent.context).apply {

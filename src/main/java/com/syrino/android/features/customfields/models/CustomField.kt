@@ -21,6 +21,10 @@ class CustomField : Serializable {
     @SerializedName("value")
     var value: String = ""
 
+    /** Only the member and the network's hosts see the answer (a private response). */
+    @SerializedName("private")
+    var isPrivate: Boolean = false
+
     /** Why [answer] can't be this field's answer, or null when it can (a blank answer always can). */
     fun validate(answer: String): String? {
         val text = answer.trim()

@@ -7,4 +7,8 @@ data class LeaderboardState(
     val isLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val errorMessage: String? = null,
+    /** The leaderboards the screen is narrowed to (one gift's); empty shows every one. */
+    val gifts: List<GiftLeaderboard> = emptyList(),
+    /** True while a narrowed leaderboard loads. */
+    val isBusy: Boolean = false,
 )

@@ -48,10 +48,10 @@ class LeaderboardFragment : BaseComposeFragment<LeaderboardFragmentModel>() {
         Column(Modifier.fillMaxSize()) {
             TitleComponentSlot()
             val error = state.errorMessage
-            val leaderboards = state.giftLeaderboards
+            val leaderboards = state.gifts.ifEmpty { state.giftLeaderboards }
             when {
                 error != null -> Notice(MNString.fromString(error))
-                state.isLoading -> Unit
+                state.isLoading || state.isBusy -> Unit
                 leaderboards.isEmpty() -> Notice(MNString.fromStringRes(R.string.leaderboard_empty))
                 else -> {
                     val page = state.currentPage.coerceIn(0, leaderboards.size - 1)

@@ -1,6 +1,9 @@
 package com.syrino.android.features.leaderboard.screens
 
 import androidx.lifecycle.ViewModel
+import com.syrino.android.app.analytics.Action
+import com.syrino.android.app.analytics.Analytics
+import com.syrino.android.app.analytics.json.body.EventLogBody
 import androidx.lifecycle.ViewModelProvider
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
@@ -43,6 +46,13 @@ class LeaderboardFragmentModel(val networkId: Long, private val giftId: Long?) :
     }
 
     fun selectPage(page: Int) = mutableState.update { it.copy(currentPage = page) }
+
+    companion object {
+        /** Records that the user looked at the leaderboard of gift [giftId]. */
+        @JvmStatic
+        fun trackGift(giftId: Long) =
+            Analytics.logEvent(EventLogBody("gift_leaderboard_viewed", Action.VIEW_SCREEN.action, null, "gift_leaderboard", giftId))
+    }
 
     class Factory(private val networkId: Long, private val giftId: Long?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -43,4 +43,9 @@ class RecyclerComponent(model: RecyclerModel) : BaseComponent<RecyclerModel, Rec
         refreshLayout.isEnabled = model.swipeToRefreshEnabled
         refreshLayout.isRefreshing = model.isRefreshing
     }
+
+    /** Shows or hides the refresh spinner. */
+    fun toggleRecyclerRefreshing(refreshing: Boolean) {
+        model.setRefreshing(refreshing)
+    }
 }

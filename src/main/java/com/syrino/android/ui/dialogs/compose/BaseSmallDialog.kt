@@ -68,6 +68,7 @@ abstract class BaseSmallDialog(val popupState: PopupLayoutState) : DialogFragmen
 
     override fun onStart() {
         super.onStart()
+        if (!popupState.dismissOnBackPress) dialog?.setCancelable(false)
         // The popup draws its own dimming, so the window fills the screen and is clear.
         dialog?.window?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -102,6 +102,9 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
         private set
     var features: List<SpaceFeatureData> = emptyList()
         private set
+    /** The space's group discovery feature (its tab as the page lists it). */
+    val discoveryFeature: SpaceFeatureData
+        get() = features.firstOrNull { it.type == "discovery" } ?: SpaceFeatureData("discovery")
     /** The live space running in this space; -1 when none. */
     var liveSpaceId: Long = -1L
         private set

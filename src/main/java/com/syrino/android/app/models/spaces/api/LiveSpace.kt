@@ -15,6 +15,9 @@ interface LiveSpace : Space, Serializable {
     /** The participants, speakers first, as the participants screen shows them. */
     val participantPresence: LiveSpacePresence
 
+    /** Tells the views bound to this space that its property [fieldId] (a BR id) changed. */
+    fun notifyPropertyChanged(fieldId: Int)
+
     /** One page of participants (speakers first) whose names hold [term]. */
     fun getMembers(
         handler: SubscriptionHandler?,

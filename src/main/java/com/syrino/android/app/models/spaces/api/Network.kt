@@ -62,6 +62,9 @@ class Network(
 
     val manageZoomUrl: String get() = settings.manageZoomUrl
 
+    /** The network's own terms, a web page. */
+    val externalTermsUrl: String get() = settings.externalTermsUrl
+
     val hasPrivateCustomFields: Boolean get() = settings.hasPrivateCustomFields
 
     /** The network sells plans. */
@@ -107,7 +110,22 @@ class Network(
     /** Whether the signed-in user hosts this network, as the server last said. */
     val isHost: Boolean
         get() = (data ?: lastKnownData[id])?.isHost == true
+
+    // live: the live spaces running in this network now, kept per network while the app runs
+    val onlineLiveSpaces: OnlineLiveSpaces
+        get() = onlineLiveSpacesByNetwork.getOrPut(id) { OnlineLiveSpaces() }
 }
+
+/** The live spaces running in a network now, one per id. */
+class OnlineLiveSpaces : ArrayList<LiveSpace>() {
+    /** Adds [space], or puts it in place of the listed one of its id. */
+    fun dynamicAdd(space: LiveSpace) {
+        val index = indexOfFirst { it.id == space.id }
+        if (index < 0) add(space) else set(index, space)
+    }
+}
+
+private val onlineLiveSpacesByNetwork = ConcurrentHashMap<Long, OnlineLiveSpaces>()
 
 // content: each network's members' roles, by (network id, member id)
 private val memberRoles = ConcurrentHashMap<Pair<Long, Long>, UserRole>()

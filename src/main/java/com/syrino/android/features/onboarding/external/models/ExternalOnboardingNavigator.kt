@@ -83,6 +83,7 @@ class ExternalOnboardingNavigator {
 
     /** Runs [strategy] from its first screen. */
     fun beginStrategy(strategy: ExternalOnboardingStrategy) {
+        if (strategy == ExternalOnboardingStrategy.NETWORK_SIGN_IN) return beginNetworkSignIn()
         // Set before the first screen is built: each screen picks its model by the strategy.
         BaseExternalStrategy(strategy).also { ExternalOnboarding.strategy = it }.begin()
     }

@@ -21,7 +21,8 @@ import androidx.compose.ui.platform.testTag
 
 /**
  * Lays content centred over the whole screen, dimmed behind when the state asks; it fades and
- * scales in, and out when the state is dismissed. A tap outside the content calls onDismiss.
+ * scales in, and out when the state is dismissed. A tap outside the content calls onDismiss unless
+ * the state keeps the popup open on such taps.
  */
 @Composable
 fun PopupLayout(
@@ -34,7 +35,7 @@ fun PopupLayout(
         modifier = Modifier
             .fillMaxSize()
             .testTag("Popup Outside")
-            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onDismiss),
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) { if (state.dismissOnClickOutside) onDismiss() },
         contentAlignment = Alignment.Center,
     ) {
         if (state.dimBackground) {

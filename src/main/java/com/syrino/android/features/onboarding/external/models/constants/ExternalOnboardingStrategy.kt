@@ -16,4 +16,7 @@ enum class ExternalOnboardingStrategy(vararg val screens: ExternalOnboardingScre
 
     /** The new account accepted the network's privacy terms: nothing is left but entering the network. */
     COMPLETION(),
+
+    /** The user has an account in the network: the app signs in to it (ExternalOnboardingNavigator.beginNetworkSignIn). */
+    NETWORK_SIGN_IN(),
 }

@@ -80,7 +80,7 @@ class CallbackConsumer(
                 // isAuthenticating is cleared on both branches. On success it is cleared right
                 // after the membership refresh is requested.
                 if (result.isSuccess) {
-                    AppSession.getMembershipStatus()
+                    AppSession.membershipStatus
                         .refreshMembershipStatus(
                             model.handler,
                             MembershipRefreshCallback(model, isChatMessages, 0),

@@ -41,7 +41,7 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
     /**
      * The fragment argument is not kept; only kind decides what acceptThrows does.
      */
-    constructor(fragment: BaseSettingsFragment, kind: Byte) : this(kind)
+    constructor(fragment: BaseSettingsFragment<*>, kind: Byte) : this(kind)
 
     /**
      * Each kind casts p0 to its own expected type, so a value of any other type throws
@@ -133,7 +133,7 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 val model = p0 as SettingsSwitchModel
                 // The toggle is applied locally first, then committed; one handler serves both the
                 // success and the error adapters, under different kinds.
-                User.current().toggleGifAutoplay(model.getToggled(), true)
+                User.current().toggleGifAutoplay(model.toggled, true)
                 val handler = SettingsResultHandler(15.toByte())
                 User.current().commitChanges(
                     MBApplication.mainActivity,
@@ -158,7 +158,7 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
             }
             21 -> {
                 val model = p0 as SettingsSwitchModel
-                User.current().togglePrivateChat(model.getToggled(), true)
+                User.current().togglePrivateChat(model.toggled, true)
                 // Save errors come back to kind 23 of this class, which logs, toasts and clears
                 // pending user changes.
                 User.current().commitChanges(
@@ -169,7 +169,7 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
             }
             22 -> {
                 val model = p0 as SettingsSwitchModel
-                User.current().toggleShowMutedConversations(model.getToggled(), true)
+                User.current().toggleShowMutedConversations(model.toggled, true)
                 User.current()
                     .commitChanges(
                         MBApplication.mainActivity,

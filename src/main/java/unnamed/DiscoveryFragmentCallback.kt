@@ -21,7 +21,7 @@ class DiscoveryFragmentCallback(
 ) : MNConsumer<Any?>, Serializable {
     @Throws(URISyntaxException::class)
     override fun acceptThrows(input: Any?) {
-        when (kind) {
+        when (kind.toInt()) {
             0    -> with(fragment) {
                 // Throws a ClassCastException when input is null or not a Boolean.
                 val isConsuming = input as Boolean

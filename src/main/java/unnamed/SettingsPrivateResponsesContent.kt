@@ -22,14 +22,14 @@ class SettingsPrivateResponsesContent(val fragment: SettingsPrivateResponsesFrag
     // Each argument is read from the view model at call time, so the screen receives the values
     // current at this composition.
     PrivateResponsesScreen(
-      fragment.getViewModel().lazyListState,
-      fragment.getViewModel().infiniteLoadingModel,
-      fragment.getViewModel().customFields,
-      fragment.getViewModel()::onCustomFieldEdit,
-      fragment.getViewModel()::onCustomFieldClear,
-      fragment.getViewModel()::onCustomFieldPlaceRemove,
-      fragment.getViewModel().customFieldErrorState,
-      fragment.getViewModel().customFieldScrollTargetState,
+      fragment.viewModel.lazyListState,
+      fragment.viewModel.infiniteLoadingModel,
+      fragment.viewModel.customFields,
+      fragment.viewModel::onCustomFieldEdit,
+      fragment.viewModel::onCustomFieldClear,
+      fragment.viewModel::onCustomFieldPlaceRemove,
+      fragment.viewModel.customFieldErrorState,
+      fragment.viewModel.customFieldScrollTargetState,
     )
   }
   @Composable
