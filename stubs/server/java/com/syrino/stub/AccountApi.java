@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The account calls of the stand-in: resetting the signed-in user's two-factor authentication
+ * The account calls of the stand-in: setting up (while signing in) and resetting the user's two-factor authentication
  * ("mfa_authenticators"), the problems users report ("bug_reports"), the bundles the user bought ("purchased_bundles": changing plan, resubscribing), accepting the privacy terms the network requires (the user's
  * "privacy_version_required" in "user_settings") and the gifts a member sent and received ("gift_transactions").
  */
@@ -21,11 +21,18 @@ final class AccountApi
 {
     private static final Pattern GIFTS = Pattern.compile("/api/members/(\\d+)/gift_transactions");
     private static final Pattern BUNDLE = Pattern.compile("/api/me/purchased_bundles/(\\d+)(/plan|/resubscription)?");
+    private static final Pattern MFA_SETUP = Pattern.compile("/api/networks/(\\d+)/mfa_authenticator");
     private AccountApi() {}
 
     /** The answer to an account call, or null when [path] is none of them. All need a signed-in user. */
     static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
+        Matcher mfaSetup = MFA_SETUP.matcher(path);
+        if (mfaSetup.matches() && method.equals("POST"))
+            synchronized (store)
+            {
+                return setupAuthenticator(store, Long.parseLong(mfaSetup.group(1)), JsonParser.parseString(body).getAsJsonObject());
+            }
         Matcher gifts = GIFTS.matcher(path);
         Matcher bundle = BUNDLE.matcher(path);
         if (!path.equals("/api/me/mfa") && !path.equals("/api/me/privacy_acceptance") && !gifts.matches()
@@ -62,6 +69,67 @@ final class AccountApi
                 return giftTransactions(store, Long.parseLong(gifts.group(1)), session.get("network_id").getAsLong(), MembersApi.params(query));
             return null;
         }
+    }
+
+    /**
+     * Sets up the authenticator app of the user signing in to the network with the request's
+     * user_token: kept once its otp is the time-based one-time password (30 s steps, one step of
+     * leeway) of its Base32 secret.
+     */
+    private static MembersApi.Answer setupAuthenticator(Store store, long networkId, JsonObject request)
+    {
+        JsonObject session = store.find("sessions", "token", request.get("user_token").getAsString());
+        if (session == null || session.get("network_id").getAsLong() != networkId)
+            return answer(401, error("Your session has expired. Please sign in again."));
+        byte[] key = base32(request.get("secret").getAsString());
+        long step = System.currentTimeMillis() / 30_000;
+        boolean valid = false;
+        for (long counter = step - 1; counter <= step + 1; counter++)
+            valid |= String.format("%06d", oneTimePassword(key, counter)).equals(request.get("otp").getAsString().trim());
+        if (!valid)
+            return answer(422, error("This code is not valid. Enter the code your authenticator app shows now."));
+        JsonObject authenticator = new JsonObject();
+        authenticator.addProperty("user_id", session.get("user_id").getAsLong());
+        authenticator.addProperty("app", "Authenticator");
+        authenticator.addProperty("set_up_at", java.time.Instant.now().toString());
+        store.array("mfa_authenticators").add(authenticator);
+        return answer(201, authenticator);
+    }
+
+    /** The HOTP value (RFC 4226, HMAC-SHA1, 6 digits) of [key] at [counter]. */
+    private static int oneTimePassword(byte[] key, long counter)
+    {
+        try
+        {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(key, "HmacSHA1"));
+            byte[] hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(counter).array());
+            int offset = hash[hash.length - 1] & 0xf;
+            return (java.nio.ByteBuffer.wrap(hash, offset, 4).getInt() & 0x7fffffff) % 1_000_000;
+        }
+        catch (java.security.GeneralSecurityException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] base32(String text)
+    {
+        String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        int buffer = 0, bits = 0;
+        for (char c : text.toUpperCase(java.util.Locale.ROOT).replace("=", "").toCharArray())
+        {
+            buffer = (buffer << 5) | alphabet.indexOf(c);
+            bits += 5;
+            if (bits >= 8)
+            {
+                out.write((buffer >> (bits - 8)) & 0xff);
+                bits -= 8;
+                buffer &= (1 << bits) - 1;
+            }
+        }
+        return out.toByteArray();
     }
 
     /** Keeps a reported problem; it needs a title. */

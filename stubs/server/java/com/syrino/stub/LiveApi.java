@@ -29,6 +29,8 @@ final class LiveApi
     private static final Pattern PRESENCE = Pattern.compile("/api/spaces/(\\d+)/presence");
     private static final Pattern MEMBER = Pattern.compile("/api/members/(\\d+)");
     private static final List<String> ROLE_ORDER = List.of("host", "speaker", "invitee", "viewer");
+    /** How many speakers and invitees a live space's stage holds besides its host. */
+    private static final int STAGE_SEATS = 6;
 
     private LiveApi() {}
 
@@ -139,6 +141,17 @@ final class LiveApi
         JsonObject creator = participant(space, space.get("creator_id").getAsLong());
         JsonObject member = store.find("members", "id", space.get("creator_id").getAsLong());
         answer.add("creator", member != null ? member : creator);
+        int viewers = 0, onStage = 0;
+        for (JsonElement element : space.getAsJsonArray("participants"))
+        {
+            String role = element.getAsJsonObject().get("live_role").getAsString();
+            if (role.equals("viewer"))
+                viewers++;
+            else if (role.equals("speaker") || role.equals("invitee"))
+                onStage++;
+        }
+        answer.addProperty("viewer_count", viewers);
+        answer.addProperty("remaining_invites", Math.max(0, STAGE_SEATS - onStage));
         return answer;
     }
 

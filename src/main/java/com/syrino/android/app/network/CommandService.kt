@@ -168,6 +168,10 @@ interface CommandService {
     @DELETE("api/session")
     fun signOut(): Observable<com.google.gson.JsonObject>
 
+    /** Sets up the authenticator app of a user signing in ({"user_token", "secret", "otp"}). */
+    @POST("api/networks/{id}/mfa_authenticator")
+    fun setupMFAAuthenticator(@Path("id") networkId: Long, @Body body: Map<String, String>): Observable<com.google.gson.JsonObject>
+
     /** Removes the user's authenticator app; they set one up again at their next sign-in. */
     @DELETE("api/me/mfa")
     fun resetMFA(): Observable<com.google.gson.JsonObject>

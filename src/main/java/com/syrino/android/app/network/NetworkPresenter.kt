@@ -655,6 +655,25 @@ object NetworkPresenter {
     fun signOut(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
         Command<Any>().apply { send(handler, CommandExecutor.commandService.signOut().map { it as Any }, onSuccess, onError) }
 
+    /**
+     * Sets up the authenticator app of the user signing in to network [networkId] with [userToken]:
+     * the server takes it once [onetimePassword] is the one [secret] gives now.
+     */
+    @JvmStatic
+    fun setupMFAAuthenticator(
+        subscriptionHandler: SubscriptionHandler?,
+        networkId: Long,
+        userToken: String,
+        secret: String,
+        onetimePassword: String,
+        onSuccess: MNAction,
+        onFailure: MNConsumer<in CommandError>,
+    ) = Command<com.google.gson.JsonObject>().apply {
+        send(subscriptionHandler,
+            CommandExecutor.commandService.setupMFAAuthenticator(networkId, mapOf("user_token" to userToken, "secret" to secret, "otp" to onetimePassword)),
+            { onSuccess.run() }, { onFailure.accept(it) })
+    }
+
     /** Resets the user's two-factor authentication (their authenticator app). */
     @JvmStatic
     fun resetMFA(handler: SubscriptionHandler?, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =

@@ -91,6 +91,11 @@ class User(val id: Long) {
     /** The privacy terms the user must accept before using the network. */
     var privacyVersionRequired = PrivacyVersionRequired.NONE
         private set
+
+    private val strictPrivacyAccepted = MutableStateFlow(true)
+
+    /** False while the network's strict privacy terms wait for the user to accept them. */
+    val hasAcceptedStrictPrivacyPolicy: StateFlow<Boolean> = strictPrivacyAccepted
     /** Subscriptions from another platform wait to move to the user's account. */
     var hasPendingImportedSubscriptions = false
         private set
@@ -129,6 +134,7 @@ class User(val id: Long) {
         canLeaveNetwork = data.canLeaveNetwork
         privacyVersionRequired = data.privacyVersionRequired
         hasPendingImportedSubscriptions = data.hasPendingImportedSubscriptions
+        strictPrivacyAccepted.value = data.privacyVersionRequired != PrivacyVersionRequired.STRICT
         needsRegistration = data.needsRegistration
         isShowMutedConversationsEnabled = data.showMutedConversations
         lastSettings = data

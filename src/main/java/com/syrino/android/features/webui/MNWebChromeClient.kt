@@ -134,5 +134,11 @@ open class MNWebChromeClient(private val hostWebView: WebView) : WebChromeClient
         fun createTinyVideoPoster(): Bitmap {
             return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
         }
+
+        /** Answers a page's request for the camera or microphone: granted, or denied. */
+        @JvmStatic
+        fun handlePermissionResult(request: PermissionRequest, granted: Boolean) {
+            if (granted) request.grant(request.resources) else request.deny()
+        }
     }
 }

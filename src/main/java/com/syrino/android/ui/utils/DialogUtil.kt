@@ -7,6 +7,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNBiConsumer
+import com.syrino.android.ui.dialogs.compose.SmallDialog
 import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.callbacks.MNOptional
@@ -47,6 +49,34 @@ object DialogUtil {
     @JvmStatic
     fun showCourseJoinPopup(space: FlexSpace) =
         show(MNString.fromString(space.name), MNString.fromStringRes(R.string.join_space_to_see_lesson), null)
+
+    // live: joining the space a live space runs in before taking part in it
+    /**
+     * Tells a non-member that they must join [spaceName] (a network when [isNetwork]) to take part
+     * in its live space, and how (its plans when [accessGated], an ask when [joinable]); "Go to
+     * about page" hands [spaceId] and [isNetwork] to [onGoToAbout], cancelling runs [onCancel].
+     */
+    @JvmStatic
+    fun showJoinViaAboutPageOfOwningSpaceDialog(
+        spaceId: Long,
+        spaceName: MNString,
+        accessGated: Boolean,
+        joinable: Boolean,
+        isNetwork: Boolean,
+        onGoToAbout: MNBiConsumer<Long, Boolean>,
+        onCancel: MNAction,
+    ) {
+        SmallDialog {
+            Title(MNString.fromStringRes(R.string.live_join_owning_space_title_template, spaceName))
+            Subtitle(MNString.fromStringRes(when {
+                accessGated -> R.string.live_join_owning_space_paid
+                joinable -> R.string.live_join_owning_space_ask
+                else -> R.string.live_join_owning_space_closed
+            }))
+            GutterActions(MNString.fromStringRes(R.string.cancel), { dismissSelf(); onCancel.run() },
+                MNString.fromStringRes(R.string.live_go_to_about), { dismissSelf(); onGoToAbout.accept(spaceId, isNetwork) })
+        }.show()
+    }
 
     /** Asks to confirm [title]; [onConfirm] runs only when the user confirms. */
     @JvmStatic

@@ -20,6 +20,12 @@ class LiveSpaceImpl(data: LiveSpaceData) : BaseObservable(), LiveSpace {
 
     override val creatorId: Long = data.creator.id
 
+    override val spaceId: Long = data.spaceId
+
+    override val hasViewers: Boolean = data.viewerCount > 0
+
+    override val hasRemainingInvites: Boolean = data.remainingInvites > 0
+
     @Transient
     private var presence: LiveSpacePresence? = null
 

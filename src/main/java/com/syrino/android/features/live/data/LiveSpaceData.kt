@@ -19,4 +19,11 @@ class LiveSpaceData {
 
     @SerializedName("creator")
     var creator: MemberData = MemberData()
+
+    @SerializedName("viewer_count")
+    var viewerCount: Int = 0
+
+    /** How many more speakers the creator may invite. */
+    @SerializedName("remaining_invites")
+    var remainingInvites: Int = 0
 }

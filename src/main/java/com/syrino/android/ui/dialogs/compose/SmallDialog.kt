@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import com.syrino.android.R
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.ui.compose.components.popups.PopupLayoutState
 
@@ -55,5 +57,14 @@ class SmallDialog(
             runsDismissCallback = false
             onDismiss?.invoke()
         }
+    }
+
+    companion object {
+        /** Shows [error]'s message with an OK button. */
+        @JvmStatic
+        fun showError(error: Throwable) = SmallDialog {
+            Title(error.message?.let(MNString::fromString) ?: MNString.fromStringRes(R.string.oops_something_wrong))
+            GutterActions(MNString.fromStringRes(R.string.ok), { dismissSelf() })
+        }.show()
     }
 }

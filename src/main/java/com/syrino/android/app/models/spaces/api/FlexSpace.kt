@@ -46,8 +46,12 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
     var memberCount: Int = 0
         private set
     /** The space has plans that members pay for. */
-    var isAccessGated: Boolean = false
+    override var isAccessGated: Boolean = false
         private set
+
+    /** A space whose members pay for access is joined through its plans, not its about page. */
+    override val isJoinable: Boolean
+        get() = !isAccessGated
     /** Whether the user gets this space's notifications. */
     var receiveNotifications: Boolean = false
 
@@ -57,7 +61,7 @@ class FlexSpace(override val id: Long) : OwnableSpace, Space, Serializable {
         private set
     var imageUrl: String = ""
         private set
-    var isMember: Boolean = false
+    override var isMember: Boolean = false
         private set
     var isHostOrModerator: Boolean = false
         private set

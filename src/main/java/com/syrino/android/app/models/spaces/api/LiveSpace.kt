@@ -12,6 +12,15 @@ interface LiveSpace : Space, Serializable {
 
     val creatorId: Long
 
+    /** The space of the network the live space runs in. */
+    val spaceId: Long
+
+    /** Someone watches the broadcast who could be invited to speak. */
+    val hasViewers: Boolean
+
+    /** The stage has room for another speaker to be invited. */
+    val hasRemainingInvites: Boolean
+
     /** The participants, speakers first, as the participants screen shows them. */
     val participantPresence: LiveSpacePresence
 

@@ -30,6 +30,10 @@ class Network(
 
     companion object {
         /** The network the app shows now: its saved details, or only its id before they arrive. */
+        /** The network being signed in to (AppSession.intermediateNetwork), else the current one. */
+        @JvmStatic
+        fun intermediate(): Network = AppSession.intermediateNetwork ?: current()
+
         @JvmStatic
         fun current(): Network {
             val id = AppSession.getActiveNetworkId()

@@ -69,6 +69,9 @@ class LiveSpaceParticipantsFragment : FullComponentFragment(), DisableSpaceConte
     private val space: LiveSpace
         get() = broadcast.liveSpace
 
+    val liveSpace: LiveSpace
+        get() = space
+
     lateinit var participantAdapter: ComponentAdapter
     private val titleComponent = TitleComponent(TitleModel())
     private val searchBarComponent = SearchBarComponent(SearchBarModel())

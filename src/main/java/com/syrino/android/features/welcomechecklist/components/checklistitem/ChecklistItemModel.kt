@@ -20,6 +20,9 @@ abstract class ChecklistItemModel<T : ChecklistItemModel<T>> : BaseComponentMode
     var checklistItem: WelcomeChecklistItem? = null
         private set
 
+    /** What the card stands for (a FlexSpace for a space's card). */
+    var dataTag: Any? = null
+
     /** Whether the card shows the item's checklist state (the network shows its checklist). */
     var showChecklist = false
         private set

@@ -69,6 +69,12 @@ abstract class BaseComponentModel<T : BaseComponentModel<T>> {
 
     fun updateView() = markDirty()
 
+    // ui: the entry of a row just added takes the input focus
+    /** Gives the component's view the input focus, once it has a view. */
+    fun requestFocus() {
+        component?.takeIf { it.hasView }?.rootView?.requestFocus()
+    }
+
     internal fun performClick() {
         if (!isBusy) onClickHandler?.invoke(self)
     }

@@ -28,7 +28,7 @@ internal class MfaSetupSuspendLambda(
                 kind = 3
             ),
             onFailure = TaggedConsumer(
-                model = model,
+                target = model,
                 tag = 21
             )
         )

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.webkit.PermissionRequest
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.lifecycleScope
@@ -22,7 +23,7 @@ import com.syrino.android.app.network.CommandError
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.body.ContactBody
 import com.syrino.android.data.json.chat.ChatMessageData
-import com.syrino.android.data.json.space.NetworkData
+import com.syrino.android.app.network.NetworkData
 import com.syrino.android.data.models.User
 import com.syrino.android.extensions.removeAllSpaces
 import com.syrino.android.extensions.setLayoutParamsHeight
@@ -37,7 +38,7 @@ import com.syrino.android.features.live.components.GlobalLiveItemModel
 import com.syrino.android.features.live.components.LiveBroadcastMediaSetupComposite
 import com.syrino.android.features.live.context.LiveBroadcastActivity
 import com.syrino.android.features.live.models.GlobalLiveSpaces
-import com.syrino.android.features.live.views.fragments.InviteSpeakerFragment
+import com.syrino.android.features.live.views.fragments.LiveSpaceInviteFragment
 import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
 import com.syrino.android.features.live.views.fragments.NoRemainingInvitesDialogContent
 import com.syrino.android.features.live.views.fragments.NoViewersDialogContent
@@ -67,6 +68,7 @@ import com.syrino.android.ui.components.subcomponent.title.IconGutterModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.dialogs.compose.SmallDialog
+import com.syrino.android.ui.dialogs.compose.SmallDialogScope
 import com.syrino.android.ui.screens.PlaceholderFragment
 import com.syrino.android.ui.utils.AnimationHelper
 import com.syrino.android.ui.utils.DialogUtil
@@ -191,7 +193,7 @@ class TaggedConsumer(
             }
             12.toByte() -> {
                 val component = target as ItemPreviewCardComponent
-                val model = value as ChecklistItemModel
+                val model = value as ChecklistItemModel<*>
                 component.checkItem()
                 // If dataTag is not a FlexSpace, navigation still happens, using the id of
                 // FlexSpace.EMPTY.
@@ -274,9 +276,9 @@ class TaggedConsumer(
                     if (User.current().id == liveSpace.creatorId) {
                         LoadingDialog.close()
                         SmallDialog(
-                                isDismissible = false,
+                                isCancelable = false,
                                 content = composableLambdaInstance(110959584, true,
-                                        LiveSpaceDialogContent(liveSpace, owningSpace, 13.toByte()))).show()
+                                        LiveSpaceDialogContent(liveSpace, owningSpace, 13.toByte())) as @Composable SmallDialogScope.() -> Unit).show()
                     } else {
                         LiveBroadcastActivity.start(liveSpace, owningSpace)
                     }
@@ -316,7 +318,7 @@ class TaggedConsumer(
                 } else if (!fragment.liveSpace.hasRemainingInvites) {
                     SmallDialog(content = { NoRemainingInvitesDialogContent() }).show()
                 } else {
-                    InviteSpeakerFragment.create(fragment.liveSpace).show()
+                    LiveSpaceInviteFragment.create(fragment.liveSpace).show()
                 }
             }
             21.toByte() -> {
