@@ -111,6 +111,10 @@ interface CommandService {
         @Query("per_page") perPage: Int,
     ): Observable<List<MemberData>>
 
+    /** Stores the token that push notifications to this device are sent with ({"token": ...}). */
+    @PUT("api/me/push_token")
+    fun registerPushToken(@Body body: Map<String, String>): Observable<com.google.gson.JsonObject>
+
     /** Stores the signed-in user's device location. */
     @PUT("api/me/location")
     fun updateLocation(@Body location: LocationBody): Observable<LocationBody>
@@ -163,6 +167,10 @@ interface CommandService {
 
     @DELETE("api/session")
     fun signOut(): Observable<com.google.gson.JsonObject>
+
+    /** Sets up the authenticator app of a user signing in ({"user_token", "secret", "otp"}). */
+    @POST("api/networks/{id}/mfa_authenticator")
+    fun setupMFAAuthenticator(@Path("id") networkId: Long, @Body body: Map<String, String>): Observable<com.google.gson.JsonObject>
 
     /** Removes the user's authenticator app; they set one up again at their next sign-in. */
     @DELETE("api/me/mfa")

@@ -15,6 +15,8 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 
 /** The signed-in member. Only the members its callers use are here so far. */
@@ -70,7 +72,11 @@ class User(val id: Long) {
         private set
     var isStreakCalendarPublicEnabled = false
         private set
+    private val streakCalendarPublic = MutableStateFlow(false)
+    /** Whether others see the user's streak calendar, as the server last said. */
+    val isStreakCalendarPublic: StateFlow<Boolean> = streakCalendarPublic
     var isPrivateChatEnabled = false
+    var isShowMutedConversationsEnabled = false
         private set
     var isMFARequired = false
         private set
@@ -86,6 +92,11 @@ class User(val id: Long) {
     /** The privacy terms the user must accept before using the network. */
     var privacyVersionRequired = PrivacyVersionRequired.NONE
         private set
+
+    private val strictPrivacyAccepted = MutableStateFlow(true)
+
+    /** False while the network's strict privacy terms wait for the user to accept them. */
+    val hasAcceptedStrictPrivacyPolicy: StateFlow<Boolean> = strictPrivacyAccepted
     /** Subscriptions from another platform wait to move to the user's account. */
     var hasPendingImportedSubscriptions = false
         private set
@@ -124,6 +135,7 @@ class User(val id: Long) {
     fun applySettings(data: UserSettingsData) {
         isGifAutoplayEnabled = data.gifAutoplay
         isStreakCalendarPublicEnabled = data.streakCalendarPublic
+        streakCalendarPublic.value = data.streakCalendarPublic
         isPrivateChatEnabled = data.privateChat
         isMFARequired = data.mfaRequired
         isAppTester = data.appTester
@@ -134,8 +146,51 @@ class User(val id: Long) {
         canLeaveNetwork = data.canLeaveNetwork
         privacyVersionRequired = data.privacyVersionRequired
         hasPendingImportedSubscriptions = data.hasPendingImportedSubscriptions
+        strictPrivacyAccepted.value = data.privacyVersionRequired != PrivacyVersionRequired.STRICT
         needsRegistration = data.needsRegistration
+        isShowMutedConversationsEnabled = data.showMutedConversations
+        lastSettings = data
         if (this === current) changes.tryEmit(this)
+    }
+
+    // settings: switches changed here and not yet sent (commitChanges), by setting name
+    private val pendingChanges = LinkedHashMap<String, Boolean>()
+    private var lastSettings: UserSettingsData? = null
+
+    /** Turns GIF autoplay on or off here; [pending] keeps the change for [commitChanges]. */
+    fun toggleGifAutoplay(enabled: Boolean, pending: Boolean) {
+        isGifAutoplayEnabled = enabled
+        if (pending) pendingChanges["gif_autoplay"] = enabled
+    }
+
+    fun togglePrivateChat(enabled: Boolean, pending: Boolean) {
+        isPrivateChatEnabled = enabled
+        if (pending) pendingChanges["private_chat"] = enabled
+    }
+
+    fun toggleShowMutedConversations(enabled: Boolean, pending: Boolean) {
+        isShowMutedConversationsEnabled = enabled
+        if (pending) pendingChanges["show_muted_conversations"] = enabled
+    }
+
+    /** Sends the changes kept by the toggles; [onSuccess] runs once the server took them. */
+    fun commitChanges(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>) {
+        val sent = LinkedHashMap(pendingChanges)
+        NetworkPresenter.updateUserSettings(handler, sent, {
+            sent.keys.forEach(pendingChanges::remove)
+            applySettings(it)
+            onSuccess.run()
+        }, { onError.accept(it) })
+    }
+
+    /**
+     * Drops edits not saved: the settings hold what the server last sent, and the observers of the
+     * current user see them again (switches go back to the saved state).
+     */
+    fun clearChanges() {
+        pendingChanges.clear()
+        val saved = lastSettings
+        if (saved != null) applySettings(saved) else if (this === current) changes.tryEmit(this)
     }
 
     /**

@@ -3,7 +3,9 @@ package com.syrino.android.features.webui
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.FlexSpace
+import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.CommandError
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.webui.screens.WebFragment
 
 /** Opens web pages of a space: [inSpace], then the page ([custom]), then [show]. */
@@ -31,5 +33,10 @@ class WebUiNavigator private constructor(private val space: FlexSpace) {
         /** The network's own web pages (its events' editors and settings). */
         @JvmStatic
         fun inNetwork(): WebUiLauncher = WebUiLauncher(WebUiNavigator(FlexSpace.EMPTY))
+
+        /** A page outside any space: [url], titled [title]. */
+        @JvmStatic
+        fun externalWithNetworkTheme(title: MNString, url: String): WebUiNavigator =
+            WebUiNavigator(FlexSpace.EMPTY).custom(title.get(MBApplication.context), url)
     }
 }

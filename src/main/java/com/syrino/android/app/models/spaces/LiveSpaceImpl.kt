@@ -1,5 +1,6 @@
 package com.syrino.android.app.models.spaces
 
+import androidx.databinding.BaseObservable
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.network.CommandError
@@ -11,7 +12,7 @@ import com.syrino.android.features.live.realtime.LiveSpacePusherEventListener
 import com.syrino.android.presenters.utils.SubscriptionHandler
 
 /** A live space as the server sent it. */
-class LiveSpaceImpl(data: LiveSpaceData) : LiveSpace {
+class LiveSpaceImpl(data: LiveSpaceData) : BaseObservable(), LiveSpace {
 
     override val id: Long = data.id
 
@@ -19,8 +20,11 @@ class LiveSpaceImpl(data: LiveSpaceData) : LiveSpace {
 
     override val creatorId: Long = data.creator.id
 
-    /** The space the live space runs in. */
-    val spaceId: Long = data.spaceId
+    override val spaceId: Long = data.spaceId
+
+    override val hasViewers: Boolean = data.viewerCount > 0
+
+    override val hasRemainingInvites: Boolean = data.remainingInvites > 0
 
     @Transient
     private var presence: LiveSpacePresence? = null

@@ -12,8 +12,20 @@ interface LiveSpace : Space, Serializable {
 
     val creatorId: Long
 
+    /** The space of the network the live space runs in. */
+    val spaceId: Long
+
+    /** Someone watches the broadcast who could be invited to speak. */
+    val hasViewers: Boolean
+
+    /** The stage has room for another speaker to be invited. */
+    val hasRemainingInvites: Boolean
+
     /** The participants, speakers first, as the participants screen shows them. */
     val participantPresence: LiveSpacePresence
+
+    /** Tells the views bound to this space that its property [fieldId] (a BR id) changed. */
+    fun notifyPropertyChanged(fieldId: Int)
 
     /** One page of participants (speakers first) whose names hold [term]. */
     fun getMembers(
