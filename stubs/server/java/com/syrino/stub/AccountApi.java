@@ -45,7 +45,7 @@ final class AccountApi
                 return answer(200, new JsonObject());
             }
             if (path.equals("/api/me/privacy_acceptance") && method.equals("PUT"))
-                return acceptPrivacyTerms(store, userId);
+                return acceptPrivacyTerms(store, userId, session.get("network_id").getAsLong());
             if (path.equals("/api/bug_reports") && method.equals("POST"))
                 return bugReport(store, session, JsonParser.parseString(body).getAsJsonObject());
             if (path.equals("/api/me/purchased_bundles") && method.equals("GET"))
@@ -111,7 +111,7 @@ final class AccountApi
     }
 
     /** Records the acceptance of the terms the user must accept; nothing is left to accept after it. */
-    private static MembersApi.Answer acceptPrivacyTerms(Store store, long userId)
+    private static MembersApi.Answer acceptPrivacyTerms(Store store, long userId, long networkId)
     {
         JsonObject settings = store.find("user_settings", "user_id", userId);
         if (settings == null)
@@ -121,9 +121,7 @@ final class AccountApi
             return answer(422, error("There are no privacy terms to accept."));
         settings.addProperty("privacy_version_accepted", required);
         settings.addProperty("privacy_version_required", "none");
-        JsonObject copy = settings.deepCopy();
-        copy.addProperty("id", userId);
-        return answer(200, copy);
+        return answer(200, SettingsApi.withId(store, settings, userId, networkId));
     }
 
     /** A page of the gifts member [memberId] sent or received in the session's network, newest first, with the names. */

@@ -43,7 +43,7 @@ final class SettingsApi
         {
             Matcher m;
             if (path.equals("/api/me/settings"))
-                return userSettings(store, method, userId, request);
+                return userSettings(store, method, userId, networkId, request);
             if (path.equals("/api/me/streak_calendar") && method.equals("PUT"))
                 return streakCalendar(store, userId, networkId, request);
             if (path.equals("/api/me/sso_sync") && method.equals("POST"))
@@ -52,7 +52,7 @@ final class SettingsApi
                 if (settings == null)
                     return answer(404, error("You are not a member of this network."));
                 settings.addProperty("syncs", settings.has("syncs") ? settings.get("syncs").getAsInt() + 1 : 1);
-                return answer(200, withId(settings, userId));
+                return answer(200, withId(store, settings, userId, networkId));
             }
             if (path.equals("/api/session") && method.equals("DELETE"))
             {
@@ -82,7 +82,7 @@ final class SettingsApi
         }
     }
 
-    private static MembersApi.Answer userSettings(Store store, String method, long userId, JsonObject request)
+    private static MembersApi.Answer userSettings(Store store, String method, long userId, long networkId, JsonObject request)
     {
         JsonObject settings = store.find("user_settings", "user_id", userId);
         if (settings == null)
@@ -96,7 +96,7 @@ final class SettingsApi
         }
         else if (!method.equals("GET"))
             return null;
-        return answer(200, withId(settings, userId));
+        return answer(200, withId(store, settings, userId, networkId));
     }
 
     /** The calendar can only be made public or private while the network runs streaks. */
@@ -109,7 +109,7 @@ final class SettingsApi
         if (network == null || !network.get("streaks_enabled").getAsBoolean())
             return answer(422, error("Streaks are turned off in this network."));
         settings.addProperty("streak_calendar_public", request.get("public").getAsBoolean());
-        return answer(200, withId(settings, userId));
+        return answer(200, withId(store, settings, userId, networkId));
     }
 
     private static MembersApi.Answer spaceNotificationSettings(Store store, long userId, long networkId)
@@ -214,10 +214,15 @@ final class SettingsApi
         return false;
     }
 
-    private static JsonObject withId(JsonObject settings, long userId)
+    /** The user's settings as answered: with their id and their role in the network ("members"; none there is a member). */
+    static JsonObject withId(Store store, JsonObject settings, long userId, long networkId)
     {
         JsonObject copy = settings.deepCopy();
         copy.addProperty("id", userId);
+        copy.addProperty("role", "member");
+        for (JsonElement member : store.filter("members", "id", userId))
+            if (member.getAsJsonObject().get("network_id").getAsLong() == networkId)
+                copy.add("role", member.getAsJsonObject().get("role"));
         return copy;
     }
 

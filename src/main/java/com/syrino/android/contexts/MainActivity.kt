@@ -24,12 +24,14 @@ import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.app.analytics.ImpressionsTracker
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.data.models.User
 import com.syrino.android.features.media.inline.compose.VideoPipHost
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import com.syrino.android.ui.dialogs.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * The single activity: the main container, which shows the current network's home (its bottom tabs,
@@ -106,6 +108,8 @@ class MainActivity : AppCompatActivity(), SubscriptionHandler {
         if (home?.networkId == AppSession.getActiveNetworkId()) return
         supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         supportFragmentManager.beginTransaction().replace(R.id.main_container, MainFragment()).commitNowAllowingStateLoss()
+        // The user's settings and role in the network shown (User.isHostOrModerator), once its token is known.
+        if (AppSession.hasUserToken(AppSession.getActiveNetworkId())) User.refreshCurrent(this, {}, { Timber.w("User not loaded: %s", it.message) })
     }
 
     // Drawer: the current network's page and the network switcher page in R.id.drawer_container

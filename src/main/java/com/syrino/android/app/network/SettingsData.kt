@@ -35,6 +35,9 @@ data class UserSettingsData(
     val hasPendingImportedSubscriptions: Boolean = false,
     @SerializedName("needs_registration")
     val needsRegistration: Boolean = false,
+    // welcomechecklist, events: the user's role in the network ("host", "moderator" or "member")
+    @SerializedName("role")
+    val role: String = "",
 )
 
 /** A network's settings: how members sign in, what it offers and the features it has on. */

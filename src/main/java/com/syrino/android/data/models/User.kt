@@ -3,6 +3,7 @@ package com.syrino.android.data.models
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.data.constants.BlacklistTypes
+import com.syrino.android.data.constants.UserRole
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
@@ -58,7 +59,7 @@ class User(val id: Long) {
     }
 
     // welcomechecklist
-    /** Hosts and moderators run the network: they see its settings. */
+    /** Hosts and moderators run the network: they see its settings. The settings answer's role says. */
     var isHostOrModerator: Boolean = false
 
     /** Whether the user finished the network's welcome checklist. */
@@ -123,6 +124,7 @@ class User(val id: Long) {
         privacyVersionRequired = data.privacyVersionRequired
         hasPendingImportedSubscriptions = data.hasPendingImportedSubscriptions
         needsRegistration = data.needsRegistration
+        isHostOrModerator = UserRole.fromKey(data.role) != UserRole.MEMBER
         if (this === current) changes.tryEmit(this)
     }
 

@@ -179,7 +179,8 @@ class SpaceScreensTest {
 
     @Test
     fun aHostMessagesTheMembersWhoAnsweredAnEvent() {
-        User.current().isHostOrModerator = true
+        // Ada is a host of the network in the seed: the settings answer at the start says so.
+        awaitMain { User.current().isHostOrModerator }
         openSpace()
         tap("Events")
         awaitMain { "Message attendees" in screenTexts() }
@@ -195,6 +196,18 @@ class SpaceScreensTest {
         val sent = server.store().array("event_messages").single().asJsonObject
         assertEquals("Doors open at six", sent["message"].asString)
         assertEquals(listOf(11L), sent.getAsJsonArray("recipient_ids").map { it.asLong })
+    }
+
+    @Test
+    fun aMemberIsNotOfferedToMessageAnEventsMembers() {
+        awaitMain { User.current().isHostOrModerator }
+        synchronized(server.store()) { server.store().find("members", "id", 10).addProperty("role", "member") }
+        startMainActivity()
+        awaitMain { !User.current().isHostOrModerator }
+        openSpace()
+        tap("Events")
+        awaitMain { feature() is EventsFragment && "See who's going" in screenTexts() }
+        assertFalse("Message attendees" in screenTexts())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syrino.android.app.managers.AppSession
@@ -14,6 +15,7 @@ import com.syrino.android.app.navigation.deeplink.DeepLinkManager
 import com.syrino.android.app.network.awaitMain
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.json.deserializeInto
+import com.syrino.android.data.models.User
 import com.syrino.android.features.content.shared.ItemPreviewCardComponent
 import com.syrino.android.features.content.shared.MiniEventCardComponent
 import com.syrino.android.features.welcomechecklist.api.WelcomeChecklistProgressUpdatedEvent
@@ -52,6 +54,7 @@ class WelcomeChecklistTest {
     fun start() {
         server = StubServer.start()
         Config.setServerUrl(server.url())
+        AppSession.setActiveNetworkId(1)
         AppSession.setUserToken(1, "user-token-ada")
         AppSession.setUserToken(2, "user-token-ada-garden")
         startMainActivity()
@@ -92,6 +95,23 @@ class WelcomeChecklistTest {
         val titles = cards.map { it.rootView.findViewById<TextView>(com.syrino.android.R.id.title)!!.text.toString() }
         assertEquals(listOf("Introduce yourself", "Makers Lounge", "Monthly build night", "Add a profile photo", "Read the guild rules"), titles)
         assertEquals(listOf(true, false, false, true, false), (0 until 5).map { list.checked(it) })
+    }
+
+    @Test
+    fun aHostsChecklistOffersTheSpaceSettings() {
+        // Ada is a host of network 1 in the seed: the settings answer at the start says so.
+        awaitMain { User.current().isHostOrModerator }
+        openChecklist(1, 5)
+
+        FragmentNavigator.getCurrentFragment()!!.requireView().imageButtons()
+            .single { it.isShown && shadowOf(it.drawable).createdFromResId == com.syrino.android.R.drawable.settings_24 }.performClick()
+        awaitMain { FragmentNavigator.getCurrentFragment() is SpaceSettingsFragment }
+    }
+
+    private fun View.imageButtons(): List<ImageButton> = when (this) {
+        is ImageButton -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).imageButtons() }
+        else -> emptyList()
     }
 
     @Test
