@@ -83,14 +83,19 @@ class ProfileTest {
         generateSequence(root().all().first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) } }) { it.parent }
             .first { SemanticsActions.OnClick in it.config }.click()
 
-    @Test
-    fun aMemberInTheListOpensTheirPreviewThenTheirProfileAndABadge() {
+    /** Opens Chloe's preview from the members list of space 1. */
+    private fun openPreview(): ProfilePreviewDialog {
         DeepLinkManager.handleLink("syrino://spaces/1/members", true) {}
         FragmentNavigator.getCurrentFragment()!!.let { list ->
             awaitMain { list.view?.let { it.rootView.draw(Canvas(Bitmap.createBitmap(320, 640, Bitmap.Config.ARGB_8888))); "Chloe Nguyen" in list.root().texts() } == true }
             list.clickText("Chloe Nguyen")
         }
-        val preview = awaitShown<ProfilePreviewDialog>("Electronics tinkerer; I teach the soldering course.")
+        return awaitShown<ProfilePreviewDialog>("Electronics tinkerer; I teach the soldering course.")
+    }
+
+    @Test
+    fun aMemberInTheListOpensTheirPreviewThenTheirProfileAndABadge() {
+        val preview = openPreview()
         preview.clickText("View profile")
 
         val profile = awaitShown<ProfileFragment>("Mentor")
@@ -98,6 +103,17 @@ class ProfileTest {
         profile.clickText("Mentor")
         val badge = awaitShown<BadgeDetailPopup>("Helps newcomers through the courses")
         assertTrue("1 members hold this badge" in badge.root().texts())
+    }
+
+    @Test
+    fun thePreviewsCloseClosesItsDialog() {
+        val preview = openPreview()
+        val dialog = preview.requireDialog()
+        preview.clickText("Close")
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            !dialog.isShowing && !preview.isAdded
+        }
     }
 
     @Test

@@ -9,12 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.app.navigation.commands.NavigateToProfile
 import com.syrino.android.utils.sendNavigationCommand
@@ -48,7 +48,6 @@ class ProfilePreviewDialog(val onDismissed: () -> Unit = {}) : BaseSmallDialog(P
 
     @Composable
     override fun DialogContent() {
-        val scope = rememberCoroutineScope()
         val state = viewModel.personState
         LaunchedEffect(state is PersonState.Loading) {
             if (state is PersonState.Loading) ProfilePreviewCoroutine(this@ProfilePreviewDialog, 1)()
@@ -69,8 +68,9 @@ class ProfilePreviewDialog(val onDismissed: () -> Unit = {}) : BaseSmallDialog(P
                 is PersonState.Success -> ProfileSummary(state.profile)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(MNTheme.spaces.spacing100)) {
+                // Closed in the dialog's scope: the card's content, and a scope of its own, leave once the card has hidden.
                 SimpleButtonComponent(
-                    SimpleButtonModel(stringResource(R.string.close)) { scope.launch { ProfilePreviewCoroutine(this@ProfilePreviewDialog, 0)() } },
+                    SimpleButtonModel(stringResource(R.string.close)) { lifecycleScope.launch { ProfilePreviewCoroutine(this@ProfilePreviewDialog, 0)() } },
                     SimpleSecondaryButtonStyle(SimpleButtonSize.Small),
                 )
                 if (state is PersonState.Success) {
