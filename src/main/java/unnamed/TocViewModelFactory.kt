@@ -17,7 +17,7 @@ class TocViewModelFactory(
             1 -> TableOfContentsFragmentViewModel.Factory(
                 fragment.space,
                 CourseProgressServiceImpl(),
-                fragment.viewLifecycleOwner.lifecycleScope,
+                fragment.lifecycleScope,
             )
             else -> TocViewModel.Factory(
                 fragment.space,

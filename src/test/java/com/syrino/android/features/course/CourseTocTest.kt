@@ -10,13 +10,16 @@ import com.syrino.android.R
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToSpace
 import com.syrino.android.app.navigation.commands.NavigateToTableOfContents
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.course.models.TableOfContentsFragmentViewModel
 import com.syrino.android.features.course.screens.CourseLessonFragment
 import com.syrino.android.features.course.screens.LockedContentFragment
 import com.syrino.android.features.course.screens.TableOfContentsComposeFragment
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.features.feed.restartComposeDispatcher
+import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
 import com.syrino.android.testing.click
 import com.syrino.android.testing.nodeWithText
 import com.syrino.android.testing.semantics
@@ -112,6 +115,29 @@ class CourseTocTest {
         generateSequence(FragmentNavigator.getCurrentFragment()!!.requireView().semantics().nodeWithText("Choosing timber")) { it.parent }
             .first { SemanticsActions.OnClick in it.config }.click()
         awaitMain { (FragmentNavigator.getCurrentFragment() as? CourseLessonFragment)?.view?.semantics()?.texts()?.firstOrNull() == "Choosing timber" }
+    }
+
+    @Test
+    fun backFromALessonOfTheSpacesCourseTabTheTocLoadsAgain() {
+        sendNavigationCommand(NavigateToSpace(200))
+        val toc = {
+            (FragmentNavigator.getCurrentFragmentNonDialog() as? FlexSpaceFragment)?.childFragmentManager?.fragments
+                ?.filterIsInstance<TableOfContentsComposeFragment>()?.singleOrNull()
+        }
+        awaitMain { toc()?.viewModel?.screenModel?.value?.allItems?.size == 9 }
+        toc()!!.viewModel.screenModel.value.onItemClicked(213)
+        awaitMain { FragmentNavigator.getCurrentFragment() is CourseLessonFragment }
+
+        MBApplication.mainActivity.onBackPressedDispatcher.onBackPressed()
+        // The TOC's view is made anew and refreshes it: the refresh ends and its spinner stops. One
+        // task at a time, since a spinner that never stops keeps the looper from ever going idle.
+        val end = System.currentTimeMillis() + 30_000
+        while (toc()?.view == null || toc()!!.viewModel.screenModel.value.isLoading) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            assertTrue("The TOC still loads", System.currentTimeMillis() < end)
+            Thread.sleep(1)
+        }
+        awaitMain { "Measuring twice" in toc()!!.requireView().semantics().texts() }
     }
 
     @Test
