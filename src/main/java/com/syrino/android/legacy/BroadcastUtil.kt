@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.contexts.MBApplication
 import com.syrino.android.ui.fragments.MBFragment
 
 /** Local (in-process) broadcasts, received by fragments. */
@@ -22,6 +23,12 @@ object BroadcastUtil {
         }
         LocalBroadcastManager.getInstance(fragment.requireContext()).registerReceiver(receiver, IntentFilter(name))
         return receiver
+    }
+
+    /** Sends a broadcast named [name] with [extras] to the receivers registered for it. */
+    @JvmStatic
+    fun sendLocalBroadcast(name: String, extras: Bundle) {
+        LocalBroadcastManager.getInstance(MBApplication.context).sendBroadcast(Intent(name).putExtras(extras))
     }
 
     @JvmStatic

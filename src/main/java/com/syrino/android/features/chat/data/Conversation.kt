@@ -17,6 +17,15 @@ import com.syrino.android.app.realtime.RealtimeEvent
 import com.syrino.android.app.realtime.RealtimeSession
 import com.syrino.android.data.json.chat.TypingEventData
 import com.syrino.android.data.json.deserializeInto
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
+import unnamed.ExperimentalContinuation
 import timber.log.Timber
 
 /**
@@ -129,6 +138,56 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
             data.unreadMessageCount = it.unreadMessageCount
             onDone()
         }, { Timber.w("Could not mark conversation %d read: %s", id, it.message) })
+    }
+
+    /**
+     * Hands [onStarter] the conversation starter to offer (the recommended one first); [onNone] runs
+     * when the server has none.
+     */
+    fun fetchConversationStarter(onStarter: MNConsumer<ChatSuggestionItemData>, onNone: MNAction) {
+        starterUseCase()(null) { starters -> starters.firstOrNull()?.let(onStarter::accept) ?: onNone.run() }
+    }
+
+    /**
+     * Reads the messages from the server and puts first in [messageList] the [pageSize] ones just
+     * older than the oldest it shows (the newest ones when it shows none); gives that page, oldest
+     * first. A suspending call written with its own continuation, [ExperimentalContinuation], which
+     * keeps the page size and the oldest message shown while the request runs and re-enters here.
+     */
+    fun fetchPage(pageSize: Int, continuation: Continuation<Any?>): Any? {
+        val state = if (continuation is ExperimentalContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            continuation
+        } else {
+            ExperimentalContinuation(this, continuation)
+        }
+        when (state.label) {
+            0 -> {
+                state.stash = pageSize
+                state.cursorStart = messageList.firstOrNull()?.messageData?.id
+                state.label = 1
+                val request: suspend () -> Any? = {
+                    suspendCancellableCoroutine<List<ChatMessageData>> { waiting ->
+                        val command = NetworkPresenter.getConversationMessages(null, id, { waiting.resume(it) }, { waiting.resumeWithException(it) })
+                        waiting.invokeOnCancellation { command.cancel() }
+                    }
+                }
+                val outcome = request.startCoroutineUninterceptedOrReturn(state)
+                if (outcome === COROUTINE_SUSPENDED) return outcome
+                state.result = Result.success(outcome)
+            }
+            1 -> Unit
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val loaded = ((state.result as Result<*>).getOrThrow() as List<ChatMessageData>).filterNot { it.isEmpty }
+        val oldestShown = loaded.indexOfFirst { it.id == state.cursorStart }
+        val page = (if (oldestShown >= 0) loaded.subList(0, oldestShown) else if (state.cursorStart == null) loaded else emptyList())
+            .takeLast(state.stash as Int)
+        val messages = getMessagesUseCase ?: GetMessagesUseCaseImpl(ChatMessagesServiceImpl()).also { getMessagesUseCase = it }
+        messageList.addAll(0, page.map { create(it, messages, starterUseCase()) })
+        notifyDataUpdated()
+        return page
     }
 
     internal fun notifyDataUpdated() {

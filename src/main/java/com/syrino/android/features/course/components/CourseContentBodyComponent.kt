@@ -1,36 +1,78 @@
 package com.syrino.android.features.course.components
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.models.colors.MNColor
-import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
-import com.syrino.android.ui.components.text.TextComponent
-import com.syrino.android.ui.components.text.TextModel
+import com.syrino.android.features.feed.compose.cards.components.articlebody.BodyMediaContext
+import com.syrino.android.features.feed.compose.cards.components.articlebody.canDownloadBodyVideoByRole
+import com.syrino.android.models.utils.UrlUtil
 import com.syrino.android.ui.components.todo.base.BaseComponent
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
 import com.syrino.android.ui.fragments.component.FullComponentFragment
+import unnamed.CourseBodyContentLambda
 
 /**
- * The body of a course overview or section (its HTML text) as the [component] a legacy screen adds;
- * [refresh] draws the card's post as it is now. [onShowPreview] is handed the position of a child
- * preview the body asks to show.
+ * The body of a course overview or section (the HTML of its post, [article]) as the [component] a
+ * legacy screen adds, drawn in Compose with its videos in the post's floating media window;
+ * [refresh] draws the post as it is now. [onShowPreview] is handed the position of a child preview
+ * the body asks to show.
  */
 class CourseContentBodyComponent(
     @Suppress("unused") private val fragment: FullComponentFragment,
-    private val card: CourseItemCard,
+    val article: CourseItemCard,
     @Suppress("unused") private val onShowPreview: MNConsumer<Int>,
 ) {
-    private val model = TextModel().setHtmlText(true).setColor(MNColor.textPrimaryColor)
+    /** Changes each time [refresh] draws the post anew. */
+    val contentKey = mutableIntStateOf(0)
 
-    val component: BaseComponent<*, *> = TextComponent(model)
+    /** What the floating media window of the body's videos is keyed by: the post. */
+    val pipKeySource: Long get() = article.postId
 
-    init {
-        model.setText(bodyText())
-    }
+    private val body = composableLambdaInstance(BODY_KEY, true, CourseBodyContentLambda(this, 0))
+
+    val component: BaseComponent<*, *> = BodyView(this)
 
     fun refresh() {
-        model.setText(bodyText())
-        model.markDirty()
+        contentKey.intValue++
     }
 
-    private fun bodyText(): MNString = MNString.fromString(card.post.bodyHtml.orEmpty())
+    /** A link tapped in the body opens through the app's link handling. */
+    fun handleEmojiReaction(link: String) {
+        UrlUtil.handleUrl(link)
+    }
+
+    /** The body as the component draws it. */
+    @Composable
+    fun Content() {
+        body(currentComposer, 0)
+    }
+
+    private companion object {
+        const val BODY_KEY = 0x436f4264
+    }
+}
+
+/** What the videos of a course post's body belong to. */
+fun CourseItemCard.toCourseBodyMediaContext(): BodyMediaContext =
+    BodyMediaContext(postId, owningSpaceId, postTitle, canDownloadBodyVideoByRole(owningSpaceId, post.authorId), false)
+
+/** The state of a course body's view; the body itself reads its component. */
+class CourseContentBodyModel : BaseComponentModel<CourseContentBodyModel>()
+
+/** The view of [body]: Compose draws it inside the legacy screen. */
+private class BodyView(private val body: CourseContentBodyComponent) :
+    BaseComponent<CourseContentBodyModel, BodyView>(CourseContentBodyModel()) {
+
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
+        ComposeView(parent.context).apply { setContent { MNTheme { body.Content() } } }
+
+    override fun onPopulate() = Unit
 }

@@ -130,14 +130,14 @@ class TableOfContentsFragmentViewModel(
         space.refresh(FragmentNavigator.getCurrentFragmentNonDialog(), ok, fail)
     }
 
-    private val course: Course<*> get() = space.courseFeature
+    val course: Course<*> get() = space.courseFeature
 
     /**
      * Only section rows can be expanded. With EXPAND_CURRENT only the current section opens;
      * otherwise each section keeps its own isExpanded. For example, section 1 marked expanded and
      * section 2 current gives {2} under EXPAND_CURRENT and {1} otherwise.
      */
-    private fun determineInitialExpandedSectionIds(items: List<TableOfContentsItemModel>): Set<Long> {
+    fun determineInitialExpandedSectionIds(items: List<TableOfContentsItemModel>): Set<Long> {
         val expandCurrentOnly =
             space.courseFeature.tableOfContentsExpandBehavior == TableOfContentsExpandBehavior.EXPAND_CURRENT
         val currentSectionId = space.courseFeature.currentSectionId
@@ -155,7 +155,7 @@ class TableOfContentsFragmentViewModel(
      * indent level 1. The parent lists their ids so the screen can hide them while it is
      * collapsed.
      */
-    private fun mapCourseContentToTableOfContentsItems(
+    fun mapCourseContentToTableOfContentsItems(
         flattenedCourseContent: CourseContent
     ): List<TableOfContentsItemModel> {
         val items = mutableListOf<TableOfContentsItemModel>()
@@ -286,7 +286,7 @@ class TableOfContentsFragmentViewModel(
 
     // Event Handling
 
-    private fun handleItemClick(itemId: Long) {
+    fun handleItemClick(itemId: Long) {
         // The flag is set before the lookup, so the finally block must clear it even on the
         // not-found early return.
         if (isNavigating) return
@@ -336,7 +336,7 @@ class TableOfContentsFragmentViewModel(
         }
     }
 
-    private fun handleExpandClick(itemId: Long) {
+    fun handleExpandClick(itemId: Long) {
         // update retries its block on concurrent change, so two quick toggles cannot lose one
         // another's result.
         screenModelState.update { currentModel ->
@@ -350,7 +350,7 @@ class TableOfContentsFragmentViewModel(
         }
     }
 
-    private fun openCourseLink() {
+    fun openCourseLink() {
         // Both preconditions are checked before the flag is set, so an early return here never
         // leaves navigation blocked.
         if (isNavigating) return
@@ -383,10 +383,13 @@ class TableOfContentsFragmentViewModel(
         }
     }
 
+    /** Whether the rows take taps: not while a tap's navigation is starting. */
+    fun areItemsEnabled(): Boolean = !isNavigating
+
     private fun isGridDisplay() =
         space.courseFeature.tableOfContentsDisplayStyle == TableOfContentsDisplayType.GRID
 
-    private fun createCourseProgressModel(): CourseProgressModel? {
+    fun createCourseProgressModel(): CourseProgressModel? {
         // Reads the getter once, since each access of course goes back to space.courseFeature.
         // This way the whole model is built from one instance.
         val course = course

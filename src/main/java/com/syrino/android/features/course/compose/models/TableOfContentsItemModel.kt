@@ -24,6 +24,7 @@ import com.syrino.android.features.course.constants.TableOfContentItemType
  * @property onExpandClick Callback for expand/collapse clicks (can be null)
  * @property onItemClick Callback fired when item is clicked
  * @property childItemIds IDs of the item's children
+ * @property isEnabled Whether the item takes taps
  */
 data class TableOfContentsItemModel(
     val id: Long,
@@ -46,5 +47,6 @@ data class TableOfContentsItemModel(
     val onExpandClick: (() -> Unit)? = null,
     val onItemClick: () -> Unit = {},
     val childItemIds: List<Long> = emptyList(),
-    val cardBackgroundColor: Color = Color.Transparent
+    val cardBackgroundColor: Color = Color.Transparent,
+    val isEnabled: Boolean = true,
 )

@@ -17,6 +17,7 @@ import com.syrino.android.features.course.constants.TableOfContentsExpandBehavio
 import com.syrino.android.features.course.constants.TableOfContentsThumbnailAspectRatio;
 import com.syrino.android.features.course.data.CourseContent;
 import com.syrino.android.features.course.screens.LockedContentFragment;
+import com.syrino.android.features.indicators.api.IndicatorsRepository;
 import com.syrino.android.ui.dialogs.LoadingDialog;
 
 import java.io.Serializable;
@@ -88,6 +89,12 @@ public class Course<S extends OwnableSpace> implements Serializable
     public Course(S space)
     {
         this.space = space;
+    }
+
+    /** Clears the space's new-coursework marker: the user has seen its coursework. */
+    public void clearHasNewCourseworkFlag()
+    {
+        IndicatorsRepository.updateNewCourseworkIndicator(space.getId(), false);
     }
 
     public S getSpace()                 { return space; }

@@ -2,6 +2,7 @@ package com.syrino.android.features.feed.cards.post.course
 
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.network.CommandError
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.presenters.utils.SubscriptionHandler
@@ -25,6 +26,15 @@ class CourseItemCard(val owningSpaceId: Long, post: CourseContentTinyData) : Ser
     val isCourseOverview: Boolean get() = post.isOverview
 
     val isCourseSection: Boolean get() = post.isSection
+
+    /** The post's body, HTML. */
+    val postText: String get() = post.bodyHtml.orEmpty()
+
+    /** The space the post is in. */
+    val owningSpaceTag: FlexSpace get() = FlexSpace.get(owningSpaceId)
+
+    /** The post's own link, which the relative links of its body resolve against. */
+    val shareLink: String? get() = post.link
 
     /** The post is attributed to its author, when it has one. */
     val attributedUserCount: Int get() = if (post.authorId > 0) 1 else 0

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.runtime.MutableState
@@ -59,7 +61,7 @@ internal class ChatConversationCollector private constructor(
     )
 
     override suspend fun emit(value: Any?) {
-        when (this.kind) {
+        when (this.kind.toInt()) {
             0 -> {
                 val i = (value as Number).toInt()
                 // The locals swap the fields: the channelState field is the loading flag given to

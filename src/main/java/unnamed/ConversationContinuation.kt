@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.syrino.android.features.chat.data.Conversation
@@ -7,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Holds fetchPage's state, including the cursor range, across suspensions.
  */
-class ExperimentalContinuation(
+internal class ExperimentalContinuation(
     val conversation: Conversation,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {

@@ -38,7 +38,7 @@ class TableOfContentsAction(
                 val emptyState = CourseEmptyContent.of(viewModel.space)
                 // Every item gets the same enabled flag from the view model.
                 val updatedItems = items.map { it.copy(isEnabled = viewModel.areItemsEnabled()) }
-                viewModel.screenState.update {
+                viewModel.screenModelState.update {
                     // Positional copy; the arguments follow the state's parameter order, so
                     // reordering fields there silently breaks this.
                     it.copy(
@@ -60,8 +60,8 @@ class TableOfContentsAction(
                 val emptyState = CourseEmptyContent.of(viewModel.space)
                 val updatedItems = items.map { it.copy(isEnabled = viewModel.areItemsEnabled()) }
                 // Keeps the sections the user has already expanded.
-                val expandedSectionIds = viewModel.screenState.value.expandedSectionIds
-                viewModel.screenState.update {
+                val expandedSectionIds = viewModel.screenModelState.value.expandedSectionIds
+                viewModel.screenModelState.update {
                     it.copy(
                         progress,
                         emptyState,

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.component.button.ButtonModel
+
+/** No conversation starter to offer ([kind] 25, the one kind made): [button] goes, then [action] runs. */
+class ButtonActionCallback(
+    private val button: ButtonModel,
+    private val action: MNAction,
+    private val kind: Byte,
+) : MNAction {
+    override fun runThrows() {
+        button.toggleGone()
+        action.run()
+    }
+}
