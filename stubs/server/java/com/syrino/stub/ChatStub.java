@@ -4,9 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -18,7 +20,9 @@ import java.util.regex.Pattern;
  * The chat part of the stand-in: conversations ("chat_conversations") and their messages
  * ("chat_messages") of seed.json, and each member's place in them ("chat_members": unread count,
  * bookmark). REST: the chat list GET /api/conversations?filter=all|unread|bookmarked&page=&per_page=,
- * GET /api/conversations/{id}, GET /api/conversations/{id}/messages and POST /api/conversations/{id}/read. GraphQL: Network.search(query, kind: CONVERSATION|MESSAGE,
+ * GET /api/conversations/{id}, GET /api/conversations/{id}/messages and POST /api/conversations/{id}/read; a member
+ * renames a conversation with PUT /api/conversations/{id} (title) and adds users to it with POST
+ * /api/conversations/{id}/members (user_ids). A conversation comes with its members as "users". GraphQL: Network.search(query, kind: CONVERSATION|MESSAGE,
  * first, after), the chat search, with the matched words marked <mark>…</mark> and the offset of
  * the next hit as cursor.
  */
@@ -27,6 +31,7 @@ final class ChatStub
     private static final Pattern CONVERSATION = Pattern.compile("/api/conversations/(\\d+)");
     private static final Pattern MESSAGES = Pattern.compile("/api/conversations/(\\d+)/messages");
     private static final Pattern READ = Pattern.compile("/api/conversations/(\\d+)/read");
+    private static final Pattern MEMBERS = Pattern.compile("/api/conversations/(\\d+)/members");
 
     private ChatStub()
     {
@@ -47,6 +52,8 @@ final class ChatStub
     /** Answers the chat REST calls; false for any other call. */
     static boolean rest(HttpExchange exchange, String method, String path, JsonObject session, Store store) throws IOException
     {
+        if (change(exchange, method, path, session, store))
+            return true;
         Matcher messages = MESSAGES.matcher(path);
         Matcher conversation = CONVERSATION.matcher(path);
         Matcher read = READ.matcher(path);
@@ -102,6 +109,46 @@ final class ChatStub
             {
                 StubServer.send(exchange, 200, conversationJson(store, stored));
             }
+        }
+        return true;
+    }
+
+    /** Renames a conversation or adds users to it, for a member of it; false for any other call. */
+    private static boolean change(HttpExchange exchange, String method, String path, JsonObject session, Store store) throws IOException
+    {
+        Matcher rename = CONVERSATION.matcher(path);
+        Matcher members = MEMBERS.matcher(path);
+        boolean isRename = method.equals("PUT") && rename.matches();
+        if (!isRename && !(method.equals("POST") && members.matches()))
+            return false;
+        if (session == null)
+        {
+            StubServer.send(exchange, 401, StubServer.error("Your session has expired. Please sign in again."));
+            return true;
+        }
+        JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        synchronized (store)
+        {
+            JsonObject stored = store.find("chat_conversations", "id", (isRename ? rename : members).group(1));
+            if (stored == null || stored.get("network_id").getAsLong() != session.get("network_id").getAsLong()
+                || place(store, stored, session.get("user_id").getAsLong()) == null)
+            {
+                StubServer.send(exchange, 404, StubServer.error("This conversation no longer exists."));
+                return true;
+            }
+            if (isRename)
+                stored.addProperty("title", body.get("title").getAsString());
+            else
+                for (JsonElement userId : body.getAsJsonArray("user_ids"))
+                    if (place(store, stored, userId.getAsLong()) == null)
+                    {
+                        JsonObject member = new JsonObject();
+                        member.addProperty("conversation_id", stored.get("id").getAsLong());
+                        member.addProperty("user_id", userId.getAsLong());
+                        member.addProperty("unread_message_count", 0);
+                        store.add("chat_members", member);
+                    }
+            StubServer.send(exchange, 200, conversationJson(store, stored));
         }
         return true;
     }
@@ -189,6 +236,16 @@ final class ChatStub
     private static JsonObject conversationJson(Store store, JsonObject stored)
     {
         JsonObject out = stored.deepCopy();
+        JsonArray users = new JsonArray();
+        for (JsonElement member : store.filter("chat_members", "conversation_id", stored.get("id").getAsLong()))
+        {
+            long userId = member.getAsJsonObject().get("user_id").getAsLong();
+            JsonObject person = person(store, userId);
+            JsonObject settings = store.find("user_settings", "user_id", userId);
+            person.addProperty("limited_member", settings != null && settings.has("limited_member") && settings.get("limited_member").getAsBoolean());
+            users.add(person);
+        }
+        out.add("users", users);
         if (stored.has("parent_message_id"))
         {
             JsonObject parent = store.find("chat_messages", "id", stored.get("parent_message_id").getAsLong());
@@ -202,7 +259,14 @@ final class ChatStub
     static JsonObject messageJson(Store store, JsonObject stored)
     {
         JsonObject out = stored.deepCopy();
-        JsonObject user = store.find("users", "id", stored.get("user_id").getAsLong());
+        out.add("user", person(store, stored.get("user_id").getAsLong()));
+        return out;
+    }
+
+    /** A user as chat payloads carry them: id, names and avatar (empty for an unknown user). */
+    private static JsonObject person(Store store, long userId)
+    {
+        JsonObject user = store.find("users", "id", userId);
         JsonObject person = new JsonObject();
         if (user != null)
         {
@@ -212,8 +276,7 @@ final class ChatStub
             person.addProperty("last_name", names.length > 1 ? names[1] : "");
             person.addProperty("avatar_url", string(user, "avatar_url"));
         }
-        out.add("user", person);
-        return out;
+        return person;
     }
 
     private static JsonObject search(Store store, long networkId, Map<String, JsonElement> args)

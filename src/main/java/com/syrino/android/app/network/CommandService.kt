@@ -45,6 +45,14 @@ interface CommandService {
     @GET("api/conversations/{id}/messages")
     fun getConversationMessages(@Path("id") conversationId: Long): Observable<List<ChatMessageData>>
 
+    /** Renames a conversation. */
+    @PUT("api/conversations/{id}")
+    fun updateConversation(@Path("id") conversationId: Long, @Body body: Map<String, String>): Observable<ConversationData>
+
+    /** Adds members to a conversation. */
+    @POST("api/conversations/{id}/members")
+    fun addConversationMembers(@Path("id") conversationId: Long, @Body body: Map<String, @JvmSuppressWildcards List<Long>>): Observable<ConversationData>
+
     // Drawer: saved networks, ending a network's session, the network's navigation
 
     /** The networks the signed-in user belongs to, with each one's token and unread counts. */

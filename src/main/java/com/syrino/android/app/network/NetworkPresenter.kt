@@ -289,6 +289,28 @@ object NetworkPresenter {
         send(handler, CommandExecutor.commandService.getConversationMessages(conversationId), onSuccess, onError)
     }
 
+    @JvmStatic
+    fun updateConversationTitle(
+        handler: SubscriptionHandler?,
+        conversationId: Long,
+        title: String,
+        onSuccess: MNConsumer<ConversationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConversationData> = Command<ConversationData>().apply {
+        send(handler, CommandExecutor.commandService.updateConversation(conversationId, mapOf("title" to title)), onSuccess, onError)
+    }
+
+    @JvmStatic
+    fun addConversationMembers(
+        handler: SubscriptionHandler?,
+        conversationId: Long,
+        userIds: List<Long>,
+        onSuccess: MNConsumer<ConversationData>,
+        onError: MNConsumer<CommandError>,
+    ): Command<ConversationData> = Command<ConversationData>().apply {
+        send(handler, CommandExecutor.commandService.addConversationMembers(conversationId, mapOf("user_ids" to userIds)), onSuccess, onError)
+    }
+
     // welcomechecklist
     /** A page of the active network's welcome checklist, with the counts of the whole checklist. */
     @JvmStatic

@@ -16,6 +16,10 @@ data class PersonThinData(
     @JvmField
     @SerializedName("avatar_url")
     var avatarUrl: String = "",
+    /** A limited member of the network. */
+    @JvmField
+    @SerializedName("limited_member")
+    var isLimitedMember: Boolean = false,
 ) : JsonData() {
     override val isEmpty: Boolean
         get() = id <= -1L

@@ -131,6 +131,31 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
         getConversationStarterUseCase ?: GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
             .also { getConversationStarterUseCase = it }
 
+    // read state: the unread divider and the roster
+    /** The first message the user had not read when the chat caught up: the unread divider sits above it; null while none is fixed. */
+    var dividerAnchorMessageId: Long? = null
+        private set
+
+    /** How far the user has read the conversation. */
+    val readState: ReadState
+        get() = ReadState(data.unreadMessageCount, data.lastReadMessageId)
+
+    /** Fixes the unread divider above the first unread message shown, once; reading on doesn't move it. */
+    fun freezeCatchUpAnchor() {
+        if (dividerAnchorMessageId != null || data.unreadMessageCount <= 0) return
+        dividerAnchorMessageId = messageList.getOrNull(messageList.size - data.unreadMessageCount)?.messageData?.id
+    }
+
+    /** Loads the conversation's members again after the realtime connection came back: some may have joined or left meanwhile. */
+    fun resyncRosterAfterReconnect() {
+        if (isNew) return
+        NetworkPresenter.getConversation(null, id, { fresh ->
+            data.copyFrom(fresh)
+            pairedMembers = fresh.users.toMutableList()
+            notifyDataUpdated()
+        }, { Timber.w("Conversation %d members not reloaded: %s", id, it.message) })
+    }
+
     /** Marks the conversation read on the server; [onDone] runs once it is. */
     fun markRead(handler: SubscriptionHandler?, onDone: () -> Unit) {
         if (isNew) return

@@ -3,8 +3,10 @@ package com.syrino.android.features.memberclusters.sources
 import com.syrino.android.features.memberclusters.models.Cluster
 import com.syrino.android.features.memberclusters.models.ClusterMember
 import com.syrino.android.features.memberclusters.models.ClusterResourceId
+import com.syrino.graphql.generated.ClusterQuery
 import com.syrino.graphql.generated.RecentlyViewedClustersQuery
 import com.syrino.graphql.generated.SuggestedClustersQuery
+import com.syrino.graphql.generated.fragment.ClusterMemberCore
 
 /** Maps the clusters of the GraphQL answers to the app's [Cluster]. */
 object ClusterMapper {
@@ -20,4 +22,9 @@ object ClusterMapper {
         node.name,
         node.members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) },
     )
+
+    fun toCluster(cluster: ClusterQuery.Cluster): Cluster = Cluster(ClusterResourceId(cluster.resourceId), cluster.name, toMembers(cluster.members))
+
+    fun toMembers(members: List<ClusterMemberCore>): List<ClusterMember> =
+        members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) }
 }

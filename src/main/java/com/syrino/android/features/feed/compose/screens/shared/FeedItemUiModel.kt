@@ -8,7 +8,11 @@ import com.syrino.android.ui.compose.components.attachments.VideoPlaybackSource
  * One card of a feed list. FeedCardList keys each kind by the members below; FeedItemDispatcher
  * draws the kinds whose cards are in the build.
  */
-sealed interface FeedItemUiModel
+sealed interface FeedItemUiModel {
+    /** Tells the card apart in a list: a post's card by its post, any other by what it shows. */
+    val id: String
+        get() = if (this is ActionSummaryUiModel) "post_$postId" else toString()
+}
 
 /**
  * A post: who posted, its title, body and link; the post as a card (its attribution row) and the

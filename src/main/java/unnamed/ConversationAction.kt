@@ -39,10 +39,10 @@ class ConversationAction(
     else -> {
       val conversationId = this.conversation.id
       // Ids are collected into a set, so duplicate members collapse into one entry.
-      val existingMemberIds = this.conversation.pairedMembers.map { it.id }.toSet()
+      val existingMemberIds = this.conversation.pairedMembers.orEmpty().map { it.id }.toSet()
       val singleUser = this.conversation.isSingleUser
       // False when there are no paired members.
-      val hasLimitedMember = this.conversation.pairedMembers.any { it.isLimitedMember }
+      val hasLimitedMember = this.conversation.pairedMembers.orEmpty().any { it.isLimitedMember }
 
       MemberPickerFragment.createForAddMembers(conversationId, existingMemberIds, singleUser,
           hasLimitedMember).show()
