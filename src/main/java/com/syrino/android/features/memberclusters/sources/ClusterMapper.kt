@@ -4,6 +4,7 @@ import com.syrino.android.features.memberclusters.models.Cluster
 import com.syrino.android.features.memberclusters.models.ClusterMember
 import com.syrino.android.features.memberclusters.models.ClusterResourceId
 import com.syrino.graphql.generated.ClusterQuery
+import com.syrino.graphql.generated.MarkClusterViewedMutation
 import com.syrino.graphql.generated.RecentlyViewedClustersQuery
 import com.syrino.graphql.generated.SuggestedClustersQuery
 import com.syrino.graphql.generated.fragment.ClusterMemberCore
@@ -18,6 +19,12 @@ object ClusterMapper {
     )
 
     fun toCluster(node: RecentlyViewedClustersQuery.Node): Cluster = Cluster(
+        ClusterResourceId(node.resourceId),
+        node.name,
+        node.members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) },
+    )
+
+    fun toCluster(node: MarkClusterViewedMutation.Cluster): Cluster = Cluster(
         ClusterResourceId(node.resourceId),
         node.name,
         node.members.map { ClusterMember(it.id.toLong(), it.name, it.avatarUrl?.takeIf(String::isNotEmpty)) },
