@@ -71,6 +71,12 @@ public class CourseContentTinyData implements Serializable
     /** The names of the post's attributed members with how many there are, when there are several. */
     @SerializedName("attribution_display_name_with_counts")
     public String attributionDisplayNameWithCounts;
+    /** The names of the post's attributed members, as a title for their list. */
+    @SerializedName("attribution_display_name")
+    public String attributionDisplayName;
+    /** When a locked post opens to the user, ISO 8601; null when it is not waiting to unlock. */
+    @SerializedName("unlock_date")
+    public String unlockDate;
     /** The post's text without markup, for previews. */
     @SerializedName("simple_text")
     public String simpleText;

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /** A member of a network as the server sends it in member lists. */
 open class MemberData {
+    @JvmField
     @SerializedName("id")
     var id: Long = -1L
 

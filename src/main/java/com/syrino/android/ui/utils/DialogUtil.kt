@@ -1,6 +1,8 @@
 package com.syrino.android.ui.utils
 
 import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,6 +18,9 @@ import com.syrino.android.data.json.webui.JSMultiItemMenuData
 import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.contexts.MBApplication
+import com.syrino.android.data.constants.MoreMenuAction
+import com.syrino.android.features.feed.cards.post.course.CourseItemCard
+import com.syrino.android.models.utils.MoreMenuResult
 
 /** Alert dialogs over MainActivity. */
 object DialogUtil {
@@ -94,6 +99,23 @@ object DialogUtil {
             .apply { data.title?.takeIf { it.isNotBlank() }?.let { setTitle(it) } }
             .setItems(data.items.map { it.text }.toTypedArray()) { _, which -> onSelect.accept(data.items[which].id) }
             .setOnCancelListener { onCancel.run() }
+            .show()
+    }
+
+    /**
+     * The more menu of the course post [card] (at [index] of its list): sharing its link, which
+     * [onResult] hears of.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun showRootMoreMenu(context: Context?, card: CourseItemCard, index: Int, onResult: MNConsumer<MoreMenuResult>) {
+        val activity = context ?: MBApplication.mainActivity
+        AlertDialog.Builder(activity)
+            .setItems(arrayOf(activity.getString(R.string.share))) { _, _ ->
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, card.shareLink)
+                activity.startActivity(Intent.createChooser(send, null))
+                onResult.accept(MoreMenuResult.create(MoreMenuAction.POST_SHARED))
+            }
             .show()
     }
 

@@ -125,6 +125,13 @@ public class Course<S extends OwnableSpace> implements Serializable
         return item != null && item.locked;
     }
 
+    /** When the post id unlocks for the user; null when it isn't waiting to. */
+    public String getPostUnlockDate(long id)
+    {
+        CourseContentTinyData item = find(id);
+        return item == null ? null : item.unlockDate;
+    }
+
     public boolean isPreviewEnabled(long id)
     {
         CourseContentTinyData item = find(id);

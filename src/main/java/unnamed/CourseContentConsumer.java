@@ -128,7 +128,7 @@ public final class CourseContentConsumer implements MNConsumer, Serializable {
                     FragmentNavigator.showFragment(GeneralMembersListRouting.forCourseInstructors(courseItemCard.getPost().attributionDisplayName, courseContentFragment.owningSpace.getId(), courseContentFragment.owningSpace.getCourseFeature().getOverviewId()));
                 } else {
                     Object[] objArr = new Object[1];
-                    PersonTinyData attributedUser = courseItemCard.getAttributedUser();
+                    var attributedUser = courseItemCard.getAttributedUser();
                     objArr[0] = attributedUser.id;
                     Timber.d("Launching Member Profile %s", objArr);
                     FragmentNavigator.showFragment(ProfileFragment.createForUser(attributedUser.id));
