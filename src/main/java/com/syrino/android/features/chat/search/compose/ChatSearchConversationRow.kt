@@ -106,7 +106,7 @@ fun ChatSearchRowAvatarSlot(
 
 // region Utils
 
-private fun previewConversation(
+internal fun previewConversation(
   title: String = "Spooktacular Cosmos",
   kind: ChatSearchConversationKind = ChatSearchConversationKind.SPACE,
   avatarUrls: List<String> = listOf(""),
