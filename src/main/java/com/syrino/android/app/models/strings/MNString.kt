@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
+import com.syrino.android.R
 
 /**
  * Text that resolves against a Context: a literal, a string resource or a plural resource, with
@@ -38,6 +39,9 @@ class MNString private constructor(
     // content: an attribution row shows a line only when it has text
     /** True for a string resource, or a literal with a non-blank character. */
     fun isNotBlank(): Boolean = if (resId != 0) true else !literal.isNullOrBlank()
+
+    /** This text followed by [suffix]. */
+    operator fun plus(suffix: String): MNString = MNString(null, R.string.text_concat, null, listOf(this, suffix))
 
     /** This text in upper case, in the resolving Context's locale. */
     fun withUpperCase(): MNString = MNString(literal, resId, quantity, args, isUpperCase = true)

@@ -333,7 +333,7 @@ private fun findParentSection(
  * section claims (id 8), and a section with no children. The isExpanded values here are replaced
  * by expandedSectionIds when the list is built.
  */
-private fun createSampleItems(isGridView: Boolean) =
+internal fun createSampleItems(isGridView: Boolean) =
   listOf(
     // Overview
     TableOfContentsItemModel(
@@ -476,7 +476,7 @@ private fun createSampleItems(isGridView: Boolean) =
     ),
   )
 
-private fun sampleCourseProgressModel() =
+internal fun sampleCourseProgressModel() =
   CourseProgressModel(
     label = MNString.fromString("Current Lesson: Introduction to Composing"),
     description = MNString.fromString("Section 1"),

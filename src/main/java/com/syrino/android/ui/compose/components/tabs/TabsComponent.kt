@@ -26,6 +26,9 @@ data class TabsModel(
     val onTabSelected: (Int) -> Unit,
 )
 
+/** Sample tabs for previews. */
+fun previewTabs(): List<TabItem> = listOf(TabItem(MNString.fromString("Posts")), TabItem(MNString.fromString("Members")))
+
 object TabsSize {
     val height = 48.dp
 }

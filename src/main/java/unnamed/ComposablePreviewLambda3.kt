@@ -317,7 +317,7 @@ class ComposablePreviewLambda3(
                             id = 18L,
                             title = MNString.fromString("Lesson: Thumbnail, Preview, Expand, Current, Rounded"),
                             itemType = TableOfContentItemType.LESSON,
-                            thumbnailUrl = null,
+                            thumbnail = null,
                             previewButtonText = MNString.fromString("Preview"),
                             isCurrent = true,
                             showExpandIcon = true,
@@ -365,7 +365,7 @@ class ComposablePreviewLambda3(
                             id = 20L,
                             title = MNString.fromString("Grid Item with Thumbnail & Status"),
                             itemType = TableOfContentItemType.LESSON,
-                            thumbnailUrl = null,
+                            thumbnail = null,
                             showPlayIcon = true,
                             isGridView = true,
                             roundedBorders = TableOfContentItemRoundedBorders.BOTH,
@@ -376,7 +376,7 @@ class ComposablePreviewLambda3(
                             id = 21L,
                             title = MNString.fromString("Grid Item - Completed & Current"),
                             itemType = TableOfContentItemType.QUIZ,
-                            thumbnailUrl = null,
+                            thumbnail = null,
                             isCompleted = true,
                             isCurrent = true,
                             statusIcon = R.drawable.check_16,
@@ -389,7 +389,7 @@ class ComposablePreviewLambda3(
                             id = 22L,
                             title = MNString.fromString("Grid Item - No Status Icon"),
                             itemType = TableOfContentItemType.OVERVIEW,
-                            thumbnailUrl = null,
+                            thumbnail = null,
                             isGridView = true,
                             roundedBorders = TableOfContentItemRoundedBorders.TOP
                         )
@@ -408,7 +408,7 @@ class ComposablePreviewLambda3(
                             id = 24L,
                             title = MNString.fromString("Grid Item - Locked"),
                             itemType = TableOfContentItemType.LESSON,
-                            thumbnailUrl = null,
+                            thumbnail = null,
                             isLocked = true,
                             statusIcon = R.drawable.lock_fill_16,
                             isGridView = true,
@@ -527,7 +527,7 @@ class ComposablePreviewLambda3(
                     showAllItems = createSampleItems(true)
                 },
                 onItemClicked = { clickedItem ->
-                    showAllItems = showAllItems.map { it.copy(isCurrent = it.id == clickedItem.id) }
+                    showAllItems = showAllItems.map { it.copy(isCurrent = it.id == clickedItem) }
                 },
                 onExpandItemClicked = { sectionId ->
                     expandedIds = if (expandedIds.contains(sectionId)) {
@@ -623,7 +623,7 @@ class ComposablePreviewLambda3(
                     ThemeTextColor.verticalSpace(16f, Modifier)
                     TextComponent(model = model, style = style)
                     TextComponent(
-                        model = model.copy(text = model.text.plus(" (HTML)"), isHtml = true),
+                        model = model.copy(text = model.text.plus(" (HTML)"), isHtmlText = true),
                         style = style
                     )
                 }
@@ -652,7 +652,7 @@ class ComposablePreviewLambda3(
             // maxLines 2 with an ellipsis cuts the long run list short. The second text has no
             // spans at all and covers the plain case.
             TextComponent(
-                text = listOf(
+                string = listOf(
                     HighlightRun("Lorem ipsum ", false),
                     HighlightRun("Spooktacular Cosmos", true),
                     HighlightRun(" dolor sit amet, consectetur adipiscing elit, sed do eiusmod", false)
@@ -663,7 +663,7 @@ class ComposablePreviewLambda3(
                 overflow = TextOverflow.Ellipsis
             )
             TextComponent(
-                text = AnnotatedString("No spans at all"),
+                string = AnnotatedString("No spans at all"),
                 style = MNTheme.typography.labelMedium
             )
         }
