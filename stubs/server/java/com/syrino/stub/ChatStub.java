@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * bookmark). REST: the chat list GET /api/conversations?filter=all|unread|bookmarked&page=&per_page=,
  * GET /api/conversations/{id}, GET /api/conversations/{id}/messages and POST /api/conversations/{id}/read; a member
  * renames a conversation with PUT /api/conversations/{id} (title) and adds users to it with POST
- * /api/conversations/{id}/members (user_ids). A conversation comes with its members as "users". GraphQL: Network.search(query, kind: CONVERSATION|MESSAGE,
+ * /api/conversations/{id}/members (user_ids, members of its network). A conversation comes with its members as
+ * "users" (from "users", else the network's "members"). GraphQL: Network.search(query, kind: CONVERSATION|MESSAGE,
  * first, after), the chat search, with the matched words marked <mark>…</mark> and the offset of
  * the next hit as cursor.
  */
@@ -140,6 +141,10 @@ final class ChatStub
                 stored.addProperty("title", body.get("title").getAsString());
             else
                 for (JsonElement userId : body.getAsJsonArray("user_ids"))
+                {
+                    JsonObject networkMember = store.find("members", "id", userId.getAsLong());
+                    if (networkMember == null || networkMember.get("network_id").getAsLong() != stored.get("network_id").getAsLong())
+                        continue;
                     if (place(store, stored, userId.getAsLong()) == null)
                     {
                         JsonObject member = new JsonObject();
@@ -148,6 +153,7 @@ final class ChatStub
                         member.addProperty("unread_message_count", 0);
                         store.add("chat_members", member);
                     }
+                }
             StubServer.send(exchange, 200, conversationJson(store, stored));
         }
         return true;
@@ -267,6 +273,8 @@ final class ChatStub
     private static JsonObject person(Store store, long userId)
     {
         JsonObject user = store.find("users", "id", userId);
+        if (user == null)
+            user = store.find("members", "id", userId);
         JsonObject person = new JsonObject();
         if (user != null)
         {
