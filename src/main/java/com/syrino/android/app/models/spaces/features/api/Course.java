@@ -17,6 +17,7 @@ import com.syrino.android.features.course.constants.TableOfContentsExpandBehavio
 import com.syrino.android.features.course.constants.TableOfContentsThumbnailAspectRatio;
 import com.syrino.android.features.course.data.CourseContent;
 import com.syrino.android.features.course.screens.LockedContentFragment;
+import com.syrino.android.features.indicators.api.IndicatorsRepository;
 import com.syrino.android.ui.dialogs.LoadingDialog;
 
 import java.io.Serializable;
@@ -90,6 +91,12 @@ public class Course<S extends OwnableSpace> implements Serializable
         this.space = space;
     }
 
+    /** Clears the space's new-coursework marker: the user has seen its coursework. */
+    public void clearHasNewCourseworkFlag()
+    {
+        IndicatorsRepository.updateNewCourseworkIndicator(space.getId(), false);
+    }
+
     public S getSpace()                 { return space; }
     public void setSpace(S space)       { this.space = space; }
 
@@ -116,6 +123,13 @@ public class Course<S extends OwnableSpace> implements Serializable
     {
         CourseContentTinyData item = find(id);
         return item != null && item.locked;
+    }
+
+    /** When the post id unlocks for the user; null when it isn't waiting to. */
+    public String getPostUnlockDate(long id)
+    {
+        CourseContentTinyData item = find(id);
+        return item == null ? null : item.unlockDate;
     }
 
     public boolean isPreviewEnabled(long id)
