@@ -15,6 +15,7 @@ import com.syrino.android.app.callbacks.MNCallback
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.callbacks.MNOptional
 import com.syrino.android.app.managers.AppUtil
+import com.syrino.android.app.network.CommandError
 import com.syrino.android.features.media.data.LocalFileInfo
 import com.syrino.android.data.json.webui.JSMultiItemMenuData
 import com.syrino.android.app.models.spaces.api.FlexSpace
@@ -48,6 +49,10 @@ object DialogUtil {
 
     @JvmStatic
     fun showInfo(message: MNString) = show(null, message, null)
+
+    /** Why a change the user asked for was not saved, as the server words it. */
+    @JvmStatic
+    fun showBoostContextualError(error: CommandError) = showError(error)
 
     @JvmStatic
     fun showInfo(@StringRes message: Int) = showInfo(MNString.fromStringRes(message))

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
+import com.syrino.android.app.navigation.commands.NavigateToSettings
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
@@ -18,6 +19,7 @@ import com.syrino.android.features.onboarding.external.screens.user.questions.Ex
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
 import com.syrino.android.ui.dialogs.LoadingDialog
 import com.syrino.android.ui.utils.DialogUtil
+import com.syrino.android.utils.sendNavigationCommand
 import timber.log.Timber
 
 /** Opens the steps of the external onboarding, where a user finds and joins a network. */
@@ -84,6 +86,7 @@ class ExternalOnboardingNavigator {
     /** Runs [strategy] from its first screen. */
     fun beginStrategy(strategy: ExternalOnboardingStrategy) {
         if (strategy == ExternalOnboardingStrategy.NETWORK_SIGN_IN) return beginNetworkSignIn()
+        if (strategy == ExternalOnboardingStrategy.ACCOUNT_MANAGEMENT) return sendNavigationCommand(NavigateToSettings())
         // Set before the first screen is built: each screen picks its model by the strategy.
         BaseExternalStrategy(strategy).also { ExternalOnboarding.strategy = it }.begin()
     }

@@ -19,4 +19,7 @@ enum class ExternalOnboardingStrategy(vararg val screens: ExternalOnboardingScre
 
     /** The user has an account in the network: the app signs in to it (ExternalOnboardingNavigator.beginNetworkSignIn). */
     NETWORK_SIGN_IN(),
+
+    /** The user manages the account they are signed in with: its settings open (ExternalOnboardingNavigator). */
+    ACCOUNT_MANAGEMENT(),
 }

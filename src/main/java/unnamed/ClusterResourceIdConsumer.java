@@ -14,7 +14,7 @@ public final class ClusterResourceIdConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ((ClusterResourceId) obj).unbox_impl().getClass();
+        ((ClusterResourceId) obj).getValue().getClass();
         return Unit.INSTANCE;
     }
 }
