@@ -10,7 +10,7 @@ import java.io.Serializable
 
 /**
  * The end of a request that a button started: the button is idle again, then [kind] says what the
- * answer shows (9, 11: the error; 10: where the confirming email went; 8: nothing more).
+ * answer shows (9, 11: the error; 10: where the confirming email went; 8, 13: nothing more).
  */
 class ButtonModelCallback<T>(val model: ButtonModel, val kind: Byte) : MNConsumer<T>, Serializable {
     override fun acceptThrows(value: T) {

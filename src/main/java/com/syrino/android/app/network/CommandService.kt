@@ -252,6 +252,10 @@ interface CommandService {
     @POST("api/spaces/{id}/course/items/{itemId}/complete")
     fun completeCourseItem(@Path("id") spaceId: Long, @Path("itemId") itemId: Long): Observable<CourseContentTinyData>
 
+    /** Records that the signed-in member saw the course's table of contents as it stands. */
+    @PUT("api/spaces/{id}/course/table_of_contents_seen")
+    fun updateSpaceTableOfContentsSeen(@Path("id") spaceId: Long): Observable<com.google.gson.JsonObject>
+
     // spaces: a space's page, a course quiz and its answers, a space's events and RSVPs
     @GET("api/spaces/{id}/page")
     fun getSpacePage(@Path("id") spaceId: Long): Observable<com.syrino.android.features.flexspaces.data.FlexSpacePageData>

@@ -1,5 +1,6 @@
 package com.syrino.android.app.network
 
+import androidx.fragment.app.Fragment
 import com.syrino.android.BuildConfig
 import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.callbacks.MNConsumer
@@ -372,6 +373,13 @@ object NetworkPresenter {
     ): Command<CourseContentTinyData> = Command<CourseContentTinyData>().apply {
         send(handler, CommandExecutor.commandService.completeCourseItem(spaceId, itemId), onSuccess, onError)
     }
+
+    /** Marks the table of contents of space [spaceId]'s course seen by the signed-in member. */
+    @JvmStatic
+    fun updateSpaceTableOfContentsSeen(handler: Fragment?, spaceId: Long, onSuccess: MNConsumer<Any>, onError: MNConsumer<CommandError>) =
+        Command<Any>().apply {
+            send(handler as? SubscriptionHandler, CommandExecutor.commandService.updateSpaceTableOfContentsSeen(spaceId).map { it as Any }, onSuccess, onError)
+        }
 
     @JvmStatic
     fun deleteCourseProgress(

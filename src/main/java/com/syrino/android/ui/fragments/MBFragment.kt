@@ -8,6 +8,7 @@ import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.contexts.ContextResolver
 import com.syrino.android.presenters.utils.SubscriptionHandler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 
 /** The base of the app's screens; the requests a screen starts end with its view. */
-open class MBFragment : Fragment(), SubscriptionHandler {
+open class MBFragment : Fragment(), SubscriptionHandler, ContextResolver {
 
     private val subscriptions = CompositeDisposable()
 
@@ -60,7 +61,7 @@ open class MBFragment : Fragment(), SubscriptionHandler {
     fun <T> getArgumentSafe(key: String, default: T): T = (arguments?.get(key) as? T) ?: default
 
     /** The string resource, formatted with args. */
-    fun resolveString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
+    override fun resolveString(@StringRes id: Int, vararg args: Any?): String = getString(id, *args)
 
     /** The dimen resource in whole pixels. */
     fun resolveDimen(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.events.data.EventData
+import com.syrino.android.features.feed.models.EventCard
 import com.syrino.android.ui.components.LinkComponent
 import com.syrino.android.ui.components.LinkModel
 import com.syrino.android.ui.fragments.MBFragment
@@ -24,6 +26,23 @@ class RsvpMembersList : MBFragment() {
 
     private var event = EventData()
     private var members: LinearLayout? = null
+    private var shown: Pair<LinkModel, String>? = null
+
+    /** The card of the event, when the list opened from it. */
+    lateinit var card: EventCard
+
+    /** Hears the occurrence of a recurring event the list moved to. */
+    var listener: MNConsumer<Int>? = null
+
+    /** Shows the answers of occurrence [instanceIndex] of the event. */
+    fun updateInstance(instanceIndex: Int) {
+        event = event.copy(instanceIndex = instanceIndex)
+    }
+
+    /** Loads the answers showing again. */
+    fun refreshList() {
+        shown?.let { (link, status) -> load(link, status) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,6 +67,7 @@ class RsvpMembersList : MBFragment() {
 
     /** Loads the members who answered [status], [link] waiting meanwhile. */
     private fun load(link: LinkModel, status: String) {
+        shown = link to status
         link.markBusy()
         NetworkPresenter.getEventRsvps(this, event.id, status, { answered ->
             IdleMarkingAction(link, 0).run()
@@ -66,5 +86,9 @@ class RsvpMembersList : MBFragment() {
         fun create(event: EventData): RsvpMembersList = RsvpMembersList().apply {
             arguments = Bundle().apply { putSerializable(ARG_EVENT, event) }
         }
+
+        /** The answers of [card]'s event. */
+        @JvmStatic
+        fun create(card: EventCard): RsvpMembersList = create(card.event).also { it.card = card }
     }
 }

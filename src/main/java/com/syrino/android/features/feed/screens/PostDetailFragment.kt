@@ -171,6 +171,11 @@ class PostDetailFragment : MBFragment() {
         listScope?.launch { listState.animateScrollToItem(index + COMMENTS_FIRST_ITEM) }
     }
 
+    /** Scrolls the list to its first comment. */
+    fun selectCommentAtTopOfList() {
+        thread.comments.value.firstOrNull()?.let { scrollToComment(it.id) }
+    }
+
     /** Sends the bar's comment with its attachment: a GIF's URL, or a picked file once uploaded. */
     private fun sendComment(model: ComposerBarModel) = viewLifecycleOwner.lifecycleScope.launch {
         val draft = model.draft

@@ -2,12 +2,13 @@ package com.syrino.android.features.content.composer.component
 
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.features.content.shared.data.DraftQuickPost
+import com.syrino.android.ui.components.todo.base.BaseComponentModel
 
 /**
  * The composer's text and the draft it writes to. Typing a word after "@" or "#" opens the
  * mentions or hashtags tray ([onToggleMentions], [onToggleHashtags] hear true), anything else closes it.
  */
-class ComposerComponentModel(val draftPost: DraftQuickPost) {
+class ComposerComponentModel(val draftPost: DraftQuickPost) : BaseComponentModel<ComposerComponentModel>() {
     var onToggleMentions: MNConsumer<Boolean>? = null
     var onToggleHashtags: MNConsumer<Boolean>? = null
 

@@ -14,6 +14,12 @@ class DraftQuickPost {
 
     val suggestionsQuery = SuggestionsQuery()
 
+    /** An image of the draft was cropped. */
+    var hasCroppedImage = false
+
+    /** A video attached to the draft is uploaded: the server processes it before the post shows it. */
+    var hasUploadedVideoAsset = false
+
     /** The word after the "@" or "#" being typed, without it. */
     class SuggestionsQuery {
         var keywords: String = ""

@@ -59,7 +59,7 @@ class SwitchingCallbackAction(
 
                 // Fetches only when nothing is loaded yet, so repeated calls do not refetch a
                 // filled checklist.
-                if (welcomeChecklist.isEmpty()) {
+                if (welcomeChecklist.isEmpty) {
                     welcomeChecklist.triggerFetch(mainFragment)
                 }
             }
@@ -172,7 +172,7 @@ class SwitchingCallbackAction(
 
             15.toByte() -> (first as StrictPrivacyPopup).run {
                 val button = second as ButtonModel
-                App.signOut(this, PopupButtonCallback(button, this, 2))
+                App.signOut(this, SignOutResultHandler(button, this, 2))
             }
 
             16.toByte() -> {
@@ -181,7 +181,7 @@ class SwitchingCallbackAction(
                 // The action always runs. The seen state is sent only for members.
                 action.run()
                 viewModel.space.run {
-                    if (isMember()) {
+                    if (isMember) {
                         NetworkPresenter.updateSpaceTableOfContentsSeen(
                             FragmentNavigator.getCurrentFragmentNonDialog(),
                             id,
