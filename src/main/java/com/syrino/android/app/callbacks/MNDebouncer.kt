@@ -20,6 +20,11 @@ class MNDebouncer(private val intervalMs: Long = DEFAULT_INTERVAL_MS) {
         action()
     }
 
+    /** Releases the lock: the next call runs. */
+    fun unlock() {
+        isLocked = false
+    }
+
     companion object {
         const val DEFAULT_INTERVAL_MS = 500L
     }

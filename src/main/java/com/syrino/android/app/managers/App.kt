@@ -20,6 +20,7 @@ import com.syrino.android.app.theme.AppContrastMode
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.data.models.User
 import com.syrino.android.ui.dialogs.FullScreenContainerDialog
+import com.syrino.android.data.constants.AppState
 
 /** The app-wide actions on networks: loading the saved ones and switching between them. */
 object App {
@@ -149,6 +150,9 @@ object App {
         while (FragmentNavigator.handleBackPressed()) Unit
         DialogUtil.showError(com.syrino.android.R.string.oops_something_wrong)
     }
+
+    @JvmStatic
+    fun getCurrentState(): AppState = if (isNormalState()) AppState.NORMAL else AppState.LAUNCHING
 
     /** True once the main screen runs; false while the app still boots. */
     @JvmStatic

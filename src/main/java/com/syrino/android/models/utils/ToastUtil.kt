@@ -16,6 +16,7 @@ class ToastUtil {
         @JvmStatic fun showNeutral(text: MNString) = show("", text)
 
         @JvmStatic fun showSuccess(@StringRes id: Int) = show("✓ ", MNString.fromStringRes(id))
+        @JvmStatic fun showSuccess(text: MNString) = show("✓ ", text)
 
         @JvmStatic fun showWarning(@StringRes id: Int) = show("! ", MNString.fromStringRes(id))
         @JvmStatic fun showWarning(text: MNString) = show("! ", text)

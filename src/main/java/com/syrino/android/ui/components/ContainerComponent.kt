@@ -48,6 +48,17 @@ class ContainerComponent(model: ContainerModel) : BaseComponent<ContainerModel, 
 
     fun replaceChild(child: BaseComponent<*, *>, replacement: BaseComponent<*, *>) = replaceChild(child, listOf(replacement))
 
+    fun clearChildren() {
+        children.clear()
+        if (hasView) binding.container.removeAllViews()
+    }
+
+    /** Shows [components] in place of the children. */
+    fun replaceComponents(components: List<BaseComponent<*, *>>) {
+        clearChildren()
+        components.forEach(::addChild)
+    }
+
     fun showChild(child: BaseComponent<*, *>) {
         child.model.toggleVisible(true)
     }

@@ -51,6 +51,9 @@ open class MBFragment : Fragment(), SubscriptionHandler, ContextResolver {
     /** The space the screen acts in: what it creates or opens belongs to it. The current network unless a screen says otherwise. */
     open fun getPrimarySpaceContext(): OwnableSpace = Network.current()
 
+    /** The tag of the screen holding this one, null when none does. */
+    fun getParentTag(): String? = parentFragment?.tag
+
     /** Opens this screen in MainActivity. */
     open fun show() {
         FragmentNavigator.showFragment(this)

@@ -76,9 +76,13 @@ class FlexSpaceFragment : MBFragment() {
             )
         }
 
-    /** Loads the space's page; the first feature opens unless one is showing. */
-    fun refreshSpace() {
-        NetworkPresenter.getSpacePage(this, spaceId, { page ->
+    /** The space the screen shows. */
+    val spaceInfo: FlexSpace
+        get() = getPrimarySpaceContext()
+
+    /** Loads the page of [space] (the one showing); the first feature opens unless one is showing. */
+    fun refreshSpace(space: FlexSpace = spaceInfo) {
+        NetworkPresenter.getSpacePage(this, space.id, { page ->
             val space = getPrimarySpaceContext()
             space.update(page)
             title = page.name

@@ -63,7 +63,7 @@ class InviteContactsFragment : FullComponentFragment(), DisableSpaceContext {
      */
     private val spaceIdLazy: Lazy<Long> = lazy { getArgumentSafe("space", 0L) }
     private val referralLinkLazy: Lazy<String> = lazy { getArgumentSafe("referral_link", "") }
-    private lateinit var contactList: ArrayList<ContactBody>
+    lateinit var contactList: ArrayList<ContactBody>
 
     override fun canBodyScroll() = false
 
@@ -81,7 +81,7 @@ class InviteContactsFragment : FullComponentFragment(), DisableSpaceContext {
     private val searchBarComponent = SearchBarComponent(SearchBarModel.create(DefaultSearchBarStyle()))
     private val dividerComponent = DividerComponent.separator(MNColor.borderColor)
 
-    private lateinit var inviteContactsListAdapter: LegacyComponentAdapter
+    lateinit var inviteContactsListAdapter: LegacyComponentAdapter
     private lateinit var recyclerLayoutManager: LinearLayoutManager
 
     override fun onSetupContainer() {

@@ -24,6 +24,12 @@ class LegacyComponentAdapter private constructor(source: List<*>) : ComponentAda
         refresh()
     }
 
+    /** Takes [source] in place of the current items; the caller tells the list what changed. */
+    fun updateSource(source: List<*>) {
+        pageable = null
+        this.source = source
+    }
+
     /** Whether the rows' work is paused while their screen is not in front. */
     var isPaused = false
         private set

@@ -22,6 +22,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.databinding.Observable
+import android.widget.FrameLayout
+import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.features.live.data.ChimeMeetingData
+import com.syrino.android.features.live.models.LiveMeetingModel
+import com.syrino.android.ui.components.ContainerComponent
+import com.syrino.android.ui.components.text.TextComponent
+import com.syrino.android.ui.components.text.TextModel
+import com.syrino.android.ui.components.todo.base.BaseComponent
 import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.app.models.spaces.LiveSpaceImpl
@@ -90,6 +101,7 @@ class LiveBroadcastFragment : MBFragment() {
                 MNTheme {
                     Column(Modifier.fillMaxSize().padding(16.dp)) {
                         Text(title, style = MaterialTheme.typography.headlineSmall)
+                        AndroidView({ context -> FrameLayout(context).apply { addView(contentContainer.createView(this)) } })
                         if (hostName.isNotEmpty()) Text(hostName)
                         if (!connected) {
                             Text(stringResource(R.string.live_broadcast_connecting, title))
@@ -137,6 +149,41 @@ class LiveBroadcastFragment : MBFragment() {
         }, RecoveryPollCallback(this, continuation as CancellableContinuationImpl<*>) as MNConsumer<CommandError>)
         continuation.invokeOnCancellation { command.cancel() }
     }
+
+    // live: the broadcast's components and meeting
+    /** The screen's components below its header. */
+    val contentContainer: ContainerComponent = ContainerComponent.create()
+
+    private val meetingModel = LiveMeetingModel()
+
+    fun getMeetingModel(): LiveMeetingModel = meetingModel
+
+    /** Shows the meeting's state as it changes: the broadcast's buttons once it is active. */
+    val meetingPropertyCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            connected = meetingModel.isActive
+        }
+    }
+
+    fun setMeetingActive(active: Boolean) = meetingModel.setActive(active)
+
+    /** Starts the media session of [meeting]; with [showConnected] the screen shows it at once. */
+    fun startMeeting(meeting: ChimeMeetingData, showConnected: Boolean) {
+        broadcastModel.connectToChimeSession(requireContext(), meeting)
+        if (showConnected) connected = true
+    }
+
+    /** The title: the live space's name. */
+    fun onSetupTitle() {
+        title = broadcastModel.liveSpace.name
+    }
+
+    /** What shows while the broadcast loads: that the user joins it. */
+    fun buildLoadingComponents(): List<BaseComponent<*, *>> =
+        listOf(TextComponent(TextModel().setText(MNString.fromStringRes(R.string.live_broadcast_connecting, title))))
+
+    /** Leaves the broadcast. */
+    fun getExitAction(): MNAction = MNAction { leave() }
 
     /** Leaves the live space and its meeting, then closes. */
     private fun leave() {

@@ -1,6 +1,7 @@
 package com.syrino.android.features.live.views.fragments
 
 import com.syrino.android.R
+import com.syrino.android.app.models.SearchableModel
 import com.syrino.android.app.models.spaces.api.LiveSpace
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
@@ -23,15 +24,43 @@ class LiveSpaceInviteFragment : FullComponentFragment() {
 
     private val space: LiveSpace by lazy { requireArguments().getSerializable(ARG_SPACE) as LiveSpace }
 
+    private var viewers: List<LiveAttendeeData> = emptyList()
+
+    /** The viewers' search: its term narrows the rows to the viewers whose name holds it. */
+    private val searchPresence = object : SearchableModel {
+        override var searchTerm = ""
+            set(value) {
+                field = value
+                showViewers()
+            }
+    }
+
+    private val inviteSelection = InviteSelection()
+
+    fun getSearchPresence(): SearchableModel = searchPresence
+
+    fun getInviteSelection(): InviteSelection = inviteSelection
+
+    /** The viewers invited from this screen. */
+    class InviteSelection {
+        val memberList = mutableListOf<LiveAttendeeData>()
+    }
+
     override fun isPopupNavigation(): Boolean = true
 
     override fun onSetupComponents() {
         setBackgroundColorRes(R.color.surface)
         setTitleComponent(TitleComponent(TitleModel.createFor(this).setTitle(R.string.invite_speakers)))
         NetworkPresenter.getLiveSpaceMembers(this, space.id, 1, PAGE_SIZE, "", { attendees ->
-            attendees.filter { it.broadcastRole == LiveBroadcastRole.VIEWER || it.broadcastRole == LiveBroadcastRole.INVITEE }
-                .forEach { addBodyComponent(AttributionComponent(row(it)).withDefaultHorizontalMargins()) }
+            viewers = attendees.filter { it.broadcastRole == LiveBroadcastRole.VIEWER || it.broadcastRole == LiveBroadcastRole.INVITEE }
+            showViewers()
         }, { DialogUtil.showError(it) })
+    }
+
+    private fun showViewers() {
+        clearBodyComponents()
+        viewers.filter { it.fullName.contains(searchPresence.searchTerm.trim(), ignoreCase = true) }
+            .forEach { addBodyComponent(AttributionComponent(row(it)).withDefaultHorizontalMargins()) }
     }
 
     private fun row(attendee: LiveAttendeeData): AttributionModel = AttributionModel().apply {
@@ -46,6 +75,7 @@ class LiveSpaceInviteFragment : FullComponentFragment() {
     private fun invite(attendee: LiveAttendeeData, model: AttributionModel) {
         NetworkPresenter.updateLiveRole(this, space.id, attendee.id, LiveBroadcastRole.INVITEE, { updated ->
             attendee.liveRole = updated.liveRole
+            inviteSelection.memberList.add(attendee)
             model.badge = BadgeModel.createInvitedBadge()
             model.markDirty()
             space.participantPresence.replaceWithRole(attendee.id, updated.broadcastRole)

@@ -64,7 +64,7 @@ class LiveSpaceParticipantsFragment : FullComponentFragment(), DisableSpaceConte
 
     // Read on first access, so create() must have stored "live_broadcast" in the arguments first,
     // or requireArguments() or the cast throws.
-    private val broadcast: LiveBroadcast by lazy { requireArguments().getSerializable("live_broadcast") as LiveBroadcast }
+    val broadcast: LiveBroadcast by lazy { requireArguments().getSerializable("live_broadcast") as LiveBroadcast }
 
     private val space: LiveSpace
         get() = broadcast.liveSpace
@@ -218,7 +218,7 @@ class LiveSpaceParticipantsFragment : FullComponentFragment(), DisableSpaceConte
             }))
     }
 
-    private fun showParticipantMoreMenuDialog(avatar: LiveAttendeeAvatar)
+    fun showParticipantMoreMenuDialog(avatar: LiveAttendeeAvatar)
     {
         // True when the tapped participant is the space's creator, unlike broadcast.isCreator,
         // which is about the current user.

@@ -15,12 +15,17 @@ class BaseExternalStrategy(val type: ExternalOnboardingStrategy) {
 
     fun begin() = type.screens.firstOrNull()?.let(::show) ?: ExternalOnboarding.navigator.completeJoin()
 
+    /** Begins at [screen] rather than at the first screen. */
+    fun begin(screen: ExternalOnboardingScreen) = show(screen)
+
     /** Moves on from the current screen when the request allows it; otherwise stays. */
     fun goForward() {
         val access = ExternalOnboarding.requestAccess
         val canLeave = when (currentScreenType) {
             ExternalOnboardingScreen.SCREENING_QUESTIONS -> access.isPendingApproval || access.isApproved
             ExternalOnboardingScreen.ALERT_PENDING_APPROVAL -> access.isApproved
+            // Discovery is left by joining a network, which begins that network's own way in.
+            ExternalOnboardingScreen.NETWORK_DISCOVERY -> false
             null -> false
         }
         if (!canLeave) return

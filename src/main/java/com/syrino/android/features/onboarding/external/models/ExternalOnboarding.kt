@@ -13,4 +13,14 @@ object ExternalOnboarding {
     /** The way through the onboarding that runs now, null when none does. */
     var strategy: BaseExternalStrategy? = null
         internal set
+
+    /** The link the discovery screen of the onboarding opens at; null for its start page. */
+    var networkDiscoveryEntryLink: String? = null
+        private set
+
+    /** Begins the onboarding anew, its discovery screen at [entryLink]. */
+    fun restartWithNetworkDiscoveryEntryLink(entryLink: String?) {
+        strategy = null
+        networkDiscoveryEntryLink = entryLink
+    }
 }

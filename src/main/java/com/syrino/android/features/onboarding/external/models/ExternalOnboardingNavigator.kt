@@ -91,6 +91,11 @@ class ExternalOnboardingNavigator {
         BaseExternalStrategy(strategy).also { ExternalOnboarding.strategy = it }.begin()
     }
 
+    /** Runs [strategy] from its [screen]. */
+    fun beginStrategy(strategy: ExternalOnboardingStrategy, screen: ExternalOnboardingScreen) {
+        BaseExternalStrategy(strategy).also { ExternalOnboarding.strategy = it }.begin(screen)
+    }
+
     /** Shows the screen of [screen] in place of the onboarding step showing now. */
     internal fun showScreen(screen: ExternalOnboardingScreen) {
         closeStep()
@@ -98,6 +103,9 @@ class ExternalOnboardingNavigator {
             when (screen) {
                 ExternalOnboardingScreen.SCREENING_QUESTIONS -> ExternalScreeningQuestionsFragment()
                 ExternalOnboardingScreen.ALERT_PENDING_APPROVAL -> ExternalAlertPendingApprovalFragment()
+                ExternalOnboardingScreen.NETWORK_DISCOVERY -> NetworkDiscoveryFragment().apply {
+                    ExternalOnboarding.networkDiscoveryEntryLink?.let { arguments = bundleOf(NetworkDiscoveryFragmentModel.ENTRY_LINK to it) }
+                }
             }
         )
     }
@@ -116,5 +124,16 @@ class ExternalOnboardingNavigator {
         while (FragmentNavigator.handleBackPressed()) Unit
         closeStep()
         App.switchToNetwork(MBApplication.mainActivity, access.networkId) {}
+    }
+
+    companion object {
+        /**
+         * Readies the onboarding to open: with [closeOpenSteps] an onboarding step showing over the app
+         * closes first, unless the app is still [launching] and shows none.
+         */
+        @JvmStatic
+        fun prepareForLaunch(closeOpenSteps: Boolean, launching: Boolean) {
+            if (closeOpenSteps && !launching) FullScreenContainerDialog.forceDismissIfShowing()
+        }
     }
 }

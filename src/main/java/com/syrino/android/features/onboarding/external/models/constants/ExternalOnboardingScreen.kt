@@ -7,4 +7,7 @@ enum class ExternalOnboardingScreen {
 
     /** The request waits for a host's approval. */
     ALERT_PENDING_APPROVAL,
+
+    /** The networks to find and join (NetworkDiscoveryFragment), at the onboarding's entry link. */
+    NETWORK_DISCOVERY,
 }

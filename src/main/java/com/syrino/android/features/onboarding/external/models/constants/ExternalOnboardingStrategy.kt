@@ -20,6 +20,9 @@ enum class ExternalOnboardingStrategy(vararg val screens: ExternalOnboardingScre
     /** The user has an account in the network: the app signs in to it (ExternalOnboardingNavigator.beginNetworkSignIn). */
     NETWORK_SIGN_IN(),
 
+    /** The app opens on the networks to find and join, rather than in a network. */
+    LAUNCH_MULTI_TENANT(ExternalOnboardingScreen.NETWORK_DISCOVERY),
+
     /** The user manages the account they are signed in with: its settings open (ExternalOnboardingNavigator). */
     ACCOUNT_MANAGEMENT(),
 }

@@ -33,7 +33,7 @@ import com.syrino.android.features.invite.screens.InviteContactsFragment
 import com.syrino.android.features.live.components.LiveBroadcastLoadingModel
 import com.syrino.android.features.live.data.ChimeMeetingData
 import com.syrino.android.features.live.models.LiveAttendeeAvatar
-import com.syrino.android.features.live.views.fragments.InviteSpeakerFragment
+import com.syrino.android.features.live.views.fragments.LiveSpaceInviteFragment
 import com.syrino.android.features.live.views.fragments.LiveBroadcastFragment
 import com.syrino.android.features.live.views.fragments.LiveSpaceParticipantsFragment
 import com.syrino.android.features.members.compose.screens.GeneralMembersListRouting
@@ -49,7 +49,7 @@ import com.syrino.android.features.payments.screens.InternalPlanAboutFragment
 import com.syrino.android.features.web3.screens.ExternalWalletConfirmationModel
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.models.utils.UrlUtil
-import com.syrino.android.ui.adapters.holders.ComponentViewHolder
+import com.syrino.android.ui.components.recycler.ComponentAdapter.ComponentViewHolder
 import com.syrino.android.ui.components.recycler.LegacyComponentAdapter
 import com.syrino.android.ui.components.subcomponent.title.ButtonGutterModel
 import com.syrino.android.ui.dialogs.MBDialog
@@ -225,13 +225,12 @@ class DispatchAction2 : MNAction, Serializable {
                 )
             }
             13.toByte() -> {
-                val fragment = receiver as InviteSpeakerFragment
-                fragment.getSearchPresence()
-                        .setSearchTerm((argument as SearchBarModel).getSearchTerm())
+                val fragment = receiver as LiveSpaceInviteFragment
+                fragment.getSearchPresence().searchTerm = (argument as SearchBarModel).searchTerm
             }
             14.toByte() -> {
                 val fragment = receiver as ButtonGutterModel
-                val inviteSpeakerFragment = argument as InviteSpeakerFragment
+                val inviteSpeakerFragment = argument as LiveSpaceInviteFragment
                 fragment.markIdle()
                 // The screen is popped before the toast. The plural form follows how many members
                 // are still selected when this runs.
@@ -249,7 +248,7 @@ class DispatchAction2 : MNAction, Serializable {
             16.toByte() -> {
                 val conversationFragment = receiver as LegacyBaseConversationDetailFragment
                 val chatMessageData = argument as ChatMessageData
-                conversationFragment.adapter.notifyDataSetChanged()
+                conversationFragment.updateList()
                 Timber.d("Message " + chatMessageData.id + " deleted successfully")
             }
             17.toByte() -> {
@@ -309,10 +308,10 @@ class DispatchAction2 : MNAction, Serializable {
             24.toByte() -> {
                 val searchBarModel = argument as SearchBarModel
                 val fragment = receiver as LiveSpaceParticipantsFragment
-                fragment.getBroadcast()
+                fragment.broadcast
                         .liveSpace
                         .participantPresence
-                        .setSearchTerm(searchBarModel.getSearchTerm())
+                        .searchTerm = searchBarModel.searchTerm
             }
             25.toByte() -> (receiver as LiveSpaceParticipantsFragment).showParticipantMoreMenuDialog(
                     argument as LiveAttendeeAvatar
@@ -322,7 +321,7 @@ class DispatchAction2 : MNAction, Serializable {
                 (receiver as MBDialog).popToFragment(fragment.getParentTag())
             }
             27.toByte() -> {
-                val newIntent = argument as Intent?
+                val newIntent = argument as Intent
                 (receiver as MBFragment).onUpdateFragmentView(newIntent)
             }
             28.toByte() -> {
