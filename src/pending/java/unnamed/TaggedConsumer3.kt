@@ -345,17 +345,17 @@ class TaggedConsumer3<T, U, V>(
                         if (conversationDetailFragment.conversation.isBookmarked) {
                             conversationDetailFragment.conversation
                                                       .unbookmark(conversationDetailFragment,
-                                                                  ConversationAction(conversationDetailFragment, 4))
+                                                                  ConversationAction2(conversationDetailFragment, 4))
                         } else {
                             conversationDetailFragment.conversation
                                                       .bookmark(conversationDetailFragment,
-                                                                ConversationAction(conversationDetailFragment, 5))
+                                                                ConversationAction2(conversationDetailFragment, 5))
                         }
                     }
                     "ARCHIVE" -> {
                         conversationDetailFragment.conversation
                                                   .archive(conversationDetailFragment,
-                                                           ConversationAction(conversationDetailFragment, 3))
+                                                           ConversationAction2(conversationDetailFragment, 3))
                     }
                     "BLOCK" -> {
                         FragmentNavigator.handleBackPressed()
