@@ -83,7 +83,6 @@ class FlexSpaceFragment : MBFragment() {
     /** Loads the page of [space] (the one showing); the first feature opens unless one is showing. */
     fun refreshSpace(space: FlexSpace = spaceInfo) {
         NetworkPresenter.getSpacePage(this, space.id, { page ->
-            val space = getPrimarySpaceContext()
             space.update(page)
             title = page.name
             features = space.features
