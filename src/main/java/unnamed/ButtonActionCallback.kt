@@ -7,7 +7,7 @@ import com.syrino.android.app.component.button.ButtonModel
 class ButtonActionCallback(
     private val button: ButtonModel,
     private val action: MNAction,
-    private val kind: Byte,
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
 ) : MNAction {
     override fun runThrows() {
         button.toggleGone()

@@ -1,12 +1,4 @@
 package unnamed
 
-import com.syrino.android.app.callbacks.MNAction
-import com.syrino.android.app.navigation.FragmentNavigator
-import java.io.Serializable
-
-/** Runs when an error dialog closes ([kind] 29: a settings step failed): the screen of the step goes back. */
-class DialogCallbackDispatcher(val kind: Byte) : MNAction, Serializable {
-    override fun runThrows() {
-        FragmentNavigator.handleBackPressed()
-    }
-}
+/** Runs when an error dialog closes ([ErrorDialogAction] of kind 29: a settings step failed). */
+typealias DialogCallbackDispatcher = ErrorDialogAction

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Run in [event]'s scope when the feed of [data]'s space changed: its open feeds load again. */
 class FeedUpdateHandler(
-    private val event: UserActivityEvent,
+    @Suppress("UNUSED_PARAMETER") event: UserActivityEvent,
     private val data: FeedUpdateData,
-    continuation: Continuation<Unit>?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = Feed.postCreated(data.spaceId)
 }

@@ -27,7 +27,7 @@ import com.syrino.android.ui.dialogs.compose.ImageViewerImageModel
 
 /**
  * One tile of a gallery, image [index]: a tap hands the index to [onImageClick] where images take
- * taps, a long press hands the image to [onSave], [onHeight] hears the drawn height and [onDispose]
+ * taps, a long press hands the image to [onSave], [onHeight] hears the drawn height and [onDisposed]
  * the index once the tile leaves the screen.
  */
 @Suppress("UNCHECKED_CAST")
@@ -39,11 +39,11 @@ fun GalleryImageItem(
     style: MultiImageGalleryStyle,
     isImageClickable: Boolean,
     onImageClick: Function1<*, *>,
-    onDispose: Function1<*, *>,
+    onDisposed: Function1<*, *>,
     onHeight: Function1<*, *>,
     onSave: Function1<*, *>,
 ) {
-    DisposableEffect(index) { onDispose { (onDispose as (Int) -> Any?)(index) } }
+    DisposableEffect(index) { onDispose { (onDisposed as (Int) -> Any?)(index) } }
     Box(
         Modifier.padding(end = style.spacing).size(style.tileSize)
             .onSizeChanged { (onHeight as (Int) -> Any?)(it.height) }

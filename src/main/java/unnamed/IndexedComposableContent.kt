@@ -18,7 +18,7 @@ import com.syrino.android.ui.compose.components.text.TextModel
  * Dialog contents picked by [kind]: 12, a host approved the user's paid membership, with a button
  * that runs [action].
  */
-class IndexedComposableContent(private val action: MNAction, private val kind: Int) : Function2<Composer, Int, Unit> {
+class IndexedComposableContent(private val action: MNAction, @Suppress("UNUSED_PARAMETER") kind: Int) : Function2<Composer, Int, Unit> {
 
     private val content: @Composable () -> Unit = {
         TextComponent(TextModel(MNString.fromStringRes(R.string.host_approval_paid_title), textColor = MNTheme.colors.textPrimary), MNTheme.typography.headingSmall)

@@ -15,7 +15,7 @@ import com.syrino.android.features.feed.models.PostCard
 class PostCardClickHandler(
     private val fragment: CourseContentFragment,
     private val card: PostCard,
-    private val kind: Byte,
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
 ) : MNConsumer<PostNavigationCardModel> {
 
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.syrino.android.app.theme.MNTheme
@@ -13,5 +12,5 @@ object ThemeLayout {
     fun spacedArrangement(theme: MNTheme, arrangement: Arrangement): Arrangement.Vertical = arrangement.spacedBy(theme.spaces.spacing200)
 
     @Composable
-    fun paddedModifier(theme: MNTheme, modifier: Modifier): Modifier = modifier.padding(theme.spaces.spacing200)
+    fun paddedModifier(theme: MNTheme, modifier: Modifier): Modifier = ThemeTextColor.themedModifier(theme, modifier)
 }

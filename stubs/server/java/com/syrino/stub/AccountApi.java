@@ -24,7 +24,10 @@ final class AccountApi
     private static final Pattern MFA_SETUP = Pattern.compile("/api/networks/(\\d+)/mfa_authenticator");
     private AccountApi() {}
 
-    /** The answer to an account call, or null when [path] is none of them. All need a signed-in user. */
+    /**
+     * The answer to an account call, or null when [path] is none of them. All but the sign-in's
+     * authenticator set-up (which carries its user_token) need a signed-in user.
+     */
     static MembersApi.Answer handle(Store store, String method, String path, String query, String body, JsonObject session)
     {
         Matcher mfaSetup = MFA_SETUP.matcher(path);
@@ -78,7 +81,7 @@ final class AccountApi
      */
     private static MembersApi.Answer setupAuthenticator(Store store, long networkId, JsonObject request)
     {
-        JsonObject session = store.find("sessions", "token", request.get("user_token").getAsString());
+        JsonObject session = store.session(request.get("user_token").getAsString());
         if (session == null || session.get("network_id").getAsLong() != networkId)
             return answer(401, error("Your session has expired. Please sign in again."));
         byte[] key = base32(request.get("secret").getAsString());

@@ -8,7 +8,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -127,7 +126,7 @@ final class ChatStub
             StubServer.send(exchange, 401, StubServer.error("Your session has expired. Please sign in again."));
             return true;
         }
-        JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject body = JsonParser.parseString(StubServer.read(exchange)).getAsJsonObject();
         synchronized (store)
         {
             JsonObject stored = store.find("chat_conversations", "id", (isRename ? rename : members).group(1));

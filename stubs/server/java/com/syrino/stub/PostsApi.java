@@ -98,8 +98,7 @@ final class PostsApi
                     return answer(422, error("This GIF is no longer offered."));
                 JsonObject upload = request.has("upload_session_id")
                     ? store.find("upload_sessions", "id", request.get("upload_session_id").getAsString()) : null;
-                if (request.has("upload_session_id") && (upload == null || !upload.get("status").getAsString().equals("COMPLETED")
-                    || upload.get("user_id").getAsLong() != userId))
+                if (request.has("upload_session_id") && !isCompletedUpload(upload, userId))
                     return answer(422, error("The attached file did not finish uploading."));
                 long id = 1;
                 for (JsonElement c : store.array("post_comments"))
@@ -166,13 +165,18 @@ final class PostsApi
         if (request.has("upload_session_id"))
         {
             JsonObject upload = store.find("upload_sessions", "id", request.get("upload_session_id").getAsString());
-            if (upload == null || !upload.get("status").getAsString().equals("COMPLETED")
-                || upload.get("user_id").getAsLong() != session.get("user_id").getAsLong())
+            if (!isCompletedUpload(upload, session.get("user_id").getAsLong()))
                 return answer(422, error("The attached file did not finish uploading."));
             post.addProperty("upload_session_id", upload.get("id").getAsString());
         }
         store.array("posts").add(post);
         return answer(200, details(store, post, session.get("user_id").getAsLong()));
+    }
+
+    /** Whether [upload] is an upload session of [userId] that finished. */
+    private static boolean isCompletedUpload(JsonObject upload, long userId)
+    {
+        return upload != null && upload.get("status").getAsString().equals("COMPLETED") && upload.get("user_id").getAsLong() == userId;
     }
 
     /** Whether [userId] hid or reported post [postId] (a muted post still shows). */

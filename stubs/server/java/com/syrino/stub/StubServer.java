@@ -666,7 +666,7 @@ public final class StubServer
         return object;
     }
 
-    private static String read(HttpExchange exchange) throws IOException
+    static String read(HttpExchange exchange) throws IOException
     {
         return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
+import androidx.annotation.LayoutRes
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -19,7 +20,7 @@ fun View.gone() {
 }
 
 /** Inflates [layout] for this parent without adding it. */
-fun ViewGroup.inflate(@androidx.annotation.LayoutRes layout: Int): View = LayoutInflater.from(context).inflate(layout, this, false)
+fun ViewGroup.inflate(@LayoutRes layout: Int): View = LayoutInflater.from(context).inflate(layout, this, false)
 
 /** The inflater of this view's context. */
 fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)

@@ -5,4 +5,5 @@ enum class Action(val action: String) {
     CLICK("click"),
     VIEW_SCREEN("view_screen"),
     VIEW_VIDEO("view_video"),
+    MEDIA_PLAYER("media_player"),
 }

@@ -7,4 +7,5 @@ enum class ObjectType(val type: String) {
     MEMBER_FUNNEL("member_funnel"),
     STREAK_CALENDAR("streak_calendar"),
     VIDEO("video"),
+    MEDIA("media"),
 }

@@ -5,7 +5,8 @@ enum class ViewScreenEvent {
     PAID_SCREENING_QUESTIONS,
     PAID_SCREENING_QUESTIONS_WITH_APPROVAL,
     PRIVATE_SCREENING_QUESTIONS,
-    PROFILE_STREAK_CALENDAR;
+    PROFILE_STREAK_CALENDAR,
+    GIFT_LEADERBOARD_VIEWED;
 
     val eventName: String
         get() = name.lowercase()

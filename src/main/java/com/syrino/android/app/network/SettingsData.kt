@@ -14,8 +14,6 @@ data class UserSettingsData(
     val streakCalendarPublic: Boolean = false,
     @SerializedName("private_chat")
     val privateChat: Boolean = false,
-    @SerializedName("show_muted_conversations")
-    val showMutedConversations: Boolean = false,
     @SerializedName("mfa_required")
     val mfaRequired: Boolean = false,
     @SerializedName("app_tester")

@@ -71,13 +71,12 @@ class User(val id: Long) {
     // settings: the user's settings and what the network lets them do, as the server last sent them
     var isGifAutoplayEnabled = true
         private set
-    var isStreakCalendarPublicEnabled = false
-        private set
     private val streakCalendarPublic = MutableStateFlow(false)
     /** Whether others see the user's streak calendar, as the server last said. */
     val isStreakCalendarPublic: StateFlow<Boolean> = streakCalendarPublic
+    val isStreakCalendarPublicEnabled: Boolean
+        get() = streakCalendarPublic.value
     var isPrivateChatEnabled = false
-    var isShowMutedConversationsEnabled = false
         private set
     var isMFARequired = false
         private set
@@ -135,7 +134,6 @@ class User(val id: Long) {
     /** Takes the settings the server sent and tells the observers of the current user. */
     fun applySettings(data: UserSettingsData) {
         isGifAutoplayEnabled = data.gifAutoplay
-        isStreakCalendarPublicEnabled = data.streakCalendarPublic
         streakCalendarPublic.value = data.streakCalendarPublic
         isPrivateChatEnabled = data.privateChat
         isMFARequired = data.mfaRequired
@@ -149,7 +147,6 @@ class User(val id: Long) {
         hasPendingImportedSubscriptions = data.hasPendingImportedSubscriptions
         strictPrivacyAccepted.value = data.privacyVersionRequired != PrivacyVersionRequired.STRICT
         needsRegistration = data.needsRegistration
-        isShowMutedConversationsEnabled = data.showMutedConversations
         lastSettings = data
         isHostOrModerator = UserRole.fromKey(data.role) != UserRole.MEMBER
         if (this === current) changes.tryEmit(this)
@@ -171,7 +168,6 @@ class User(val id: Long) {
     }
 
     fun toggleShowMutedConversations(enabled: Boolean, pending: Boolean) {
-        isShowMutedConversationsEnabled = enabled
         if (pending) pendingChanges["show_muted_conversations"] = enabled
     }
 

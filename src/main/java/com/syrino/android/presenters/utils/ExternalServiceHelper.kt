@@ -6,7 +6,6 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.app.managers.Config
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.spaces.api.OwnableSpace
-import com.syrino.android.app.models.spaces.api.Space
 import com.syrino.android.contexts.MBApplication
 
 /** Hands work to apps outside this one. */
@@ -17,7 +16,7 @@ object ExternalServiceHelper {
     fun invite(space: OwnableSpace, onShown: MNAction) {
         val activity = MBApplication.mainActivity
         val link = "${Config.getServerUrl()}${if (space is Network) "networks" else "spaces"}/${space.id}"
-        val text = activity.getString(R.string.invite_message_template, (space as? Space)?.name.orEmpty(), link)
+        val text = activity.getString(R.string.invite_message_template, space.name, link)
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         activity.startActivity(Intent.createChooser(send, activity.getString(R.string.invite)))
         onShown.run()

@@ -113,7 +113,7 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
     /** Loads the messages from the server into [messageList]; [onDone] runs after, loaded or not. */
     fun loadMessages(handler: SubscriptionHandler?, onDone: () -> Unit) {
         if (isNew) return onDone()
-        val useCase = getMessagesUseCase ?: GetMessagesUseCaseImpl(ChatMessagesServiceImpl()).also { getMessagesUseCase = it }
+        val useCase = messagesUseCase()
         useCase(handler, id, { messages ->
             messageList.clear()
             messages.mapTo(messageList) { create(it, useCase, starterUseCase()) }
@@ -126,6 +126,9 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
     fun loadConversationStarters(handler: SubscriptionHandler?, onResult: (List<ChatSuggestionItemData>) -> Unit) {
         starterUseCase()(handler, onResult)
     }
+
+    private fun messagesUseCase(): GetMessagesUseCaseImpl =
+        getMessagesUseCase ?: GetMessagesUseCaseImpl(ChatMessagesServiceImpl()).also { getMessagesUseCase = it }
 
     private fun starterUseCase(): GetConversationStarterUseCaseImpl =
         getConversationStarterUseCase ?: GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl())
@@ -209,8 +212,7 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
         val oldestShown = loaded.indexOfFirst { it.id == state.cursorStart }
         val page = (if (oldestShown >= 0) loaded.subList(0, oldestShown) else if (state.cursorStart == null) loaded else emptyList())
             .takeLast(state.stash as Int)
-        val messages = getMessagesUseCase ?: GetMessagesUseCaseImpl(ChatMessagesServiceImpl()).also { getMessagesUseCase = it }
-        messageList.addAll(0, page.map { create(it, messages, starterUseCase()) })
+        messageList.addAll(0, page.map { create(it, messagesUseCase(), starterUseCase()) })
         notifyDataUpdated()
         return page
     }

@@ -9,8 +9,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
- * The composer's suggestions by page: what follows the "@" or "#" being typed and the kind of
- * suggestion asked for ([query]); each change starts the pages again from the first.
+ * The composer's suggestion query: what follows the "@" or "#" being typed and the kind of
+ * suggestion asked for ([query]).
  */
 class SuggestionsPageableModel {
 

@@ -1,21 +1,17 @@
 package com.syrino.android.features.course.components
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.ui.platform.ComposeView
 import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.feed.cards.post.course.CourseItemCard
 import com.syrino.android.features.feed.compose.cards.components.articlebody.BodyMediaContext
 import com.syrino.android.features.feed.compose.cards.components.articlebody.canDownloadBodyVideoByRole
 import com.syrino.android.models.utils.UrlUtil
+import com.syrino.android.ui.components.ViewComponent
 import com.syrino.android.ui.components.todo.base.BaseComponent
-import com.syrino.android.ui.components.todo.base.BaseComponentModel
+import com.syrino.android.ui.components.todo.base.ComposeViewComponent
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 import unnamed.CourseBodyContentLambda
 
@@ -64,15 +60,10 @@ class CourseContentBodyComponent(
 fun CourseItemCard.toCourseBodyMediaContext(): BodyMediaContext =
     BodyMediaContext(postId, owningSpaceId, postTitle, canDownloadBodyVideoByRole(owningSpaceId, post.authorId), false)
 
-/** The state of a course body's view; the body itself reads its component. */
-class CourseContentBodyModel : BaseComponentModel<CourseContentBodyModel>()
-
 /** The view of [body]: Compose draws it inside the legacy screen. */
 private class BodyView(private val body: CourseContentBodyComponent) :
-    BaseComponent<CourseContentBodyModel, BodyView>(CourseContentBodyModel()) {
+    ComposeViewComponent<ViewComponent.Model, BodyView>(ViewComponent.Model()) {
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup): View =
-        ComposeView(parent.context).apply { setContent { MNTheme { body.Content() } } }
-
-    override fun onPopulate() = Unit
+    @Composable
+    override fun Content() = body.Content()
 }

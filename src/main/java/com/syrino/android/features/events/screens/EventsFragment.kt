@@ -28,6 +28,7 @@ import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.models.User
+import com.syrino.android.extensions.parseAsISO8601
 import com.syrino.android.features.events.data.EventData
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
@@ -77,7 +78,7 @@ class EventsFragment : MBFragment() {
     }
 
     private fun isUpcoming(event: EventData): Boolean =
-        runCatching { Instant.parse(event.startsAt).isAfter(Instant.now()) }.getOrDefault(true)
+        event.startsAt.parseAsISO8601().toInstant().isAfter(Instant.now())
 
     /** Sends the user's [status] for [event]; the answered event replaces it in the list. */
     fun rsvp(event: EventData, status: String) {

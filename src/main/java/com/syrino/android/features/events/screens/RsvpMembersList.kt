@@ -34,7 +34,7 @@ class RsvpMembersList : MBFragment() {
     /** Hears the occurrence of a recurring event the list moved to. */
     var listener: MNConsumer<Int>? = null
 
-    /** Shows the answers of occurrence [instanceIndex] of the event. */
+    /** Takes occurrence [instanceIndex] of the event (the server keeps one list of answers per event). */
     fun updateInstance(instanceIndex: Int) {
         event = event.copy(instanceIndex = instanceIndex)
     }

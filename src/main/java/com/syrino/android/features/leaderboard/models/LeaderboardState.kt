@@ -9,6 +9,6 @@ data class LeaderboardState(
     val errorMessage: String? = null,
     /** The leaderboards the screen is narrowed to (one gift's); empty shows every one. */
     val gifts: List<GiftLeaderboard> = emptyList(),
-    /** True while a narrowed leaderboard loads. */
+    /** Whether a narrowed leaderboard is still loading; picking one gift's leaderboard clears it. */
     val isBusy: Boolean = false,
 )

@@ -51,7 +51,7 @@ class LeaderboardFragment : BaseComposeFragment<LeaderboardFragmentModel>() {
             val leaderboards = state.gifts.ifEmpty { state.giftLeaderboards }
             when {
                 error != null -> Notice(MNString.fromString(error))
-                state.isLoading || state.isBusy -> Unit
+                state.isLoading -> Unit
                 leaderboards.isEmpty() -> Notice(MNString.fromStringRes(R.string.leaderboard_empty))
                 else -> {
                     val page = state.currentPage.coerceIn(0, leaderboards.size - 1)

@@ -1,10 +1,9 @@
 package com.syrino.android.features.leaderboard.screens
 
 import androidx.lifecycle.ViewModel
-import com.syrino.android.app.analytics.Action
-import com.syrino.android.app.analytics.Analytics
-import com.syrino.android.app.analytics.json.body.EventLogBody
 import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.app.analytics.ViewScreenAnalyticsEventModel
+import com.syrino.android.app.analytics.ViewScreenEvent
 import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.features.leaderboard.models.LeaderboardState
@@ -51,7 +50,7 @@ class LeaderboardFragmentModel(val networkId: Long, private val giftId: Long?) :
         /** Records that the user looked at the leaderboard of gift [giftId]. */
         @JvmStatic
         fun trackGift(giftId: Long) =
-            Analytics.logEvent(EventLogBody("gift_leaderboard_viewed", Action.VIEW_SCREEN.action, null, "gift_leaderboard", giftId))
+            ViewScreenAnalyticsEventModel(ViewScreenEvent.GIFT_LEADERBOARD_VIEWED, null, "gift_leaderboard", giftId).logEvent()
     }
 
     class Factory(private val networkId: Long, private val giftId: Long?) : ViewModelProvider.Factory {

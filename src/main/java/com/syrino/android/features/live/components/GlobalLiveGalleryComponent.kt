@@ -29,8 +29,9 @@ class GlobalLiveGalleryComponent(model: Model, val componentAdapter: RecyclerVie
         }
     }
 
-    val containerView: View
-        get() = rootView
+    /** The component that holds the gallery's view (this one). */
+    val containerView: BaseComponent<*, *>
+        get() = this
 
     val viewContext: Context
         get() = rootView.context

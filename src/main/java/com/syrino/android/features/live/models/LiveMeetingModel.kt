@@ -16,7 +16,7 @@ class LiveMeetingModel : BaseObservable() {
         notifyChange()
     }
 
-    /** Readies the user's camera for the meeting. */
+    /** Marks the user's camera ready for the meeting and tells the screen. */
     fun initializeCamera() {
         isCameraReady = true
         notifyChange()

@@ -5,9 +5,9 @@ import com.syrino.android.app.network.CommandExecutor
 import com.syrino.android.data.contracts.PageLoadResult
 import com.syrino.android.data.contracts.PageLoadStrategy
 import com.syrino.android.data.models.User
+import com.syrino.android.data.models.generic.ListIndexablePageableModel
 import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.customfields.models.CustomField
-import com.syrino.android.data.models.generic.ListIndexablePageableModel
 import com.syrino.android.features.profile.service.awaitResult
 
 /**

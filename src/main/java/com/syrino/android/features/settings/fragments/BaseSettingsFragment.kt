@@ -1,6 +1,5 @@
 package com.syrino.android.features.settings.fragments
 
-import android.content.Intent
 import android.view.HapticFeedbackConstants
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +23,7 @@ import com.syrino.android.features.payments.BillingStatus
 import com.syrino.android.features.settings.components.SettingsSwitchComponent
 import com.syrino.android.models.utils.ToastUtil
 import com.syrino.android.models.view.BadgeModel
+import com.syrino.android.presenters.utils.ExternalServiceHelper
 import com.syrino.android.ui.components.ContainerComponent
 import com.syrino.android.ui.components.ContainerModel
 import com.syrino.android.ui.components.DividerComponent
@@ -190,12 +190,7 @@ abstract class BaseSettingsFragment<T : BaseSettingsFragment<T>> : FullComponent
     }
 
     /** Opens the device's share sheet with a link that invites to the current network. */
-    fun goToInviteSheet() {
-        val network = Network.current()
-        val text = resolveString(R.string.invite_message_template, network.name, "${Config.getServerUrl()}networks/${network.id}")
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        startActivity(Intent.createChooser(send, resolveString(R.string.invite)))
-    }
+    fun goToInviteSheet() = ExternalServiceHelper.invite(Network.current()) {}
 
     /** Opens the user's profile editor for [network]. */
     fun FragmentActivity.goToEditProfile(network: Network) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 
 import com.syrino.android.R
 import com.syrino.android.app.component.button.ButtonComponent
@@ -14,6 +15,7 @@ import com.syrino.android.app.models.colors.MNColor
 import com.syrino.android.app.models.spaces.api.Network
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.DisableSpaceContext
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.data.constants.TitleColorStyle
 import com.syrino.android.models.view.ButtonSize
 import com.syrino.android.ui.components.CheckBoxComponent
@@ -22,8 +24,6 @@ import com.syrino.android.ui.components.headers.TitleComponent
 import com.syrino.android.ui.components.headers.TitleModel
 import com.syrino.android.ui.components.text.TextComponent
 import com.syrino.android.ui.components.text.TextModel
-import androidx.compose.runtime.Composable
-import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.ui.compose.components.text.TextComponent as ComposeText
 import com.syrino.android.ui.compose.components.text.TextModel as ComposeTextModel
 import com.syrino.android.ui.fragments.component.FullComponentFragment

@@ -19,8 +19,7 @@ class LegacyComponentAdapter private constructor(source: List<*>) : ComponentAda
 
     /** Shows [source] in place of the current items. */
     fun setComponentDataSet(source: List<*>) {
-        pageable = null
-        this.source = source
+        updateSource(source)
         refresh()
     }
 

@@ -29,11 +29,11 @@ class Network(
     fun isFeatureFlagEnabled(flag: TransitionalFeatureFlag): Boolean = flag.key in featureFlags
 
     companion object {
-        /** The network the app shows now: its saved details, or only its id before they arrive. */
         /** The network being signed in to (AppSession.intermediateNetwork), else the current one. */
         @JvmStatic
         fun intermediate(): Network = AppSession.intermediateNetwork ?: current()
 
+        /** The network the app shows now: its saved details, or only its id before they arrive. */
         @JvmStatic
         fun current(): Network {
             val id = AppSession.getActiveNetworkId()

@@ -2,10 +2,8 @@ package com.syrino.android.features.flexspaces.data.pusher
 
 import com.google.gson.annotations.SerializedName
 
-/** A realtime notice that member [userId] joined space [spaceId]. */
+/** A realtime notice that a member joined space [spaceId]. */
 class UserJoinedSpaceEventData(
     @SerializedName("space_id")
     val spaceId: Long = -1L,
-    @SerializedName("user_id")
-    val userId: Long = -1L,
 ) : java.io.Serializable

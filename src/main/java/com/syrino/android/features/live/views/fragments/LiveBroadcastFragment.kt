@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -24,26 +25,25 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.databinding.Observable
-import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import com.syrino.android.R
 import com.syrino.android.app.callbacks.MNAction
+import com.syrino.android.app.callbacks.MNConsumer
+import com.syrino.android.app.models.spaces.LiveSpaceImpl
+import com.syrino.android.app.models.spaces.Spaces
+import com.syrino.android.app.models.spaces.api.FlexSpace
 import com.syrino.android.app.models.strings.MNString
+import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.network.CommandError
+import com.syrino.android.app.network.NetworkPresenter
+import com.syrino.android.app.theme.MNTheme
 import com.syrino.android.features.live.data.ChimeMeetingData
+import com.syrino.android.features.live.models.LiveBroadcast
 import com.syrino.android.features.live.models.LiveMeetingModel
 import com.syrino.android.ui.components.ContainerComponent
 import com.syrino.android.ui.components.text.TextComponent
 import com.syrino.android.ui.components.text.TextModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
-import androidx.lifecycle.lifecycleScope
-import com.syrino.android.R
-import com.syrino.android.app.models.spaces.LiveSpaceImpl
-import com.syrino.android.app.models.spaces.Spaces
-import com.syrino.android.app.models.spaces.api.FlexSpace
-import com.syrino.android.app.navigation.FragmentNavigator
-import com.syrino.android.app.callbacks.MNConsumer
-import com.syrino.android.app.network.CommandError
-import com.syrino.android.app.network.NetworkPresenter
-import com.syrino.android.app.theme.MNTheme
-import com.syrino.android.features.live.models.LiveBroadcast
 import com.syrino.android.ui.fragments.MBFragment
 import com.syrino.android.ui.utils.DialogUtil
 import kotlin.coroutines.resume
@@ -87,10 +87,7 @@ class LiveBroadcastFragment : MBFragment() {
             title = data.name
             hostName = data.creator.name
             NetworkPresenter.joinLiveSpace(this, liveSpace.id, {
-                NetworkPresenter.getLiveMeeting(this, liveSpace.id, { meeting ->
-                    broadcastModel.connectToChimeSession(requireContext(), meeting)
-                    connected = true
-                }, onError)
+                NetworkPresenter.getLiveMeeting(this, liveSpace.id, { meeting -> startMeeting(meeting, true) }, onError)
             }, onError)
         }, onError)
     }

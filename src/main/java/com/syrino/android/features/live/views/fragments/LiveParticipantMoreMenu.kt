@@ -38,7 +38,7 @@ fun SmallDialogScope.LiveParticipantMoreMenu(avatar: LiveAttendeeAvatar, isCreat
 
 /** The broadcast the participants screen shows, from its arguments. */
 internal val LiveSpaceParticipantsFragment.liveBroadcast: LiveBroadcast
-    get() = requireArguments().getSerializable("live_broadcast") as LiveBroadcast
+    get() = broadcast
 
 /**
  * Asks to confirm a participant action: 0 exit speaking, 1 decline the invite, 2 remove the invite,

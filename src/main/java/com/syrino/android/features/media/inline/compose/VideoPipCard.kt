@@ -184,7 +184,11 @@ private fun CardSurface(model: VideoPipCardModel) {
     }
     // The claim is released when this composable leaves composition, and also from onRelease when
     // the view is torn down.
-    DisposableEffect(surfaceId) { floatingCardSurfaceOnDispose(surfaceId) }
+    DisposableEffect(surfaceId) {
+        onDispose {
+            InlineVideoCenter.releaseSurfaceClaim(surfaceId)
+        }
+    }
 
     // Each update binds the view again with the current sourceId, so a source change reaches the
     // existing PlayerView.

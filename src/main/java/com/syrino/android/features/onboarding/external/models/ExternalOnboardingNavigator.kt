@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 import com.syrino.android.R
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
-import com.syrino.android.app.navigation.commands.NavigateToSettings
 import com.syrino.android.app.navigation.FragmentNavigator
+import com.syrino.android.app.navigation.commands.NavigateToSettings
 import com.syrino.android.app.network.NetworkPresenter
 import com.syrino.android.contexts.MBApplication
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
@@ -33,9 +33,12 @@ class ExternalOnboardingNavigator {
 
     /** Opens the discovery page at the path and with the campaign of [entryLink]. */
     fun beginDiscovery(entryLink: String) {
-        FragmentNavigator.showFragment(
-            NetworkDiscoveryFragment().apply { arguments = bundleOf(NetworkDiscoveryFragmentModel.ENTRY_LINK to entryLink) }
-        )
+        FragmentNavigator.showFragment(discoveryFragment(entryLink))
+    }
+
+    /** The discovery page, at the path and with the campaign of [entryLink] when there is one. */
+    private fun discoveryFragment(entryLink: String?) = NetworkDiscoveryFragment().apply {
+        entryLink?.let { arguments = bundleOf(NetworkDiscoveryFragmentModel.ENTRY_LINK to it) }
     }
 
     // onboarding: joining a network that screens who joins
@@ -103,9 +106,7 @@ class ExternalOnboardingNavigator {
             when (screen) {
                 ExternalOnboardingScreen.SCREENING_QUESTIONS -> ExternalScreeningQuestionsFragment()
                 ExternalOnboardingScreen.ALERT_PENDING_APPROVAL -> ExternalAlertPendingApprovalFragment()
-                ExternalOnboardingScreen.NETWORK_DISCOVERY -> NetworkDiscoveryFragment().apply {
-                    ExternalOnboarding.networkDiscoveryEntryLink?.let { arguments = bundleOf(NetworkDiscoveryFragmentModel.ENTRY_LINK to it) }
-                }
+                ExternalOnboardingScreen.NETWORK_DISCOVERY -> discoveryFragment(ExternalOnboarding.networkDiscoveryEntryLink)
             }
         )
     }

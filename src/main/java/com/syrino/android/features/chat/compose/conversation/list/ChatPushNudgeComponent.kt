@@ -9,6 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import com.syrino.android.R
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
@@ -20,7 +21,6 @@ import com.syrino.android.ui.compose.components.icon.IconComponent
 import com.syrino.android.ui.compose.components.icon.IconModel
 import com.syrino.android.ui.compose.components.text.TextComponent
 import com.syrino.android.ui.compose.components.text.TextModel
-import androidx.compose.ui.res.stringResource
 
 /** The chat list's card asking to turn on push notifications for chats: [onActionPress] turns them on, [onDismiss] closes it. */
 @Composable

@@ -21,7 +21,7 @@ class FlexSpacePusherEventListener(
         coroutineScope.launch { handleUserJoinedSpace(data) }
     }
 
-    /** A member joined: the space (its members, and the user's membership when it was them) loads again. */
+    /** A member joined: the space (its members) loads again. */
     suspend fun handleUserJoinedSpace(data: UserJoinedSpaceEventData) {
         if (data.spaceId == space.id) space.refresh(null, { }, { })
     }
