@@ -81,6 +81,9 @@ class CohostConversationTest {
         // found once the tab bar is composed and laid out.
         val home = { MBApplication.mainActivity.home?.takeIf { it.networkId == networkId }?.view }
         val tab = {
+            // Compose's dispatcher, made once for all tests, can be left waiting on a post an earlier
+            // test's looper cleared: it is started again while the tab bar is awaited.
+            resumeComposeDispatcher()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             home()?.views()?.filterIsInstance<ViewRootForTest>()?.forEach { it.measureAndLayoutForTest() }
             home()?.allSemantics()?.flatMap { it.all() }
