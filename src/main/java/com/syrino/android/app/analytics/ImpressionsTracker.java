@@ -42,7 +42,7 @@ public class ImpressionsTracker
         return instance;
     }
 
-    public void addPostImpression(long postId)
+    public synchronized void addPostImpression(long postId)
     {
         // recordedIds is never cleared, so each positive post id is queued at most once for the
         // life of the tracker, even after it has been sent. Ids of 0 or below are ignored.
@@ -87,17 +87,24 @@ public class ImpressionsTracker
 
     public final void sendImpressions()
     {
-        if (impressions.isEmpty()) return;
+        final ArrayList postIds;
+        synchronized (this)
+        {
+            if (impressions.isEmpty()) return;
 
-        // Snapshot of the queued ids. Only these are removed when the callback runs, so ids added
-        // while the request is in flight stay queued. If the callback never runs, all of them stay
-        // queued for the next tick.
-        final ArrayList postIds = new ArrayList<Long>(impressions.keySet());
+            // Snapshot of the queued ids. Only these are removed when the callback runs, so ids added
+            // while the request is in flight stay queued. If the callback never runs, all of them stay
+            // queued for the next tick.
+            postIds = new ArrayList<Long>(impressions.keySet());
+        }
         LegacyAnalytics.sendCardImpressionsEvent(postIds, () -> {
-            for (Object id : postIds)
+            synchronized (ImpressionsTracker.this)
             {
-                Long longId = (Long) id;
-                impressions.remove(longId);
+                for (Object id : postIds)
+                {
+                    Long longId = (Long) id;
+                    impressions.remove(longId);
+                }
             }
         });
     }
