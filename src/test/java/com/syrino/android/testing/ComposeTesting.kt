@@ -33,6 +33,9 @@ fun pauseMainActivity() {
     running?.pause()
 }
 
+/** Recreates the running MainActivity from its saved state, as a configuration change does. */
+fun recreateMainActivity(): MainActivity = running!!.recreate().get()
+
 /** Sets the content of a new ComposeView as the activity's content and lets it compose. */
 fun ComponentActivity.showCompose(content: @Composable () -> Unit): View {
     val view = ComposeView(this).apply { setContent(content) }

@@ -22,6 +22,7 @@ import com.syrino.android.features.feed.compose.screens.contextualfeed.Contextua
 import com.syrino.android.testing.all
 import com.syrino.android.testing.allSemantics
 import com.syrino.android.testing.idle
+import com.syrino.android.testing.recreateMainActivity
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
 import com.syrino.android.utils.sendNavigationCommand
@@ -34,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The home from the app's start: its tabs, their containers and the commands that open screens in them. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,20 @@ class HomeTest {
 
         tapTab("Home")
         assertTrue(FragmentNavigator.getCurrentFragmentNonDialog() is FlexSpaceDrawerFragment)
+    }
+
+    @Test
+    fun aTabRecreatedOnItsPlaceholderStillGetsItsRoot() {
+        awaitMain { FragmentNavigator.getCurrentFragmentNonDialog() is FlexSpaceDrawerFragment }
+        server.store().setMaintenance(true)
+        tapTab("Cohost")
+        // The network's refresh is refused: the tab stays on its placeholder.
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        server.store().setMaintenance(false)
+
+        activity = recreateMainActivity()
+        awaitMain { (FragmentNavigator.getCurrentFragmentNonDialog() as? CohostConversationDetailFragment)?.view != null }
     }
 
     @Test

@@ -25,11 +25,12 @@ open class MainContainerFragment : MBFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (currentFragment == null) {
-            val placeholder = PlaceholderFragment()
+        val restored = currentFragment as? PlaceholderFragment
+        if (currentFragment == null || restored != null) {
+            val placeholder = restored ?: PlaceholderFragment()
             // The placeholder hands over to the root once, when it resumes.
             childFragmentManager.registerFragmentLifecycleCallbacks(PlaceholderLifecycleListener(Ref.BooleanRef(), placeholder, this), false)
-            showFragment(placeholder, false)
+            if (restored == null) showFragment(placeholder, false)
         }
     }
 
