@@ -106,6 +106,7 @@ public class Command<T>
             return false;
         }
 
+        active = true;
         SubscriptionHandler handler = handlerRef.get();
         // The handler can be collected between the check above and this read; the fallback handler
         // covers that case.
