@@ -84,6 +84,8 @@ object Realtime {
             channel.attachChannelInstance(instance)
         } catch (e: IllegalArgumentException) {
             Timber.e(e, "Subscribing failed! Channel: %s", channel.channelName)
+        } catch (e: IllegalStateException) {
+            Timber.e(e, "Subscribing failed! Channel: %s", channel.channelName)
         }
     }
 }

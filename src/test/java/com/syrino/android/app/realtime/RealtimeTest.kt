@@ -55,6 +55,21 @@ class RealtimeTest {
     }
 
     @Test
+    fun aPrivateChannelAskedForWithoutATokenIsSubscribedOnceOneComes() {
+        AppSession.setAppToken("")
+        AppSession.expireUserSession(1L)
+        val event = object : RealtimeEvent() {
+            override fun getEvents() = arrayOf("updated")
+            override fun parseAndProcess(eventName: String, json: String) {}
+        }
+        RealtimeSession.registerPrivateEventListener("private-network-1", event)
+        AppSession.setUserToken(1L, "user-token-ada")
+        RealtimeSession.registerPrivateEventListener("private-network-1", event)
+        awaitMain { server.realtime().subscribers("private-network-1") == 1 }
+        Realtime.unregister("private-network-1")
+    }
+
+    @Test
     fun presenceCallbacksHearTheMembersOnlineInTheNetwork() {
         val heard = mutableListOf<PresenceData>()
         val callback = MNConsumer<PresenceData> { heard += it }
