@@ -175,8 +175,11 @@ class User(val id: Long) {
     fun commitChanges(handler: SubscriptionHandler?, onSuccess: MNAction, onError: MNConsumer<in CommandError>) {
         val sent = LinkedHashMap(pendingChanges)
         NetworkPresenter.updateUserSettings(handler, sent, {
-            sent.keys.forEach(pendingChanges::remove)
+            sent.forEach { (key, value) -> if (pendingChanges[key] == value) pendingChanges.remove(key) }
             applySettings(it)
+            pendingChanges["gif_autoplay"]?.let { v -> isGifAutoplayEnabled = v }
+            pendingChanges["private_chat"]?.let { v -> isPrivateChatEnabled = v }
+            if (pendingChanges.isNotEmpty() && this === current) changes.tryEmit(this)
             onSuccess.run()
         }, { onError.accept(it) })
     }
