@@ -27,12 +27,15 @@ class AboutMeSuggestionFragmentModel(val questions: AboutMeQuestions) : BaseComp
     suspend fun generate(): SimpleResult<AboutMeData, CommandError>? {
         if (isGenerating) return null
         isGenerating = true
-        val body = mapOf("answers" to questions.questions.mapIndexed { index, question ->
-            mapOf("question_id" to question.id, "answer" to answers[index])
-        })
-        val result = CommandExecutor.commandService.generateAboutMe(body).awaitResult()
-        isGenerating = false
-        return result
+        try {
+            val body = mapOf("answers" to questions.questions.mapIndexed { index, question ->
+                mapOf("question_id" to question.id, "answer" to answers[index])
+            })
+            val result = CommandExecutor.commandService.generateAboutMe(body).awaitResult()
+            return result
+        } finally {
+            isGenerating = false
+        }
     }
 
     class Factory(private val questions: AboutMeQuestions) : ViewModelProvider.Factory {
