@@ -66,11 +66,14 @@ class AudioPlaybackManager(
       Timber.e("AudioPlaybackManager: Audio player error: $error")
       // Update state for any playing audio on error
       mutableCurrentlyPlaying.value?.let { playing ->
+        cancelPlaybackJob()
         updatePlaybackState(
             sourceId = playing.source,
             state = SimplePlaybackState.ERROR,
+            isPlaying = false,
             error = AudioError.NetworkError.Generic(error)
         )
+        mutableCurrentlyPlaying.value = null
       }
     }
   }
@@ -274,8 +277,10 @@ class AudioPlaybackManager(
 
         is AudioDownloadUtility.DownloadResult.Cancelled -> {
           Timber.d("AudioPlaybackManager: Download cancelled for $sourceId")
-          updatePlaybackState(sourceId, state = SimplePlaybackState.IDLE)
-          clearDownloadTrackingAndCleanup(sourceId)
+          if (downloadJobs[sourceId] === coroutineContext[Job]) {
+            updatePlaybackState(sourceId, state = SimplePlaybackState.IDLE)
+            clearDownloadTrackingAndCleanup(sourceId)
+          }
         }
       }
     }
