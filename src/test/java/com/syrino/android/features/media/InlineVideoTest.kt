@@ -176,6 +176,10 @@ class InlineVideoTest {
         assertTrue(model.isPlaying && model.hasNativePlayback)
         model.onSeek(2f)
         assertTrue(AudioCenter.nowPlaying.value!!.positionMs >= 1999L)
+        // Played to its end, a tap plays it again from the start.
+        awaitUntil { AudioCenter.nowPlaying.value?.isPlaying == false }
+        buildAudioPlayerModel(audio, AudioCenter.nowPlaying.value).onToggle()
+        awaitUntil { AudioCenter.nowPlaying.value?.isPlaying == true }
         AudioCenter.pause(PlaybackOrigin.SYSTEM)
     }
 }

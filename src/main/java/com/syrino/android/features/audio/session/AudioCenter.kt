@@ -89,7 +89,10 @@ object AudioCenter {
 
     fun togglePlayPause() {
         if (source == null) return
-        if (player.playWhenReady) player.pause() else player.play()
+        if (player.playbackState == Player.STATE_ENDED) {
+            player.seekTo(0L)
+            player.play()
+        } else if (player.playWhenReady) player.pause() else player.play()
         publish()
     }
 
