@@ -62,7 +62,9 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
 
     /** The messages shown, oldest first, each wrapped in a Conversation. */
     @Transient
-    val messageList: MutableList<Conversation> = mutableStateListOf()
+    private var messageStore: MutableList<Conversation> = mutableStateListOf()
+    val messageList: MutableList<Conversation>
+        get() = messageStore
 
     /** Not on the server yet: a chat that has no conversation until its first message is sent. */
     val isNew: Boolean
@@ -83,10 +85,18 @@ class Conversation(val data: ConversationData) : java.io.Serializable {
     @Transient
     private var dataUpdatedListeners = mutableListOf<() -> Unit>()
 
+    private fun readObject(input: java.io.ObjectInputStream) {
+        input.defaultReadObject()
+        dataUpdatedListeners = mutableListOf()
+        messageStore = mutableStateListOf()
+    }
+
     @Transient
     private var rawMessageEventListener: (() -> Unit)? = null
 
+    @Transient
     private var getMessagesUseCase: GetMessagesUseCaseImpl? = null
+    @Transient
     private var getConversationStarterUseCase: GetConversationStarterUseCaseImpl? = null
 
     fun setConversationActive(active: Boolean) {
