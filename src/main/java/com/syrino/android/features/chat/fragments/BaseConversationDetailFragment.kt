@@ -27,7 +27,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.lifecycleScope
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.models.colors.MNColor
@@ -74,7 +73,6 @@ import com.syrino.android.ui.compose.components.text.TextModel
 import com.syrino.android.ui.utils.DialogUtil
 import com.syrino.android.ui.fragments.component.FullComponentFragment
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -95,6 +93,7 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
     private var titleHeader: TitleComponent? = null
     private var listState: LazyListState? = null
     private val listVersion = mutableIntStateOf(0)
+    private val scrollRequest = mutableIntStateOf(0)
     private var starters by mutableStateOf<List<ChatSuggestionItemData>>(emptyList())
 
     private val messageListener = object : Conversations.MessageListener {
@@ -239,11 +238,7 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
 
     /** Scrolls the list to its last item, once it has items. */
     fun scrollToLastItemIfNeed() {
-        val state = listState ?: return
-        lifecycleScope.launch {
-            val count = state.layoutInfo.totalItemsCount
-            if (count > 0) state.scrollToItem(count - 1)
-        }
+        scrollRequest.intValue++
     }
 
     open fun scrollListToEnd() {
@@ -303,6 +298,9 @@ abstract class BaseConversationDetailFragment : FullComponentFragment() {
         val showsStream = streaming != null && streaming.isActive &&
             (suppressed == streamId || conversation.messageList.none { it.messageData.id == streamId })
         val showsTypingRow = typing.isShowing && !shouldShowLegacyTypingIndicator()
+        val itemCount = messages.size + (if (showsStream) 1 else 0) + (if (showsTypingRow) 1 else 0)
+        val request = scrollRequest.intValue
+        LaunchedEffect(request) { if (request > 0 && itemCount > 0) state.scrollToItem(itemCount - 1) }
         Column(Modifier.fillMaxSize().background(MNTheme.colors.background)) {
             if (messages.isEmpty() && !showsStream && !showsTypingRow) {
                 Box(Modifier.weight(1f).fillMaxWidth()) { EmptyChatState() }

@@ -114,6 +114,8 @@ class ConversationListTest {
         // Ben's answer comes on the conversation's channel.
         sendAsBen(201, "Thanks, see you then")
         awaitMain { shows("Thanks, see you then") }
+        // With the chat in front, the answer is read as it comes.
+        awaitMain { server.store().filter("chat_members", "conversation_id", 201).map { it.asJsonObject }.single { it.get("user_id").asLong == 10L }.get("unread_message_count").asInt == 0 }
     }
 
     @Test
