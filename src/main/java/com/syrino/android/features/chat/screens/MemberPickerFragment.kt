@@ -49,8 +49,13 @@ class MemberPickerFragment : MBFragment() {
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         val existing = getArgumentSafe<java.io.Serializable>(ARG_EXISTING_IDS, HashSet<Long>()) as Set<Long>
-        NetworkPresenter.getSpaceAllMembers(this, Network.current().id, 1, PAGE_SIZE, null, null, null, { members ->
+        loadCandidates(1, existing)
+    }
+
+    private fun loadCandidates(page: Int, existing: Set<Long>) {
+        NetworkPresenter.getSpaceAllMembers(this, Network.current().id, page, PAGE_SIZE, null, null, null, { members ->
             candidates.addAll(members.filter { it.id !in existing && it.id != User.current().id })
+            if (members.size >= PAGE_SIZE) loadCandidates(page + 1, existing)
         }, { DialogUtil.showError(it) })
     }
 
@@ -62,7 +67,7 @@ class MemberPickerFragment : MBFragment() {
                     Column(Modifier.fillMaxSize()) {
                         TitleComponent(TitleModel(), content = { TextComponent(AnnotatedString(stringResource(R.string.chat_add_members)), MNTheme.typography.headingSmall) })
                         LazyColumn(Modifier.weight(1f)) {
-                            items(candidates, key = { it.id }) { member ->
+                            items(candidates.distinctBy { it.id }, key = { it.id }) { member ->
                                 val mark = if (member.id in selected) "✓ " else ""
                                 TextComponent(AnnotatedString(mark + member.name), MNTheme.typography.labelMedium, Modifier.fillMaxWidth()
                                     .clickable { if (!selected.remove(member.id)) selected.add(member.id) }.padding(MNTheme.spaces.spacing200))
