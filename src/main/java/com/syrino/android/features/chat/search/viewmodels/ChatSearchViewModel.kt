@@ -60,7 +60,7 @@ class ChatSearchViewModel(
 
     private suspend fun load(filter: ChatSearchFilter, term: String, after: String?) {
         update(filter, term) { it.copy(isLoading = true, hasFailed = false) }
-        if (filter == ChatSearchFilter.CONVERSATIONS) {
+        if (filter != ChatSearchFilter.MESSAGES) {
             val result = source.conversations(term, after)
             val page = result.page()
             update(filter, term) { group ->
@@ -87,7 +87,7 @@ class ChatSearchViewModel(
         mutableState.update { state ->
             when {
                 state.term != term -> state
-                filter == ChatSearchFilter.CONVERSATIONS -> state.copy(conversations = change(state.conversations))
+                filter != ChatSearchFilter.MESSAGES -> state.copy(conversations = change(state.conversations))
                 else -> state.copy(messages = change(state.messages))
             }
         }
