@@ -469,7 +469,7 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
                 }
             }
 
-            if (!isScrolledToLastItem() && shouldMarkMessagesRead()) {
+            if (isScrolledToLastItem() && shouldMarkMessagesRead()) {
                 conversation.markRead(this) {
                     updateHistoryBadge()
                 }
