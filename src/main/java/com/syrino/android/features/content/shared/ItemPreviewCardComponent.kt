@@ -30,6 +30,7 @@ class ItemPreviewCardComponent(model: ItemPreviewCardModel) : BaseComponent<Item
         val binding = binding
         val space = model.space
         if (space.imageUrl.isNotBlank()) binding.image.load(space.imageUrl) { placeholder(R.drawable.checklist_image_placeholder) }
+        else binding.image.load(R.drawable.checklist_image_placeholder)
         binding.image.alpha = model.alphaFactor
         showChecklistState(model, binding.title, binding.description, binding.check, space.name, space.description)
     }
