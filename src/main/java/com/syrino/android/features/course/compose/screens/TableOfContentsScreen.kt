@@ -212,6 +212,7 @@ private fun TableOfContentsListView(
     }
     itemsIndexed(
       items = list,
+      key = { _, item -> item.id },
     ) { index, item ->
       val decorations =
         calculateItemDecorations(
@@ -255,7 +256,9 @@ private fun calculateItemDecorations(
       // Order matters here, because a section must be matched before the indentLevel checks.
       // Example: expanded section 2 gives TOP, lesson 3 gives NONE because lesson 4 has the same
       // indent, and lesson 4 gives BOTTOM because the next visible item is at indent 0.
-      model.itemType == TableOfContentItemType.SECTION && !model.isExpanded -> TableOfContentItemRoundedBorders.BOTH
+      model.itemType == TableOfContentItemType.SECTION &&
+        (!model.isExpanded || nextItem == null || nextItem.indentLevel <= model.indentLevel) ->
+        TableOfContentItemRoundedBorders.BOTH
       model.itemType == TableOfContentItemType.SECTION && model.isExpanded -> TableOfContentItemRoundedBorders.TOP
       model.indentLevel == 0 -> TableOfContentItemRoundedBorders.BOTH
       // An indented item keeps its bottom square while the following visible item is at the same
