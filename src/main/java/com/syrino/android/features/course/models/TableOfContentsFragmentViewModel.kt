@@ -522,9 +522,6 @@ class TableOfContentsFragmentViewModel(
             it.copy(isLoading = true)
         }
         refreshData()
-        screenModelState.update {
-            it.copy(isLoading = false)
-        }
     }
 
     class Factory(
