@@ -52,22 +52,48 @@ class CourseContentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun sectionLinkShowsTheSectionWithItsLessons() {
-        DeepLinkManager.handleLink("syrino://spaces/200/course/210", true) {}
+    private fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        // The three lesson cards and the spacer after them, once the member's posts have loaded.
-        while ((FragmentNavigator.getCurrentFragment() as? CourseContentFragment)?.previewCards?.size != 4) {
+        while (!done()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             assertTrue("Timed out", System.currentTimeMillis() < end)
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts on screen, the views' and Compose's. */
+    private fun shown(): List<String> {
         val view = FragmentNavigator.getCurrentFragment()!!.requireView()
-        val shown = (textViews(view) + view.allSemantics().flatMap { it.texts() }).map { it.trim() }
+        return (textViews(view) + view.allSemantics().flatMap { it.texts() }).map { it.trim() }
+    }
+
+    /** Opens section 210 by its link: the three lesson cards and the spacer after them, once the member's posts have loaded. */
+    private fun openSection(): CourseContentFragment {
+        DeepLinkManager.handleLink("syrino://spaces/200/course/210", true) {}
+        awaitMain { (FragmentNavigator.getCurrentFragment() as? CourseContentFragment)?.previewCards?.size == 4 }
+        return FragmentNavigator.getCurrentFragment() as CourseContentFragment
+    }
+
+    @Test
+    fun sectionLinkShowsTheSectionWithItsLessons() {
+        openSection()
+        val shown = shown()
         val expected = listOf("Getting Started", "Everything you need before your first cut.",
             "Setting up your workshop", "Benches, light and the tools to start with.", "Safety first", "Measuring twice")
         assertTrue(shown.toString(), shown.containsAll(expected))
+    }
+
+    @Test
+    fun aSectionLoadedAgainShowsItsLessonsAsTheyNowAre() {
+        val fragment = openSection()
+        val course = server.store().find("course_spaces", "id", 200).getAsJsonObject("course")
+        course.getAsJsonArray("items")[1].asJsonObject.getAsJsonArray("nested_lessons")[0].asJsonObject.addProperty("title", "Setting up your shop")
+        var refreshed = false
+        FlexSpace.get(200).refresh(null, { refreshed = true }, {})
+        awaitMain { refreshed }
+        fragment.loadPosts()
+        awaitMain { "Setting up your shop" in shown() }
     }
 
     @Test

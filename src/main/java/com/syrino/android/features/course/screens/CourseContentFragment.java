@@ -172,9 +172,9 @@ public class CourseContentFragment extends FullComponentFragment implements Disa
             List<CourseContentTinyData> previews = FlexSpace.get(owningSpace.getId()).getCourseFeature().getPostChildren(card.getPostId());
 
             //Section Children mapped to Preview Model
-            if (!previews.isEmpty() && previews.size() == previewCards.size())
+            if (!previews.isEmpty() && previews.size() == previewCards.size() - 1)
             {
-                for (int i = 0; i < previewCards.size(); i++)
+                for (int i = 0; i < previews.size(); i++)
                 {
                     PostPreviewCardComponent cardComponent = (PostPreviewCardComponent) previewCards.get(i);
 
