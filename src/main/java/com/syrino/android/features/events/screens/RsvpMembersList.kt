@@ -67,12 +67,15 @@ class RsvpMembersList : MBFragment() {
 
     /** Loads the members who answered [status], [link] waiting meanwhile. */
     private fun load(link: LinkModel, status: String) {
-        shown = link to status
+        val request = link to status
+        shown = request
         link.markBusy()
         NetworkPresenter.getEventRsvps(this, event.id, status, { answered ->
             IdleMarkingAction(link, 0).run()
-            members?.removeAllViews()
-            answered.forEach { member -> members?.addView(TextView(requireContext()).apply { text = member.name }) }
+            if (shown === request) {
+                members?.removeAllViews()
+                answered.forEach { member -> members?.addView(TextView(requireContext()).apply { text = member.name }) }
+            }
         }, { error ->
             IdleMarkingAction(link, 1).run()
             DialogUtil.showError(error)
