@@ -31,6 +31,7 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource, spaceId
     private var endCursor: String? = null
     private var hasNextPage = true
     private var isFetching = false
+    private var reloadPending = false
 
     init {
         fetch()
@@ -43,7 +44,11 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource, spaceId
         // posts: a post created in this space shows once the feed loads again from its first page
         viewModelScope.launch {
             Feed.createdPostSpaces.collect { createdIn ->
-                if (createdIn != spaceId || isFetching) return@collect
+                if (createdIn != spaceId) return@collect
+                if (isFetching) {
+                    reloadPending = true
+                    return@collect
+                }
                 endCursor = null
                 state.value = FeedUiState(isLoading = true)
                 fetch()
@@ -69,6 +74,13 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource, spaceId
         viewModelScope.launch {
             val result = source.load(endCursor)
             isFetching = false
+            if (reloadPending) {
+                reloadPending = false
+                endCursor = null
+                state.value = FeedUiState(isLoading = true)
+                fetch()
+                return@launch
+            }
             when (result) {
                 is SimpleResult.Success -> {
                     val page = result.data
