@@ -242,6 +242,7 @@ fun PaginationEffect(
     // Holds the latest flag so the collector, which is keyed only on listState, sees current
     // loading status without restarting.
     val notLoadingRef = rememberUpdatedState(!isLoading)
+    val onLoadMoreRef = rememberUpdatedState(onLoadMore)
     LaunchedEffect(listState) {
         snapshotFlow {
             val layoutInfo = listState.layoutInfo
@@ -258,7 +259,7 @@ fun PaginationEffect(
                     // Fires only when the condition turns true, because repeated values are
                     // dropped upstream. If a load is in progress at that moment, no call is made
                     // until the condition turns false and then true again.
-                    onLoadMore()
+                    onLoadMoreRef.value()
                 }
             }
     }
