@@ -107,6 +107,7 @@ class PostDetailTest {
         // The new comment is scrolled to.
         await { "See you there" in screen().texts() }
         assertEquals(4, rows("post_comments", "post_id", 200).size)
+        await { "4 comments" in screen().texts() }
         assertEquals("", detail().requireView().findViewById<EditText>(R.id.input_edit)!!.text.toString())
     }
 

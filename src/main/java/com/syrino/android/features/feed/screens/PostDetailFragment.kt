@@ -190,7 +190,7 @@ class PostDetailFragment : MBFragment() {
             model.markIdle()
             composerBar.clear()
             thread.put(comment)
-            post?.let { post = it.apply { commentCount++ } }
+            NetworkPresenter.getPostDetails(this@PostDetailFragment, postId, { post = it }, { })
             scrollToComment(comment.id)
         }, { error ->
             model.markIdle()
