@@ -36,8 +36,7 @@ class UserLevelFragment : MBFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val networkId = getArgumentSafe(ARG_NETWORK_ID, -1L)
-        NetworkPresenter.getReferredMembers(this, AppSession.getUserId(networkId), networkId, 1, PAGE_SIZE,
-            { referred = it.size }, { DialogUtil.showError(it) })
+        loadReferred(networkId, 1, 0)
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
@@ -53,6 +52,12 @@ class UserLevelFragment : MBFragment() {
                 }
             }
         }
+    }
+
+    private fun loadReferred(networkId: Long, page: Int, counted: Int) {
+        NetworkPresenter.getReferredMembers(this, AppSession.getUserId(networkId), networkId, page, PAGE_SIZE,
+            { if (it.size == PAGE_SIZE) loadReferred(networkId, page + 1, counted + it.size) else referred = counted + it.size },
+            { DialogUtil.showError(it) })
     }
 
     companion object {
