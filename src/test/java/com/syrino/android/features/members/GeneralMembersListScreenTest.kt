@@ -10,6 +10,7 @@ import com.syrino.android.data.result.SimpleResult
 import com.syrino.android.features.members.compose.models.GeneralMembersListQuery
 import com.syrino.android.features.members.compose.repository.GeneralMembersListRepository
 import com.syrino.android.features.members.compose.screens.GeneralMembersListRouting
+import com.syrino.android.features.members.compose.screens.PagedMemberList
 import com.syrino.android.features.members.compose.viewmodels.GeneralMembersListViewModel
 import com.syrino.android.testing.idle
 import com.syrino.android.testing.semantics
@@ -18,6 +19,8 @@ import com.syrino.android.testing.texts
 import com.syrino.stub.StubServer
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.platform.ComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +69,18 @@ class GeneralMembersListScreenTest {
 
         assertEquals(listOf(1, 2), pages)
         assertEquals(GeneralMembersListViewModel.PER_PAGE + 3, model.members.size)
+    }
+
+    @Test
+    fun aMemberThatComesAgainOnTheNextPageShowsOnce() {
+        val activity = startMainActivity()
+        fun member(id: Long) = MemberData().apply { this.id = id; name = "Member $id" }
+        val view = ComposeView(activity).apply {
+            setContent { PagedMemberList(listOf(member(1), member(2), member(1)), false, null, {}, {}) { BasicText(it.name) } }
+        }
+        activity.setContentView(view)
+        view.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
+        idle()
+        assertEquals(listOf("Member 1", "Member 2"), view.semantics().texts())
     }
 }

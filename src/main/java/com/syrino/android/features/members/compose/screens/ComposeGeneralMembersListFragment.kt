@@ -105,7 +105,7 @@ internal fun PagedMemberList(
         if (atEnd) loadMore()
     }
     LazyColumn(Modifier.fillMaxSize(), state = listState) {
-        items(members, key = { it.id }) { row(it) }
+        items(members.distinctBy { it.id }, key = { it.id }) { row(it) }
         item {
             Box(Modifier.fillMaxWidth().padding(MNTheme.spaces.spacing100), contentAlignment = Alignment.Center) {
                 when {
