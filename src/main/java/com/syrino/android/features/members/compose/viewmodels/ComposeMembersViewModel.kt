@@ -17,7 +17,7 @@ import com.syrino.android.ui.fragments.compose.BaseComposeFragmentModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** A space's roster as one of its lists ([filter]) shows it, searched by [term], a page at a time. */
+/** A space's roster as one of its lists ([filter]) shows it, searched by the last submitted [term], a page at a time. */
 class ComposeMembersViewModel(
     private val spaceId: Long,
     filter: MembersRosterFilter,
@@ -40,6 +40,7 @@ class ComposeMembersViewModel(
     private var isEndReached = false
     private var nextPage = 1
     private var loading: Job? = null
+    private var searchedTerm = ""
 
     init {
         loadMore()
@@ -50,7 +51,7 @@ class ComposeMembersViewModel(
         if (isLoading || isEndReached || error != null) return
         isLoading = true
         loading = viewModelScope.launch {
-            when (val result = repository.getMembers(spaceId, nextPage, PER_PAGE, term, filter)) {
+            when (val result = repository.getMembers(spaceId, nextPage, PER_PAGE, searchedTerm, filter)) {
                 is SimpleResult.Success -> {
                     members += result.data
                     nextPage++
@@ -75,6 +76,7 @@ class ComposeMembersViewModel(
 
     /** Lists the roster anew for the typed term. */
     fun onSearchSubmitted() {
+        searchedTerm = term
         reload()
     }
 
