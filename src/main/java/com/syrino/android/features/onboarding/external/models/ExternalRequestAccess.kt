@@ -91,6 +91,7 @@ class ExternalRequestAccess {
         questions.clear()
         answers.clear()
         pending.clear()
+        monitoring++
         monitor.removeCallbacksAndMessages(null)
     }
 
@@ -118,8 +119,8 @@ class ExternalRequestAccess {
         monitor.removeCallbacksAndMessages(null)
         fun check() {
             NetworkPresenter.getAccessRequest(handler, networkId, { data ->
-                update(data)
                 if (run != monitoring) return@getAccessRequest
+                update(data)
                 if (isApproved) onApproved.run() else if (handler.isViewAvailable) monitor.postDelayed({ check() }, MONITOR_INTERVAL_MS)
             }, { error ->
                 Timber.w("Request to join not checked: %s", error.message)
