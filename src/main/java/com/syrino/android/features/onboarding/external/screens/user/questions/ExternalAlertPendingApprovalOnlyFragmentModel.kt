@@ -16,10 +16,10 @@ class ExternalAlertPendingApprovalOnlyFragmentModel(
 
     // Refreshes the membership status first, then resumes the default monitoring
     override fun startInviteRequestUpdateMonitoring() {
-        // The failure callback is empty, so if the refresh fails, monitoring is never started.
+        // Monitoring is started whether or not the refresh succeeds.
         AppSession.membershipStatus.refreshMembershipStatus(
             handler,
             { super.startInviteRequestUpdateMonitoring() },
-            { })
+            { super.startInviteRequestUpdateMonitoring() })
     }
 }
