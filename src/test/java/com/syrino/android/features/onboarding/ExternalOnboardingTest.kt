@@ -73,6 +73,15 @@ class ExternalOnboardingTest {
     }
 
     @Test
+    fun aRefusedQuestionsFetchShowsTheQuestionsAlreadyHeld() {
+        val questions = join(4, 3)
+        server.store().setMaintenance(true)
+        questions.viewModel.beginQuestionsFetch()
+        idle()
+        awaitMain { views(EditText::class.java).size == 3 }
+    }
+
+    @Test
     fun privateScreeningQuestionsAreAnsweredAndSentForApproval() {
         join(4, 3)
         assertTrue(texts().containsAll(listOf("Request to join Quiet Coders", "Questions", "1/3", "Who told you about us? (optional)")))

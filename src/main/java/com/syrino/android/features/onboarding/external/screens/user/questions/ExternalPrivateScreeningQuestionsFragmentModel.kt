@@ -13,13 +13,13 @@ open class ExternalPrivateScreeningQuestionsFragmentModel(
 
     /**
      * The spinner is shown and submit is disabled before the fetch. Success rebuilds the cells and
-     * hides the spinner. Failure does nothing, so the spinner stays up.
+     * hides the spinner. Failure (shown by requestAccess) does the same from the questions already held.
      */
     override fun beginQuestionsFetch() = toggleBusy(true).also {
         updateSubmitEnabled()
         ExternalOnboarding.requestAccess.fetch(handler,
             { refresh() },
-            { })
+            { refresh() })
     }
 
     override fun onSetupHeaderModel(model: ExternalOnboardingHeaderModel) {
