@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.ValueCallback
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.OnBackPressedCallback
@@ -14,6 +15,7 @@ import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.app.managers.AppUtil
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.navigation.deeplink.DeepLinkManager
+import com.syrino.android.features.networkdiscovery.screens.compose.isSameOrigin
 import com.syrino.android.features.webui.WebFragmentChromeClient
 import com.syrino.android.features.webui.WebInterface
 import com.syrino.android.features.webui.WebJSFunctions
@@ -68,7 +70,13 @@ class WebFragment : FullComponentFragment(), WebInterface {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             addJavascriptInterface(hooks, WebJSHooks.JS_INTERFACE)
-            webViewClient = WebViewClient()
+            webViewClient = object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+                    if (!request.isForMainFrame || isSameOrigin(request.url.toString(), pageUrl)) return false
+                    exitForward(request.url.toString())
+                    return true
+                }
+            }
             webChromeClient = WebFragmentChromeClient(this@WebFragment, this)
             loadUrl(pageUrl)
         }
