@@ -174,6 +174,7 @@ class WelcomeChecklist private constructor() : BaseObservable(), LegacyIndexable
   fun setTotalCount(value: Int) {
     if (value > 0 && totalItemCount != value) {
       totalItemCount = value
+      notifyPropertyChanged(BR.progress)
     }
   }
 
