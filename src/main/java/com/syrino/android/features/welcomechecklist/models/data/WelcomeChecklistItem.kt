@@ -66,6 +66,7 @@ class WelcomeChecklistItem(
   ) {
     // Set before the request so bound views update immediately. The request body is built from
     // this item after the change.
+    val previousCompleted = this.completed
     this.completed = completed
     NetworkPresenter.updateWelcomeChecklistItemProgress(
       handler,
@@ -73,7 +74,7 @@ class WelcomeChecklistItem(
       { onSuccess.run() },
       { error ->
         // Restore the previous state when the update fails
-        this.completed = !completed
+        this.completed = previousCompleted
         onError.accept(error)
       }
     )
