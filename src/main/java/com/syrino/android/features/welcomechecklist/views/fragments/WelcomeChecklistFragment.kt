@@ -53,6 +53,7 @@ class WelcomeChecklistFragment : FullComponentFragment(),
 
     private lateinit var adapter: LegacyComponentAdapter
     private var showCompleteDialog = false
+    private var removeChecklistObserver: (() -> Unit)? = null
 
     /**
      * Change notifications can arrive on any thread, so updateView is always posted to the UI
@@ -72,13 +73,18 @@ class WelcomeChecklistFragment : FullComponentFragment(),
         welcomeChecklist.clear()
         // The dialog is due once, if the checklist becomes complete while this screen is open.
         showCompleteDialog = !welcomeChecklist.isComplete
-        welcomeChecklist.addOnPropertyChangedCallback(checklistObserver)
+        val observedChecklist = welcomeChecklist
+        observedChecklist.addOnPropertyChangedCallback(checklistObserver)
+        removeChecklistObserver = {
+            observedChecklist.removeOnPropertyChangedCallback(checklistObserver)
+        }
     }
 
     override fun onDetach() {
         // This removes the observer added in onAttach, so checklist changes stop reaching a
         // detached fragment.
-        welcomeChecklist.removeOnPropertyChangedCallback(checklistObserver)
+        removeChecklistObserver?.invoke()
+        removeChecklistObserver = null
 
         super.onDetach()
     }
