@@ -20,7 +20,7 @@ class ImageComponent(model: ImageModel) : ComposeViewComponent<ImageModel, Image
     override fun Content() {
         val height = with(LocalDensity.current) { model.imageHeight.toDp() }
         Box(if (model.imageHeight > 0) Modifier.fillMaxWidth().height(height) else Modifier.fillMaxWidth()) {
-            AsyncImage(model.imageUrl, null, Modifier.matchParentSize(), contentScale = ContentScale.Crop)
+            AsyncImage(model.imageUrl, null, if (model.imageHeight > 0) Modifier.matchParentSize() else Modifier.fillMaxWidth(), contentScale = ContentScale.Crop)
             if (model.iconResId != 0) {
                 Image(painterResource(model.iconResId), null, Modifier.align(Alignment.Center))
             }
