@@ -363,17 +363,17 @@ private fun BoxScope.ReadySurface(
         val sourceId = model.sourceId
         val ownerToken = model.ownerToken
         // update runs on every recomposition: the controller is off because the transport is drawn
-        // in Compose, and the player is cleared before rebinding so a null bindsPlayer result
-        // leaves the view empty instead of keeping the previous player. onRelease detaches the
-        // player so a discarded view never holds it.
+        // in Compose, and the player is assigned only when it differs from the bound one, so a null
+        // bindsPlayer result leaves the view empty instead of keeping the previous player. onRelease
+        // detaches the player so a discarded view never holds it.
         AndroidView(
             factory = { context -> PlayerView(context) },
             modifier = Modifier.fillMaxSize().testTag("Inline Video Surface"),
             onRelease = { view -> view.player = null },
             update = { view ->
                 view.useController = false
-                view.player = null
-                LocalVideoPlaybackPolicy.bindsPlayer(sourceId, ownerToken)?.let { player ->
+                val player = LocalVideoPlaybackPolicy.bindsPlayer(sourceId, ownerToken)
+                if (view.player !== player) {
                     view.player = player
                 }
             }
@@ -430,8 +430,8 @@ private fun SurfaceClaimPolicies(model: VideoPlayerModel) {
     val sourceId = model.sourceId ?: return
     val ownerToken = model.ownerToken ?: return
     val windowId = LocalMediaPipWindowId.current
-    // Keyed on Unit, so the claim is made once when the player enters composition.
-    LaunchedEffect(Unit) {
+    // Keyed on the source and owner token, so the claim is made again whenever either changes.
+    LaunchedEffect(sourceId, ownerToken) {
         LocalVideoPlaybackPolicy.claimSurface(model, windowId, sourceId, ownerToken)
     }
     // The release runs when the source or owner token changes, and when the player leaves
