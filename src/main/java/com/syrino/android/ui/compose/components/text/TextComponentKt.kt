@@ -14,6 +14,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
@@ -55,9 +56,11 @@ fun TextComponent(
         fontWeight = fontWeight,
     )
 
-    val annotatedText = AnnotatedString(text)
+    val annotatedText = AnnotatedString(
+        if (model.isHtmlText) HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT).toString() else text
+    )
     // The spoken description is the plain string, uppercased when isAllCaps. For HTML models that
-    // is the markup string itself.
+    // is the rendered text with the markup removed.
     val textSemantics = modifier.semantics(mergeDescendants = false) {
         contentDescription = annotatedText.text
     }
@@ -89,6 +92,9 @@ fun TextComponent(
                     if (onLinkClick != null && model.isHtmlLinkClickEnabled) LinkMovementMethod.getInstance() else null
                 if (onClick != null) {
                     view.setOnClickListener { onClick() }
+                } else {
+                    view.setOnClickListener(null)
+                    view.isClickable = view.movementMethod != null
                 }
                 if (onLongClick != null) {
                     view.setOnLongClickListener {
@@ -96,6 +102,9 @@ fun TextComponent(
                         // Returning true consumes the long press, so a click does not also fire.
                         true
                     }
+                } else {
+                    view.setOnLongClickListener(null)
+                    view.isLongClickable = view.movementMethod != null
                 }
             }
         }
@@ -115,12 +124,13 @@ fun TextComponent(
         // Half the text color's alpha. Opaque black gives black at 0.5 alpha.
         val shadowColor = textColor.copy(alpha = 0.5f)
 
+        val density = LocalDensity.current.density
         val shadowTextStyle = if (model.hasShadow) {
             textStyle.copy(
                 shadow = Shadow(
                     color = shadowColor,
-                    offset = Offset(shadowOffsetX.value, shadowOffsetY.value),
-                    blurRadius = shadowRadius.value,
+                    offset = Offset(shadowOffsetX.value * density, shadowOffsetY.value * density),
+                    blurRadius = shadowRadius.value * density,
                 )
             )
         } else {
