@@ -46,6 +46,8 @@ public class BadgeView extends TextView
     public void setTitle(@Nullable String title)
     {
         setText(title);
+        pill.setColor(ContextCompat.getColor(getContext(), R.color.fill));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.text_secondary));
     }
 
     /** Shows the model's text in its text and background colours. */
