@@ -11,18 +11,18 @@ class CohostSuggestionsLoader(
     suspend fun load() {
         val suggestions = viewModel.repository.getSuggestions(viewModel.index)
 
-        // A null result is only logged, not treated as an error.
+        // A null result hides the section and is logged, not treated as an error.
         if (suggestions == null) {
             Timber.i("Cohost entry hidden: no starters are available to this viewer")
         }
 
-        // The section always becomes visible; it stays expanded only if it was already expanded
+        // The section becomes visible only when suggestions exist; it stays expanded only if it was already expanded
         // and suggestions exist.
         viewModel.state.update {
             it.copy(
                 suggestions = suggestions,
                 isExpanded = it.isExpanded && suggestions != null,
-                visible = true
+                visible = suggestions != null
             )
         }
     }

@@ -91,13 +91,15 @@ class MemberClustersTest {
     }
 
     @Test
-    fun aNetworkWithoutSuggestionsShowsTheAssistantsEntryClosedAndNoClusters() {
+    fun aNetworkWithoutSuggestionsHidesTheAssistantsEntryAndShowsNoClusters() {
         val clusters = openClusters(2)
-        val texts = clusters.textsOnceShown("Ask Cohost to find members")
-        assertTrue(texts.none { it.startsWith("Who ") || it == "Suggested clusters" || it == "Recently viewed" })
+        // The answer has come once the entry is closed.
+        awaitMain { !clusters.cohostSearchViewModel.state.value.isExpanded }
+        clusters.requireView().rootView.draw(Canvas(Bitmap.createBitmap(320, 1200, Bitmap.Config.ARGB_8888)))
+        val texts = clusters.requireView().semantics().texts()
+        assertTrue(texts.none { it.startsWith("Who ") || it == "Suggested clusters" || it == "Recently viewed" || it == "Ask Cohost to find members" })
         val state = clusters.cohostSearchViewModel.state.value
         assertNull(state.suggestions)
-        assertFalse(state.isExpanded)
-        assertTrue(state.visible)
+        assertFalse(state.visible)
     }
 }

@@ -11,8 +11,8 @@ import unnamed.CohostSuggestionsLoader
 
 /**
  * The assistant's entry on the members screen: the searches it suggests, [index] of them, loaded
- * once the model is made. The entry shows once they are loaded; its list stays open only while
- * there are suggestions.
+ * once the model is made. The entry shows once they are loaded, only when there are some; its list
+ * stays open only while there are suggestions.
  */
 class CohostSearchViewModel(
     val index: Int,
