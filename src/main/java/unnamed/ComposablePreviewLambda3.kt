@@ -513,8 +513,8 @@ class ComposablePreviewLambda3(
         var courseModel by remember { mutableStateOf(sampleCourseProgressModel()) }
         var isLoadingState by remember { mutableStateOf(false) }
 
-        // Refresh turns loading on and rebuilds the list from createSampleItems(true), which
-        // discards any current selection made by clicking. The course progress click likewise
+        // Refresh turns loading on, rebuilds the list from createSampleItems(true) and turns loading
+        // off again, which discards any current selection made by clicking. The course progress click likewise
         // swaps in a fresh sample model.
         TableOfContentsScreen(
             model = TableOfContentsScreenModel(
@@ -525,6 +525,7 @@ class ComposablePreviewLambda3(
                 onRefresh = {
                     isLoadingState = true
                     showAllItems = createSampleItems(true)
+                    isLoadingState = false
                 },
                 onItemClicked = { clickedItem ->
                     showAllItems = showAllItems.map { it.copy(isCurrent = it.id == clickedItem) }
@@ -578,7 +579,7 @@ class ComposablePreviewLambda3(
 
     @Composable
     private fun previewTabsSelectedLast() {
-        TabsComponent(model = TabsModel(previewTabs(), previewTabs().size, {}))
+        TabsComponent(model = TabsModel(previewTabs(), previewTabs().lastIndex, {}))
     }
 
     @Composable
