@@ -39,6 +39,7 @@ public final class ConcatDigest
     {
         Digest d = digest;
         byte[] originalInput = buffer.toByteArray();
+        int outLen = originalInput.length;
         if (passThrough)
         {
             // out must have room for the whole buffered input from outOff onward.
@@ -47,13 +48,13 @@ public final class ConcatDigest
         else
         {
             d.update(originalInput, 0, originalInput.length);
-            d.doFinal(out, outOff);
+            outLen = d.doFinal(out, outOff);
         }
 
         reset();
         passThrough = !passThrough;
-        // Returns the input length, even when the digest wrote getDigestSize bytes.
-        return originalInput.length;
+        // Returns the number of bytes written to out.
+        return outLen;
     }
 
     public void reset()
