@@ -61,8 +61,8 @@ public final class CourseContentConsumer implements MNConsumer, Serializable {
                     flexSpace.getCourseFeature();
                     postNavigationCardModel.setMessage(MNString.fromStringRes(R.string.reached_last_coursework));
                 } else {
-                    // The unlock date is looked up with the current card's post id.
-                    String postUnlockDate = flexSpace.getCourseFeature().getPostUnlockDate(courseContentFragment.card.getPostId());
+                    // The unlock date is looked up with the next post's id.
+                    String postUnlockDate = flexSpace.getCourseFeature().getPostUnlockDate(create.getPostId());
                     postNavigationCardModel.setPostTitle(create.getPostTitle());
                     postNavigationCardModel.setTimeUnlockedAsSubtitle(postUnlockDate);
                     postNavigationCardModel.markDirty();
