@@ -210,14 +210,15 @@ class DispatchAction2 : MNAction, Serializable {
                 // The adapter gets its own copy of the matches.
                 val contactsList: List<ContactBody> = ArrayList(temp)
 
+                val displayedCount = contactsFragment.inviteContactsListAdapter.itemCount
                 contactsFragment.inviteContactsListAdapter.updateSource(Contacts.create(contactsList))
 
-                // The removed range is sized by the full contactList and the inserted range by the
-                // matches. For example, with 10 contacts and 3 matches, 10 rows are removed at 0
-                // and 3 inserted at 0.
+                // The removed range is sized by the rows displayed before the update and the
+                // inserted range by the matches. For example, with 10 rows shown and 3 matches, 10
+                // rows are removed at 0 and 3 inserted at 0.
                 contactsFragment.inviteContactsListAdapter.notifyItemRangeRemoved(
                         0,
-                        contactsFragment.contactList.size
+                        displayedCount
                 )
                 contactsFragment.inviteContactsListAdapter.notifyItemRangeInserted(
                         0,
