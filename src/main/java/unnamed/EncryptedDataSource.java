@@ -81,13 +81,13 @@ public final class EncryptedDataSource implements DataSource {
                 return -1L;
             } catch (InvalidAlgorithmParameterException | InvalidKeyException e) {
                 ErrorLogger.report(e);
-                // A rejected key or IV is reported, then 0 is returned. cipherStream stays null,
-                // so close will not touch upstream.
-                return 0L;
+                // A rejected key or IV is reported, then thrown as an IOException. cipherStream
+                // stays null, so close will not touch upstream.
+                throw new IOException(e);
             }
         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
             ErrorLogger.report(e);
-            return 0L;
+            throw new IOException(e);
         }
     }
 
