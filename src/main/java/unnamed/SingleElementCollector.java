@@ -19,7 +19,7 @@ public final class SingleElementCollector {
         // The first element is kept in value; later ones go to extras.
         if (value == null) {
             this.value = object;
-        } else if (extras.isEmpty()) {
+        } else if (extras == null) {
             extras = new ArrayList<>(4);
             extras.add(object);
         } else if (extras.size() < 4) {
