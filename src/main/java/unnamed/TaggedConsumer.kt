@@ -159,7 +159,7 @@ class TaggedConsumer(
                     component.binding.actionButtonLayout.visible()
                     AnimationHelper.fadeIn(component.binding.actionButtonLayout)
                 } else {
-                    AnimationHelper.fadeOut(component.binding.actionButton)
+                    AnimationHelper.fadeOut(component.binding.actionButtonLayout)
                 }
             }
             8.toByte() -> {
