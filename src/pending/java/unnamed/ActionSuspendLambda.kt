@@ -192,9 +192,9 @@ class ActionSuspendLambda(private val receiver: Any?, private val argument: Any?
                         if (code1 != null) {
                             messages.add(code1)
                         }
-                        // Sorting by what makes the send order independent of the order the
-                        // messages were collected in.
-                        for (msg in messages.sortedBy { it.what }) {
+                        // Sorting by when makes the send order follow the time the messages
+                        // were posted, not the order they were collected in.
+                        for (msg in messages.sortedBy { it.`when` }) {
                             client.sendMessageToServer(msg)
                         }
                     }
