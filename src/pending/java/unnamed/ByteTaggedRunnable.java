@@ -125,10 +125,12 @@ public final class ByteTaggedRunnable implements Runnable{
                         // holders of the same semaphore. An interrupt drops this progress update
                         // without rethrowing.
                         semaphore.acquire();
-                        compositionLayer.setProgress(drawable.b.getAnimatedValueAbsolute());
+                        try {
+                            compositionLayer.setProgress(drawable.b.getAnimatedValueAbsolute());
+                        } finally {
+                            semaphore.release();
+                        }
                     } catch (InterruptedException ignored) {
-                    } finally {
-                        semaphore.release();
                     }
                 }
             }
