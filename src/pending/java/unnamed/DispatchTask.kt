@@ -104,7 +104,7 @@ class DispatchTask(
                 val callback = FloatingActionModeCallback(arg)
                 // A floating action mode is requested; a null result means none was started.
                 val mode: ActionMode? = receiver.a.startActionMode(callback, ActionMode.TYPE_FLOATING)
-                receiver.h == mode
+                receiver.h = mode
                 // With no mode started, the toolbar session is closed right away, so it does not
                 // stay open with nothing shown.
                 if (mode == null) extra.close()
