@@ -20,8 +20,8 @@ class HttpUriFetcherContinuation(
     @JvmField var result: Any? = null
     @JvmField var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumed frame; the low bits still hold the label.
         label = label or Int.MIN_VALUE
         // Re-enters fetch with this frame so it resumes at the stored label.
