@@ -821,6 +821,7 @@ class LambdaDispatcher(
                                 }
                                 c.endReplaceGroup()
                             }
+                            c.endReplaceGroup()
                             if (GroupEnds.endNodeAndIsTracing(c)) {
                                 ComposerKt.traceEventEnd()
                             }
