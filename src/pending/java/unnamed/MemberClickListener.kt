@@ -80,7 +80,7 @@ class MemberClickListener(
 
             1 -> {
                 val peopleExplorerComponentModel = host as PeopleExplorerComponentModel
-                val member = payload as MemberData
+                val member = payload as MemberData?
                 val component = target as PeopleExplorerComponent
 
                 // Stores the member, which may be null, then marks the model dirty so it reflects
