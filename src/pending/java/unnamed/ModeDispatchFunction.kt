@@ -317,13 +317,13 @@ class ModeDispatchFunction(
                     color = Color(value.toULong()),
                     start = Offset.Zero,
                     end = Offset(scope.size.width, scope.size.height),
-                    strokeWidth = 2.dp.value,
+                    strokeWidth = with(scope) { 2.dp.toPx() },
                 )
                 scope.drawLine(
                     color = Color(value.toULong()),
                     start = Offset(scope.size.width, 0.0f),
                     end = Offset(0.0f, scope.size.height),
-                    strokeWidth = 2.dp.value,
+                    strokeWidth = with(scope) { 2.dp.toPx() },
                 )
             }
 
