@@ -97,7 +97,7 @@ public final class MultiModeHelper implements AbstractByteArrayOutputStream.Inpu
     }
 
     public static void throwIndexOutOfBounds(int i, int i2, Object obj) {
-        String string = new StringBuilder(i).append(obj).append(i2).toString();
+        String string = new StringBuilder().append(i).append(obj).append(i2).toString();
         throw new IndexOutOfBoundsException(string);
     }
 
