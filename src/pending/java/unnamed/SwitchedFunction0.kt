@@ -181,6 +181,7 @@ class SwitchedFunction0 (
                     FragmentNavigator.subscriptionHandler,
                     {
                         Timber.d("Refreshed audio post ${data.postId}")
+                        Feed.refreshCard(post)
                     },
                     {
                         Timber.v("Failed to refresh audio post ${data.postId}")
