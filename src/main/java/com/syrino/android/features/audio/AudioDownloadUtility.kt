@@ -2,6 +2,7 @@ package com.syrino.android.features.audio
 
 import java.io.File
 import java.io.IOException
+import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -21,11 +22,12 @@ object AudioDownloadUtility {
     private val client by lazy { OkHttpClient() }
 
     /**
-     * Writes [url] to [target] through a temporary file, so a failed or cancelled download leaves no
-     * partial file. Progress is reported in 0..1 when the server sends a length.
+     * Writes [url] to [target] through a temporary file of its own, so a failed or cancelled download
+     * leaves no partial file and removes none of another download of the same target. Progress is
+     * reported in 0..1 when the server sends a length.
      */
     suspend fun download(url: String, target: File, onProgress: (Float) -> Unit): DownloadResult {
-        val partial = File(target.parentFile, target.name + ".part")
+        val partial = File(target.parentFile, "${target.name}.${UUID.randomUUID()}.part")
         return try {
             withContext(Dispatchers.IO) {
                 client.newCall(Request.Builder().url(url).build()).execute().use { response ->
