@@ -149,16 +149,19 @@ class ProfileEditFragmentModel(scrollTarget: ProfileEditScrollTarget) : BaseComp
     /** Sends the changes; the saved profile, or the error that stopped it. */
     suspend fun save(): SimpleResult<ProfileData, CommandError> {
         isSaving = true
-        val changes = mutableMapOf<String, Any>(
-            "introduction" to introduction,
-            "location" to location,
-            "custom_fields" to customFieldValues.mapKeys { it.key.toString() },
-        )
-        aboutMeInteractionId?.let { changes["about_me_interaction_id"] = it }
-        val result = CommandExecutor.commandService.updateProfile(changes).awaitResult()
-        if (result is SimpleResult.Success) User.current().introductionText = result.data.introduction
-        isSaving = false
-        return result
+        try {
+            val changes = mutableMapOf<String, Any>(
+                "introduction" to introduction,
+                "location" to location,
+                "custom_fields" to customFieldValues.mapKeys { it.key.toString() },
+            )
+            aboutMeInteractionId?.let { changes["about_me_interaction_id"] = it }
+            val result = CommandExecutor.commandService.updateProfile(changes).awaitResult()
+            if (result is SimpleResult.Success) User.current().introductionText = result.data.introduction
+            return result
+        } finally {
+            isSaving = false
+        }
     }
 
     class Factory(private val scrollTarget: ProfileEditScrollTarget) : ViewModelProvider.Factory {
