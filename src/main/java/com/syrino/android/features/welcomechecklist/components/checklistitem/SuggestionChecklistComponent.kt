@@ -32,6 +32,7 @@ class SuggestionChecklistComponent(model: SuggestionChecklistModel) :
     override fun onPopulate() {
         val binding = binding
         if (model.imageUrl.isNotBlank()) binding.image.load(model.imageUrl) { placeholder(R.drawable.checklist_image_placeholder) }
+        else binding.image.load(R.drawable.checklist_image_placeholder)
         binding.image.alpha = model.alphaFactor
         showChecklistState(model, binding.title, binding.description, binding.check, model.suggestion.title, model.suggestion.description)
     }
