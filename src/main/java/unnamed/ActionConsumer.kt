@@ -90,7 +90,7 @@ internal class ActionConsumer(
             13 -> {
                 Timber.w("Could not refresh network: %s", (o as CommandError).message)
                 MNCallback.safeInvoke(action)
-                DialogUtil.showError(o as CommandError)
+                DialogUtil.showError(o)
             }
             14 -> {
                 AppUtil.hideKeyboard()
@@ -102,8 +102,8 @@ internal class ActionConsumer(
                 Timber.e(o as CommandError)
                 // Status 422 shows the error itself in a dialog. Any other status shows the
                 // generic wallet-connection toast.
-                if ((o as CommandError).isStatus(422)) {
-                    DialogUtil.showError(o as CommandError)
+                if (o.isStatus(422)) {
+                    DialogUtil.showError(o)
                 } else {
                     ToastUtil.showError(R.string.connect_wallet_error)
                 }
@@ -136,8 +136,8 @@ internal class ActionConsumer(
             }
             22 -> {
                 Timber.e(o as CommandError)
-                if ((o as CommandError).isStatus(422)) {
-                    DialogUtil.showError(o as CommandError)
+                if (o.isStatus(422)) {
+                    DialogUtil.showError(o)
                 } else {
                     ToastUtil.showError(R.string.connect_wallet_error)
                 }
