@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.constrain
  * Subclasses decide the child's constraints; intrinsic measurements go to the child unchanged.
  */
 abstract class AbstractMeasureModifierNode : Modifier.Node(), LayoutModifierNode {
-    override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurable: IntrinsicMeasurable, height: Int): Int {
-        return measurable.maxIntrinsicHeight(height)
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurable: IntrinsicMeasurable, width: Int): Int {
+        return measurable.maxIntrinsicHeight(width)
     }
 
     override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int {
@@ -35,8 +35,8 @@ abstract class AbstractMeasureModifierNode : Modifier.Node(), LayoutModifierNode
         return layout(placeable.width, placeable.height, placementBlock = PlacementLambda(placeable, 14.toByte()))
     }
 
-    override fun IntrinsicMeasureScope.minIntrinsicHeight(measurable: IntrinsicMeasurable, height: Int): Int {
-        return measurable.minIntrinsicHeight(height)
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(measurable: IntrinsicMeasurable, width: Int): Int {
+        return measurable.minIntrinsicHeight(width)
     }
 
     override fun IntrinsicMeasureScope.minIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int {

@@ -29,11 +29,11 @@ internal class AspectRatioModifierNode(
         val maxHeight = constraints.maxHeight
 
         if (maxHeight != Constraints.Infinity) {
-            val maxWidth = Math.round(aspectRatio * maxHeight)
-            if (maxWidth > 0) {
-                if (!enforceConstraints || constraints.isSatisfiedBy(maxWidth, maxHeight)) {
+            val width = Math.round(aspectRatio * maxHeight)
+            if (width > 0) {
+                if (!enforceConstraints || constraints.isSatisfiedBy(width, maxHeight)) {
                     return IntSize(
-                        width = maxWidth,
+                        width = width,
                         height = maxHeight
                     )
                 }
@@ -51,12 +51,12 @@ internal class AspectRatioModifierNode(
         val maxWidth = constraints.maxWidth
 
         if (maxWidth != Constraints.Infinity) {
-            val maxHeight = Math.round(maxWidth / aspectRatio)
-            if (maxHeight > 0) {
-                if (!enforceConstraints || constraints.isSatisfiedBy(maxWidth, maxHeight)) {
+            val height = Math.round(maxWidth / aspectRatio)
+            if (height > 0) {
+                if (!enforceConstraints || constraints.isSatisfiedBy(maxWidth, height)) {
                     return IntSize(
                         width = maxWidth,
-                        height = maxHeight
+                        height = height
                     )
                 }
             }
@@ -70,11 +70,11 @@ internal class AspectRatioModifierNode(
      */
     fun minHeight(constraints: Constraints, enforceConstraints: Boolean): IntSize {
         val minHeight = constraints.minHeight
-        val maxWidth = Math.round(aspectRatio * minHeight)
-        if (maxWidth > 0) {
-            if (!enforceConstraints || constraints.isSatisfiedBy(maxWidth, minHeight)) {
+        val width = Math.round(aspectRatio * minHeight)
+        if (width > 0) {
+            if (!enforceConstraints || constraints.isSatisfiedBy(width, minHeight)) {
                 return IntSize(
-                    width = maxWidth,
+                    width = width,
                     height = minHeight
                 )
             }
@@ -88,12 +88,12 @@ internal class AspectRatioModifierNode(
      */
     fun minWidth(constraints: Constraints, enforceConstraints: Boolean): IntSize {
         val minWidth = constraints.minWidth
-        val maxHeight = Math.round(minWidth / aspectRatio)
-        if (maxHeight > 0) {
-            if (!enforceConstraints || constraints.isSatisfiedBy(minWidth, maxHeight)) {
+        val height = Math.round(minWidth / aspectRatio)
+        if (height > 0) {
+            if (!enforceConstraints || constraints.isSatisfiedBy(minWidth, height)) {
                 return IntSize(
                     width = minWidth,
-                    height = maxHeight
+                    height = height
                 )
             }
         }
@@ -107,8 +107,8 @@ internal class AspectRatioModifierNode(
      */
     override fun IntrinsicMeasureScope.maxIntrinsicHeight(
         measurable: IntrinsicMeasurable,
-        height: Int
-    ) = if (height != Constraints.Infinity) Math.round(height / aspectRatio) else measurable.maxIntrinsicHeight(height)
+        width: Int
+    ) = if (width != Constraints.Infinity) Math.round(width / aspectRatio) else measurable.maxIntrinsicHeight(width)
 
     override fun MeasureScope.measure(
         measurable: Measurable,
@@ -196,8 +196,8 @@ internal class AspectRatioModifierNode(
 
     override fun IntrinsicMeasureScope.minIntrinsicHeight(
         measurable: IntrinsicMeasurable,
-        height: Int
-    ) = if (height != Constraints.Infinity) Math.round(height / aspectRatio) else measurable.minIntrinsicHeight(height)
+        width: Int
+    ) = if (width != Constraints.Infinity) Math.round(width / aspectRatio) else measurable.minIntrinsicHeight(width)
 
     override fun IntrinsicMeasureScope.minIntrinsicWidth(
         measurable: IntrinsicMeasurable,
