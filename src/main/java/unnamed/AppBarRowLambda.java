@@ -18,17 +18,17 @@ public final class AppBarRowLambda implements Function3 {
     @SuppressWarnings({"KotlinInternalInJava", "unchecked", "rawtypes"})
     public Object invoke(Object o1, Object o2, Object o3) {
         Composer composer = (Composer) o2;
-        int $composer = ((Number) o3).intValue();
+        int changed = ((Number) o3).intValue();
         RowScope rowScope = (RowScope)o1;
-        // Work is skipped when ($composer & 0x11) equals 16, e.g. 16 or 48 skip and 17 runs.
+        // Work is skipped when (changed & 0x11) equals 16, e.g. 16 or 48 skip and 17 runs.
         // Skipping must still call skipToGroupEnd.
-        if (!composer.shouldExecute(($composer & 0x11) != 16, $composer & 1)) {
+        if (!composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // The body is empty, so only trace bookkeeping runs and the row adds no content.
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1707954976, $composer, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda$-1707954976.<anonymous> (AppBar.kt:446)");
+            ComposerKt.traceEventStart(-1707954976, changed, -1, "androidx.compose.material3.ComposableSingletons$AppBarKt.lambda$-1707954976.<anonymous> (AppBar.kt:446)");
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

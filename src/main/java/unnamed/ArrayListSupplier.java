@@ -9,10 +9,10 @@ public final class ArrayListSupplier implements Supplier, Serializable {
 
     private final int expectedValuesPerKey;
 
-    public ArrayListSupplier(int i) {
+    public ArrayListSupplier(int expectedValuesPerKey) {
         // Negative sizes are rejected at construction, not on each get().
-        Checks.checkNonnegative(i, "expectedValuesPerKey");
-        this.expectedValuesPerKey = i;
+        Checks.checkNonnegative(expectedValuesPerKey, "expectedValuesPerKey");
+        this.expectedValuesPerKey = expectedValuesPerKey;
     }
 
     @Override // com.google.common.base.Supplier
