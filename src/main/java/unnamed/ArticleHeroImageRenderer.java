@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function2;
 public final class ArticleHeroImageRenderer implements Function2 {
     public final byte kind;
     public final String imageUrl;
-    public final boolean isCompact;
+    public final boolean hasVideo;
     public final Function0 onClick;
-    public final boolean isEnabled;
+    public final boolean showSponsoredLabel;
     public final int changed;
     public final int defaults;
 
-    public ArticleHeroImageRenderer(String str, boolean z, Function0 function0, boolean z2, int changed, int defaults, byte kind) {
+    public ArticleHeroImageRenderer(String imageUrl, boolean hasVideo, Function0 onClick, boolean showSponsoredLabel, int changed, int defaults, byte kind) {
         this.kind = kind;
-        this.imageUrl = str;
-        this.isCompact = z;
-        this.onClick = function0;
-        this.isEnabled = z2;
+        this.imageUrl = imageUrl;
+        this.hasVideo = hasVideo;
+        this.onClick = onClick;
+        this.showSponsoredLabel = showSponsoredLabel;
         this.changed = changed;
         this.defaults = defaults;
     }
@@ -40,13 +40,13 @@ public final class ArticleHeroImageRenderer implements Function2 {
                 ((Integer) changedArg).intValue();
                 // Reading cardSpacing initialises FeedCardItemKt before ArticleHeroImage runs.
                 float spacing = FeedCardItemKt.cardSpacing;
-                FeedCardItemKt.ArticleHeroImage(this.imageUrl, this.isCompact, this.onClick, this.isEnabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FeedCardItemKt.ArticleHeroImage(this.imageUrl, this.hasVideo, this.onClick, this.showSponsoredLabel, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 float spacing2 = FeedCardItemKt.cardSpacing;
-                FeedCardItemKt.ArticleHeroImage(this.imageUrl, this.isCompact, this.onClick, this.isEnabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+                FeedCardItemKt.ArticleHeroImage(this.imageUrl, this.hasVideo, this.onClick, this.showSponsoredLabel, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }
