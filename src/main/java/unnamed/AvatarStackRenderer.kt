@@ -81,14 +81,14 @@ class AvatarStackRenderer(
             }
             else -> {
                 val label = firstArg as String
-                val onClickLabel = secondArg as String
+                val stateDescriptionText = secondArg as String
                 val a11yState = p1 as SemanticsPropertyReceiver
                 a11yState.contentDescription = label
                 a11yState.selected = selected
                 // Without hasStateDescription the state description is not set at all, so no empty
                 // state is announced.
                 if (hasStateDescription) {
-                    a11yState.stateDescription = onClickLabel
+                    a11yState.stateDescription = stateDescriptionText
                 }
                 return Unit
             }
