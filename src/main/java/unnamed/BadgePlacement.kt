@@ -13,36 +13,36 @@ import androidx.compose.ui.layout.Placeable
 
 /**
  * Variant 0 uses the Material 3 tokens and rulers, and any other variant uses the Material
- * constants. In both, badge sits at the origin and content is placed relative to it.
+ * constants. In both, the anchor sits at the origin and the badge is placed relative to it.
  */
-class BadgePlacement(private val content: Placeable, private val scope: MeasureScope, private val badge: Placeable, private val variant: Byte) : (Placeable.PlacementScope) -> Unit {
+class BadgePlacement(private val badge: Placeable, private val scope: MeasureScope, private val anchor: Placeable, private val variant: Byte) : (Placeable.PlacementScope) -> Unit {
     override operator fun invoke(placementScope: Placeable.PlacementScope) {
         with(placementScope) {
             when (variant.toInt()) {
                 0 -> {
-                    // Content wider than BadgeTokens.Size switches to the with-content offsets.
-                    val isWide = content.width > with(scope) { BadgeTokens.Size.roundToPx() }
+                    // A badge wider than BadgeTokens.Size switches to the with-content offsets.
+                    val isWide = badge.width > with(scope) { BadgeTokens.Size.roundToPx() }
                     val horizontalOffset = if (isWide) BadgeWithContentHorizontalOffset else BadgeOffset
                     val verticalOffset = if (isWide) BadgeWithContentVerticalOffset else BadgeOffset
-                    badge.placeRelative(0, 0)
-                    // The x is the badge width minus the offset, capped so content ends at
+                    anchor.placeRelative(0, 0)
+                    // The x is the anchor width minus the offset, capped so the badge ends at
                     // BadgeEndRuler. With no ruler the default is +infinity and no cap applies.
-                    // For example, width 48, offset 12, content 16 and ruler 50 give min(36, 34) =
+                    // For example, width 48, offset 12, badge 16 and ruler 50 give min(36, 34) =
                     // 34.
-                    val min = Math.min(badge.width - with(scope) { horizontalOffset.roundToPx() }, BadgeEndRuler.current(Float.POSITIVE_INFINITY).toInt() - content.width)
-                    val roundToPx = with(scope) { verticalOffset.roundToPx() }
-                    val negativeHeight = -content.height
-                    // The y is the offset minus the content height, but never above BadgeTopRuler,
+                    val badgeX = Math.min(anchor.width - with(scope) { horizontalOffset.roundToPx() }, BadgeEndRuler.current(Float.POSITIVE_INFINITY).toInt() - badge.width)
+                    val verticalOffsetPx = with(scope) { verticalOffset.roundToPx() }
+                    val negativeHeight = -badge.height
+                    // The y is the offset minus the badge height, but never above BadgeTopRuler,
                     // whose default of -infinity sets no limit. Offset 14 and height 16 give -2.
-                    content.placeRelative(min, Math.max(roundToPx + negativeHeight, BadgeTopRuler.current(Float.NEGATIVE_INFINITY).toInt()))
+                    badge.placeRelative(badgeX, Math.max(verticalOffsetPx + negativeHeight, BadgeTopRuler.current(Float.NEGATIVE_INFINITY).toInt()))
                     return
                 }
                 else -> {
-                    val horizontalOffset = if (content.width > with(scope) { androidx.compose.material.BadgeRadius.roundToPx() } * 2) androidx.compose.material.BadgeWithContentHorizontalOffset else androidx.compose.material.BadgeHorizontalOffset
-                    badge.placeRelative(0, 0)
-                    // Content rises by half its height, and the division truncates toward zero, so
+                    val horizontalOffset = if (badge.width > with(scope) { androidx.compose.material.BadgeRadius.roundToPx() } * 2) androidx.compose.material.BadgeWithContentHorizontalOffset else androidx.compose.material.BadgeHorizontalOffset
+                    anchor.placeRelative(0, 0)
+                    // The badge rises by half its height, and the division truncates toward zero, so
                     // a height of 17 gives -8.
-                    content.placeRelative(with(scope) { horizontalOffset.roundToPx() } + badge.width, (-content.height) / 2)
+                    badge.placeRelative(with(scope) { horizontalOffset.roundToPx() } + anchor.width, (-badge.height) / 2)
                     return
                 }
             }
