@@ -24,25 +24,23 @@ public final class CallbackConsumer2 implements MNConsumer, Serializable {
     public final byte type;
     public final Function0 callback;
 
-    public CallbackConsumer2(Function0 function0, byte type) {
+    public CallbackConsumer2(Function0 callback, byte type) {
         this.type = type;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override // com.syrino.android.app.callbacks.MNConsumer
     public final void acceptThrows(Object obj) {
-        byte type = this.type;
-        Function0 function0 = this.callback;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 CoursePlaybackController coursePlaybackController = CoursePlaybackController.INSTANCE;
                 ((FlexSpace) obj).getClass();
-                function0.invoke();
+                this.callback.invoke();
                 return;
             case 1:
                 InlineVideoCenter inlineVideoCenter = InlineVideoCenter.INSTANCE;
                 ((Boolean) obj).getClass();
-                function0.invoke();
+                this.callback.invoke();
                 return;
             case 2:
                 InlineVideoCenter inlineVideoCenter2 = InlineVideoCenter.INSTANCE;
@@ -52,7 +50,7 @@ public final class CallbackConsumer2 implements MNConsumer, Serializable {
                 // Logs the failure message, then still runs callback so the caller goes on after
                 // the error.
                 forest.w("Inline video course completion failed: %s", commandError.getMessage());
-                function0.invoke();
+                this.callback.invoke();
                 return;
             case 3:
                 PairConversationDetailFragment pairConversationDetailFragment = (PairConversationDetailFragment) obj;
@@ -60,31 +58,31 @@ public final class CallbackConsumer2 implements MNConsumer, Serializable {
                 pairConversationDetailFragment.getClass();
                 // The fragment is shown before callback runs.
                 pairConversationDetailFragment.show();
-                function0.invoke();
+                this.callback.invoke();
                 return;
             case 4:
                 ((OwnableSpace) obj).getClass();
-                function0.invoke();
+                this.callback.invoke();
                 return;
             case 5:
                 ((ListData) obj).getClass();
-                function0.invoke();
+                this.callback.invoke();
                 return;
             case 6:
                 PromotionAckSender.Companion companion2 = PromotionAckSender.Companion;
                 // Type 6 accepts any non-null value.
                 obj.getClass();
-                function0.invoke();
+                this.callback.invoke();
                 return;
             case 7:
                 PromotionAckSender.Companion companion3 = PromotionAckSender.Companion;
                 // Logs the failure status, then still runs callback.
                 Timber.Forest.w(ErrorMessages.concat(((CommandError) obj).getStatus(), "Promotion ack POST failed: status="));
-                function0.invoke();
+                this.callback.invoke();
                 return;
             default:
                 ((Boolean) obj).getClass();
-                function0.invoke();
+                this.callback.invoke();
                 return;
         }
     }
