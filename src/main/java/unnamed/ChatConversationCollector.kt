@@ -64,24 +64,24 @@ internal class ChatConversationCollector private constructor(
         when (this.kind.toInt()) {
             0 -> {
                 val i = (value as Number).toInt()
-                // The locals swap the fields: the channelState field is the loading flag given to
+                // In this kind the channelState field is the loading flag given to
                 // loadConversation, and the conversationState field is the armed flag.
-                val conversationState = this.channelState as MutableState<Boolean>
-                val channelState = this.conversationState as MutableState<Boolean>
+                val isLoadingState = this.channelState as MutableState<Boolean>
+                val armedState = this.conversationState as MutableState<Boolean>
                 // A zero arms the flag, and the next nonzero value fires once and disarms it. For
                 // the values 0, 3, 5 only 3 fires; firing again needs another zero first.
                 if (i == 0) {
-                    channelState.value = true
-                } else if (channelState.value) {
-                    channelState.value = false
+                    armedState.value = true
+                } else if (armedState.value) {
+                    armedState.value = false
                     // The load is skipped while one is already in progress, but the callback below
                     // still runs.
-                    if (!conversationState.value) {
+                    if (!isLoadingState.value) {
                         loadConversation(
                             conversation = this.conversation as Conversation,
                             model = this.model as ChatConversationModel,
                             visibilityState = this.visibilityState as MutableState<Boolean>,
-                            isLoadingState = conversationState)
+                            isLoadingState = isLoadingState)
                     }
 
                     (this.contextOrCallback as (() -> Unit)?)?.invoke()

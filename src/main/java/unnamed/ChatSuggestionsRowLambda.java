@@ -24,7 +24,7 @@ public final class ChatSuggestionsRowLambda implements kotlin.jvm.functions.Func
                 Composer composer = (Composer)composerArg;
                 // Bit 0 is set on the captured mask before updateChangedFlags; the flags value is
                 // passed through unchanged.
-                ChatSuggestionsRowKt.ChatSuggestionsRow(this.model, this.modifier, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.flags);
+                ChatSuggestionsRowKt.ChatSuggestionsRow(this.model, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.flags);
                 return Unit.INSTANCE;
         }
     }
