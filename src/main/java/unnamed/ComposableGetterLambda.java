@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ComposableGetterLambda implements Function1 {
     public final byte lambdaId;
 
-    public ComposableGetterLambda(byte b) {
-        this.lambdaId = b;
+    public ComposableGetterLambda(byte lambdaId) {
+        this.lambdaId = lambdaId;
     }
 
     @Override // kotlin.jvm.functions.Function1

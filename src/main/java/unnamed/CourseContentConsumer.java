@@ -37,9 +37,9 @@ public final class CourseContentConsumer implements MNConsumer, Serializable {
     public final byte callbackType;
     public final CourseContentFragment fragment;
 
-    public CourseContentConsumer(CourseContentFragment courseContentFragment, byte b) {
-        this.callbackType = b;
-        this.fragment = courseContentFragment;
+    public CourseContentConsumer(CourseContentFragment fragment, byte callbackType) {
+        this.callbackType = callbackType;
+        this.fragment = fragment;
     }
 
     @Override // com.syrino.android.app.callbacks.MNConsumer
@@ -52,7 +52,7 @@ public final class CourseContentConsumer implements MNConsumer, Serializable {
                 MorePostsData morePostsData = (MorePostsData) obj;
                 int i = CourseContentFragment.INITIAL_POSITION;
                 PostNavigationCardModel postNavigationCardModel = courseContentFragment.postNavigationModel;
-                PostCard create = PostCard.create(morePostsData.next);
+                PostCard nextPost = PostCard.create(morePostsData.next);
                 boolean isEmpty = morePostsData.next.isEmpty();
                 FlexSpace flexSpace = courseContentFragment.owningSpace;
                 // At the end of the course only the message is set. No click handler is attached,
@@ -62,8 +62,8 @@ public final class CourseContentConsumer implements MNConsumer, Serializable {
                     postNavigationCardModel.setMessage(MNString.fromStringRes(R.string.reached_last_coursework));
                 } else {
                     // The unlock date is looked up with the next post's id.
-                    String postUnlockDate = flexSpace.getCourseFeature().getPostUnlockDate(create.getPostId());
-                    postNavigationCardModel.setPostTitle(create.getPostTitle());
+                    String postUnlockDate = flexSpace.getCourseFeature().getPostUnlockDate(nextPost.getPostId());
+                    postNavigationCardModel.setPostTitle(nextPost.getPostTitle());
                     postNavigationCardModel.setTimeUnlockedAsSubtitle(postUnlockDate);
                     postNavigationCardModel.markDirty();
                 }
@@ -75,8 +75,8 @@ public final class CourseContentConsumer implements MNConsumer, Serializable {
                     courseContentFragment.postNavigationComponent = postNavigationCardComponent;
                 }
                 if (!isEmpty) {
-                    postNavigationCardComponent.getModel2().setOnClickHandler(new PostCardClickHandler(courseContentFragment, create, (byte) 2));
-                    if (courseContentFragment.owningSpace.getCourseFeature().isLocked(create.getPostId())) {
+                    postNavigationCardComponent.getModel2().setOnClickHandler(new PostCardClickHandler(courseContentFragment, nextPost, (byte) 2));
+                    if (courseContentFragment.owningSpace.getCourseFeature().isLocked(nextPost.getPostId())) {
                         courseContentFragment.postNavigationComponent.getModel2().setStyle(PostNavigationCardStyle.LOCKED);
                     } else {
                         courseContentFragment.postNavigationComponent.getModel2().setStyle(PostNavigationCardStyle.UNLOCKED);

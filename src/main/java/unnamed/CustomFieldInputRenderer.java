@@ -35,14 +35,14 @@ public final class CustomFieldInputRenderer implements Function2 {
     public final Modifier modifier;
     public final Function1 onValueChange;
 
-    public CustomFieldInputRenderer(CustomField customField, CustomFieldErrorState customFieldErrorState, Modifier modifier, Function1 function1, int i, int i2, byte b) {
-        this.variant = b;
+    public CustomFieldInputRenderer(CustomField customField, CustomFieldErrorState errorState, Modifier modifier, Function1 onValueChange, int changed, int changed1, byte variant) {
+        this.variant = variant;
         this.customField = customField;
-        this.errorState = customFieldErrorState;
+        this.errorState = errorState;
         this.modifier = modifier;
-        this.onValueChange = function1;
-        this.changed = i;
-        this.changed1 = i2;
+        this.onValueChange = onValueChange;
+        this.changed = changed;
+        this.changed1 = changed1;
     }
 
     @Override // kotlin.jvm.functions.Function2
