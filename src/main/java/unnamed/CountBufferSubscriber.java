@@ -14,21 +14,21 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 /**
- * Groups items into consecutive buffers of skip items each. On completion, a partial final buffer
+ * Groups items into consecutive buffers of size items each. On completion, a partial final buffer
  * is still emitted.
  */
 public final class CountBufferSubscriber implements FlowableSubscriber, Subscription {
     public final Subscriber downstream;
     public int index;
-    public final int skip;
+    public final int size;
     public Subscription upstream;
     public Collection buffer = null;
     public boolean done = false;
 
-    public CountBufferSubscriber(Subscriber subscriber, int i, Callable callable) {
-        this.downstream = subscriber;
-        this.skip = i;
-        this.bufferSupplier = callable;
+    public CountBufferSubscriber(Subscriber downstream, int size, Callable bufferSupplier) {
+        this.downstream = downstream;
+        this.size = size;
+        this.bufferSupplier = bufferSupplier;
     }
 
     public final Callable bufferSupplier;
@@ -86,9 +86,9 @@ public final class CountBufferSubscriber implements FlowableSubscriber, Subscrip
         }
         collection.add(obj);
         int i = this.index + 1;
-        // For example, with skip 3, items 1 to 3 are emitted as one collection. The index then
+        // For example, with size 3, items 1 to 3 are emitted as one collection. The index then
         // resets, and the next item starts a new buffer.
-        if (i == this.skip) {
+        if (i == this.size) {
             this.index = 0;
             this.buffer = null;
             this.downstream.onNext(collection);
@@ -108,9 +108,9 @@ public final class CountBufferSubscriber implements FlowableSubscriber, Subscrip
     @Override // org.reactivestreams.Subscription
     public final void request(long j) {
         if (SubscriptionHelper.validate(j)) {
-            // A request for n buffers asks upstream for n * skip items, capped at Long.MAX_VALUE
+            // A request for n buffers asks upstream for n * size items, capped at Long.MAX_VALUE
             // on overflow.
-            this.upstream.request(BackpressureHelper.multiplyCap(j, this.skip));
+            this.upstream.request(BackpressureHelper.multiplyCap(j, this.size));
         }
     }
 }
