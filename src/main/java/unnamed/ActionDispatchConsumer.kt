@@ -44,59 +44,59 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
     constructor(fragment: BaseSettingsFragment<*>, kind: Byte) : this(kind)
 
     /**
-     * Each kind casts p0 to its own expected type, so a value of any other type throws
+     * Each kind casts value to its own expected type, so a value of any other type throws
      * ClassCastException out of this method.
      */
     @Throws(Exception::class)
-    override fun acceptThrows(p0: Any) {
+    override fun acceptThrows(value: Any) {
         when (kind.toInt()) {
             0 -> {
-                val error = p0 as CommandError
+                val error = value as CommandError
             }
             1 -> {
-                val token = p0 as String
+                val token = value as String
                 // Passes the refreshed push token on for registration.
                 RegistrationIntentService.registerToken(token)
             }
             2 -> {
-                val e = p0 as Exception
+                val e = value as Exception
                 Timber.d("Failed to complete token refresh: " + e.message)
             }
             3 -> {
-                val csvError = p0 as CommandError
+                val csvError = value as CommandError
             }
             4 -> {
-                val error = p0 as CommandError
+                val error = value as CommandError
                 // The loading dialog is closed first, then the error is shown with its own dialog
                 // callback.
                 LoadingDialog.close()
                 DialogUtil.showError(error, DialogCallbackDispatcher(29.toByte()))
             }
             5 -> {
-                val numberOfMembers = p0 as String
+                val numberOfMembers = value as String
             }
             6 -> {
             }
             7 -> {
-                val e = p0 as Throwable
+                val e = value as Throwable
                 Timber.e(e)
             }
             8 -> {
-                val commandError = p0 as CommandError
+                val commandError = value as CommandError
                 DialogUtil.showError(commandError)
             }
             9 -> {
-                p0 as NavigationButtonModel
+                value as NavigationButtonModel
                 Timber.d("[SSO] Update Email Clicked")
                 val dialog = SSOProfileDialog.create(false)
                 FragmentNavigator.showDialog(dialog)
             }
             10 -> {
-                p0 as NavigationButtonModel
+                value as NavigationButtonModel
                 EmailUpdateFragment().show()
             }
             11 -> {
-                val model = p0 as NavigationButtonModel
+                val model = value as NavigationButtonModel
                 Timber.d("Billing Information Clicked")
                 // The button is marked busy before the billing screen launches, and the same model
                 // is handed to the callback.
@@ -104,33 +104,33 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 PaymentController.launchBillingInfo(BillingInfoCallback(model, 0.toByte()))
             }
             12 -> {
-                p0 as NavigationButtonModel
+                value as NavigationButtonModel
                 Timber.d("MFA Settings Clicked")
                 MFASettingsFragment().show()
             }
             13 -> {
-                p0 as NavigationButtonModel
+                value as NavigationButtonModel
                 Timber.d("Manage Zoom Clicked")
                 AppUtil.launchBrowserExclusive("https://zoom.us/profile")
             }
             14 -> {
-                p0 as NavigationButtonModel
+                value as NavigationButtonModel
                 Timber.d("Web3 Wallets Clicked")
                 WalletManagementFragment().show()
             }
             15 -> {
-                p0 as NavigationButtonModel
+                value as NavigationButtonModel
                 Timber.d("Account Deactivation Clicked")
                 // create() may return null, and then nothing is shown.
                 SettingsLeaveFragment.create()?.show()
             }
             16 -> {
-                val buttonModel = p0 as NavigationButtonModel
+                val buttonModel = value as NavigationButtonModel
                 Timber.d("Permanently Delete Account Clicked")
                 SettingsDeleteAccountFragment.create().show()
             }
             17 -> {
-                val model = p0 as SettingsSwitchModel
+                val model = value as SettingsSwitchModel
                 // The toggle is applied locally first, then committed; one handler serves both the
                 // success and the error adapters, under different kinds.
                 User.current().toggleGifAutoplay(model.toggled, true)
@@ -142,22 +142,22 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 )
             }
             18 -> {
-                val model = p0 as ButtonModel
+                val model = value as ButtonModel
                 AppUtil.launchBrowser("https://docs.vendor.example/for-hosts/privacy-security-accessibility/how-does-the-platform-approach-accessibility")
             }
             19 -> {
-                val changed = p0 as Boolean
+                val changed = value as Boolean
                 // A toast is shown only when the subscription actually changed.
                 if (changed) {
                     ToastUtil.showDefault(R.string.subscription_canceled)
                 }
             }
             20 -> {
-                val model = p0 as ButtonModel
+                val model = value as ButtonModel
                 FragmentNavigator.handleBackPressed()
             }
             21 -> {
-                val model = p0 as SettingsSwitchModel
+                val model = value as SettingsSwitchModel
                 User.current().togglePrivateChat(model.toggled, true)
                 // Save errors come back to kind 23 of this class, which logs, toasts and clears
                 // pending user changes.
@@ -168,7 +168,7 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 )
             }
             22 -> {
-                val model = p0 as SettingsSwitchModel
+                val model = value as SettingsSwitchModel
                 User.current().toggleShowMutedConversations(model.toggled, true)
                 User.current()
                     .commitChanges(
@@ -182,17 +182,17 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 Conversations.refresh(RefreshResultHandler(12.toByte()))
             }
             23 -> {
-                val model = p0 as CommandError
-                Timber.e("Failed to save user chat settings: " + model.message)
+                val error = value as CommandError
+                Timber.e("Failed to save user chat settings: " + error.message)
                 // The toast appears only when the error has a message; the log line above still
                 // runs with a null message.
-                model.message?.let { ToastUtil.showError(it) }
+                error.message?.let { ToastUtil.showError(it) }
                 // Drops the pending user changes so the unsaved toggle does not linger in the
                 // local user.
                 User.current().clearChanges()
             }
             24 -> {
-                p0 as NavigationButtonModel
+                value as NavigationButtonModel
                 // The tap is logged before the app hands off to its store page.
                 Analytics.logEvent(
                     EventLogBody(
@@ -205,7 +205,7 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 AppUtil.launchPlayStorePage();
             }
             25 -> {
-                val model = p0 as NavigationButtonModel
+                val model = value as NavigationButtonModel
                 // The title is empty and the URL is the current network's own terms, while kinds
                 // 26 and 27 use app-wide links.
                 WebUiNavigator.externalWithNetworkTheme(
@@ -214,24 +214,24 @@ class ActionDispatchConsumer(val kind: Byte) : MNConsumer<Any>, Serializable {
                 ).show()
             }
             26 -> {
-                val model = p0 as NavigationButtonModel
+                val model = value as NavigationButtonModel
                 WebUiNavigator.externalWithNetworkTheme(
                     MNString.EMPTY,
                     AppConfig.getTermsOfUseLink()
                 ).show()
             }
             27 -> {
-                val model = p0 as NavigationButtonModel
+                val model = value as NavigationButtonModel
                 WebUiNavigator.externalWithNetworkTheme(
                     MNString.EMPTY,
                     AppConfig.getPrivacyPolicyLink()
                 ).show()
             }
             28 -> {
-                val tooltip = p0 as TextModel
+                val tooltip = value as TextModel
             }
             else -> {
-                val tooltip = p0 as TextModel
+                val tooltip = value as TextModel
             }
         }
     }

@@ -43,12 +43,12 @@ class CallbackConsumer(
         kind: Byte,
     ) : this(delegate, isChatMessages, kind)
 
-    override fun acceptThrows(p0: Any?) {
+    override fun acceptThrows(value: Any?) {
 
         when (kind.toInt()) {
             0 -> {
                 val fragment = delegate as BaseConversationDetailFragment
-                val conversation = p0 as Conversation
+                val conversation = value as Conversation
                 BaseConversationDetailFragment.Companion
 
                 // Navigation runs in the fragment's lifecycleScope, so it is cancelled when the
@@ -61,9 +61,9 @@ class CallbackConsumer(
 
             1 -> {
                 val callback = delegate as OnDialogDismissListener?
-                val result = p0 as Boolean
+                val result = value as Boolean
                 if (result) {
-                    // The flag selects the existing-user camera over network creation. When p0 is
+                    // The flag selects the existing-user camera over network creation. When value is
                     // false, no screen is shown.
                     FragmentNavigator.showFragment(          if (isChatMessages) CameraFragment.createForExistingUser(true) else CameraFragment.createForNetworkCreation(),
                         dismissListener = DismissCallback(callback, 2)
@@ -75,7 +75,7 @@ class CallbackConsumer(
 
             2 -> {
                 val model = delegate as BaseExternalSocialAuthFragmentModel
-                val result = p0 as AppSessionResult
+                val result = value as AppSessionResult
 
                 // isAuthenticating is cleared on both branches. On success it is cleared right
                 // after the membership refresh is requested.
@@ -97,7 +97,7 @@ class CallbackConsumer(
 
             3 -> {
                 val action = delegate as MNAction?
-                val badge = p0 as LegacyPresenceBarComponent
+                val badge = value as LegacyPresenceBarComponent
 
                 BaseInfoFragment.Companion
 
@@ -112,7 +112,7 @@ class CallbackConsumer(
 
             4 -> {
                 val model = delegate as LeaderboardFragmentModel
-                val gift = p0 as GiftLeaderboard
+                val gift = value as GiftLeaderboard
 
                 // The gift list is replaced by this single gift, and the gift is tracked, only
                 // when not loading and the flag is false.
@@ -132,7 +132,7 @@ class CallbackConsumer(
 
             else -> {
                 val switchModel = delegate as SwitchModel
-                val e = p0 as CommandError
+                val e = value as CommandError
 
                 SpaceManagementFragment.Companion
                 Timber.w(e)
