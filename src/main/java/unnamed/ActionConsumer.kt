@@ -33,7 +33,7 @@ internal class ActionConsumer(
      * CommandError, 25 needs a CommandError, and 16 needs an OwnableSpace. A value of another type
      * throws ClassCastException. All other variants ignore the value.
      */
-    override fun acceptThrows(o: Any?) {
+    override fun acceptThrows(value: Any?) {
         when (variant.toInt()) {
             0 -> {
                 MNCallback.safeInvoke(action)
@@ -53,23 +53,23 @@ internal class ActionConsumer(
                 action.run()
             }
             4 -> {
-                Timber.w("Failed to archive conversation: ${(o as CommandError).message}")
+                Timber.w("Failed to archive conversation: ${(value as CommandError).message}")
                 MNCallback.safeInvoke(action)
             }
             5 -> {
-                Timber.w("Failed to unbookmark conversation: ${(o as CommandError).message}")
+                Timber.w("Failed to unbookmark conversation: ${(value as CommandError).message}")
                 MNCallback.safeInvoke(action)
             }
             6 -> {
-                Timber.w("Failed to mute conversation: ${(o as CommandError).message}")
+                Timber.w("Failed to mute conversation: ${(value as CommandError).message}")
                 MNCallback.safeInvoke(action)
             }
             7 -> {
-                Timber.w("Failed to mark conversation as read: ${(o as CommandError).message}")
+                Timber.w("Failed to mark conversation as read: ${(value as CommandError).message}")
                 action.run()
             }
             8 -> {
-                Timber.w("Failed to bookmark conversation: ${(o as CommandError).message}")
+                Timber.w("Failed to bookmark conversation: ${(value as CommandError).message}")
                 MNCallback.safeInvoke(action)
             }
             9 -> {
@@ -85,25 +85,25 @@ internal class ActionConsumer(
             12 -> {
                 AppUtil.hideKeyboard()
                 action.run()
-                DialogUtil.showError(o as CommandError)
+                DialogUtil.showError(value as CommandError)
             }
             13 -> {
-                Timber.w("Could not refresh network: %s", (o as CommandError).message)
+                Timber.w("Could not refresh network: %s", (value as CommandError).message)
                 MNCallback.safeInvoke(action)
-                DialogUtil.showError(o)
+                DialogUtil.showError(value)
             }
             14 -> {
                 AppUtil.hideKeyboard()
                 action.run()
-                DialogUtil.showError(o as CommandError)
+                DialogUtil.showError(value as CommandError)
             }
             15 -> {
                 action.run()
-                Timber.e(o as CommandError)
+                Timber.e(value as CommandError)
                 // Status 422 shows the error itself in a dialog. Any other status shows the
                 // generic wallet-connection toast.
-                if (o.isStatus(422)) {
-                    DialogUtil.showError(o)
+                if (value.isStatus(422)) {
+                    DialogUtil.showError(value)
                 } else {
                     ToastUtil.showError(R.string.connect_wallet_error)
                 }
@@ -111,17 +111,17 @@ internal class ActionConsumer(
             16 -> {
                 // The action is handed to invite rather than run here. The loading dialog closes
                 // once invite returns.
-                ExternalServiceHelper.invite(o as OwnableSpace, action)
+                ExternalServiceHelper.invite(value as OwnableSpace, action)
                 LoadingDialog.close()
             }
             17 -> {
                 // The error is shown before the action runs, which is the reverse of variant 18.
-                DialogUtil.showError(o as CommandError)
+                DialogUtil.showError(value as CommandError)
                 action.run()
             }
             18 -> {
                 action.run()
-                DialogUtil.showError(o as CommandError)
+                DialogUtil.showError(value as CommandError)
             }
             19 -> {
                 action.run()
@@ -132,12 +132,12 @@ internal class ActionConsumer(
             21 -> {
                 AppUtil.hideKeyboard()
                 action.run()
-                DialogUtil.showError(o as CommandError)
+                DialogUtil.showError(value as CommandError)
             }
             22 -> {
-                Timber.e(o as CommandError)
-                if (o.isStatus(422)) {
-                    DialogUtil.showError(o)
+                Timber.e(value as CommandError)
+                if (value.isStatus(422)) {
+                    DialogUtil.showError(value)
                 } else {
                     ToastUtil.showError(R.string.connect_wallet_error)
                 }
@@ -146,14 +146,14 @@ internal class ActionConsumer(
             }
             23 -> {
                 action.run()
-                DialogUtil.showError(o as CommandError)
+                DialogUtil.showError(value as CommandError)
             }
             24 -> {
                 action.run()
             }
             25 -> {
                 // The action is passed as the dialog's callback instead of running immediately.
-                DialogUtil.showError(o as CommandError) { action.run() }
+                DialogUtil.showError(value as CommandError) { action.run() }
             }
             26 -> {
                 MNCallback.safeInvoke(action)
