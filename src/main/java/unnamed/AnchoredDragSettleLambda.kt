@@ -17,16 +17,16 @@ class AnchoredDragSettleLambda<T>(private val state: AnchoredDraggableState<T>, 
      * If the target has no anchor, positionOf gives NaN and nothing animates.
      */
     suspend operator fun invoke(scope: AnchoredDragScope, anchors: DraggableAnchors<T>, target: T) {
-        val positionOf = anchors.positionOf(target)
-        if (!positionOf.isNaN()) {
-            val ref = Ref.FloatRef()
+        val targetOffset = anchors.positionOf(target)
+        if (!targetOffset.isNaN()) {
+            val previous = Ref.FloatRef()
             // A NaN offset is treated as 0 so that animate never starts from NaN.
             val startOffset = if (state.offset.isNaN()) 0.0f else state.offset
-            ref.element = startOffset
+            previous.element = startOffset
             val animationSpec: AnimationSpec<Float> = state.animationSpec.invoke()
-            // The block shares ref, which is seeded with the start offset.
-            val animationState = AnchoredDragAnimationBlock(scope, ref, 0)
-            animate(startOffset, positionOf, velocity, animationSpec, animationState)
+            // The block shares previous, which is seeded with the start offset.
+            val animationBlock = AnchoredDragAnimationBlock(scope, previous, 0)
+            animate(startOffset, targetOffset, velocity, animationSpec, animationBlock)
         }
     }
 }

@@ -34,7 +34,7 @@ class AutoShrinkTextContent(
         // height gives 1.333, so 20sp gets about 26.7sp.
         val lineHeightRatio = baseStyle.lineHeight.value / baseSize.value
         // Measured again only when the text, width, style or minimum size changes.
-        val fontSize = remember(resolvedText, maxWidth, textStyle, minSize) {
+        val fittedStyle = remember(resolvedText, maxWidth, textStyle, minSize) {
             var currentSize = baseSize.value
             val minSizeValue = minSize.value
 
@@ -76,7 +76,7 @@ class AutoShrinkTextContent(
                 textColor = color,
                 maxLines = 2
             ),
-            style = fontSize,
+            style = fittedStyle,
             modifier = Modifier.fillMaxWidth()
         )
     }
