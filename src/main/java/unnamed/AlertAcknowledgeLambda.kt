@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Acknowledges a discovery page's alert once: the first call reports the alert dismissed through
  * [hooks], later calls (the other button, the dismissal) find [done] set and do nothing. [kind] is
- * the branch the first commit's dispatcher gave this action.
+ * the dispatcher branch this action came from.
  */
 class AlertAcknowledgeLambda(
     private val done: Ref.BooleanRef,

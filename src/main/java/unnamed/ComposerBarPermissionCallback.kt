@@ -3,8 +3,8 @@ package unnamed
 import com.syrino.android.features.content.shared.ComposerBarComponent
 
 /**
- * Runs once a device permission the composer bar asked for is granted. The kind the first commit
- * builds, 2, follows the microphone: the host's voice-note recorder starts.
+ * Runs once a device permission the composer bar asked for is granted. Kind 2, the one kind made,
+ * follows the microphone: the host's voice-note recorder starts.
  */
 class ComposerBarPermissionCallback(private val component: ComposerBarComponent, @Suppress("UNUSED_PARAMETER") kind: Byte) : () -> Unit {
 
