@@ -22,9 +22,9 @@ public class AvatarCornerIndicatorDraw(
             else -> {
                 // Kind 1 clips to an oval twice the indicator diameter, anchored top-left. A 10px
                 // diameter gives an oval from (0,0) to (20,20).
-                val containerSize = with(scope) { avatarSize.indicatorDiameter.toPx() }
+                val indicatorDiameterPx = with(scope) { avatarSize.indicatorDiameter.toPx() }
                 val clipPath = Path()
-                clipPath.addOval(Rect(Offset.Zero, Offset(containerSize * 2, containerSize * 2)))
+                clipPath.addOval(Rect(Offset.Zero, Offset(indicatorDiameterPx * 2, indicatorDiameterPx * 2)))
                 val clipOp = ClipOp.Intersect
                 val drawContext = scope.drawContext
                 val canvas = drawContext.canvas
