@@ -21,13 +21,13 @@ public final class CancellableFlowAdapter implements CancellableFlow {
     @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Every collect gets its own wrapper, so collectors share no state.
-        FlowCollector2 flowCollector2 = new FlowCollector2(flowCollector, (byte) 0);
+        FlowCollector2 wrapper = new FlowCollector2(flowCollector, (byte) 0);
 
-        Object collect = upstream.collect(flowCollector2, continuation);
+        Object result = upstream.collect(wrapper, continuation);
         // A suspension marker is passed straight up so the caller resumes later. Otherwise
         // collection finished and Unit is returned.
-        if (collect == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
-            return collect;
+        if (result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+            return result;
         }
         return Unit.INSTANCE;
     }

@@ -106,11 +106,11 @@ public final class CountBufferSubscriber implements FlowableSubscriber, Subscrip
     }
 
     @Override // org.reactivestreams.Subscription
-    public final void request(long j) {
-        if (SubscriptionHelper.validate(j)) {
+    public final void request(long n) {
+        if (SubscriptionHelper.validate(n)) {
             // A request for n buffers asks upstream for n * size items, capped at Long.MAX_VALUE
             // on overflow.
-            this.upstream.request(BackpressureHelper.multiplyCap(j, this.size));
+            this.upstream.request(BackpressureHelper.multiplyCap(n, this.size));
         }
     }
 }
