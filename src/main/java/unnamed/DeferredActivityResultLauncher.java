@@ -23,10 +23,10 @@ public final class DeferredActivityResultLauncher extends ActivityResultLauncher
     }
 
     @Override // androidx.activity.result.ActivityResultLauncher
-    public final void launch(Object obj, ActivityOptionsCompat activityOptionsCompat) {
+    public final void launch(Object input, ActivityOptionsCompat activityOptionsCompat) {
         ActivityResultLauncher<Object> activityResultLauncher = this.launcherHolder.get();
         if (activityResultLauncher != null) {
-            activityResultLauncher.launch(obj, activityOptionsCompat);
+            activityResultLauncher.launch(input, activityOptionsCompat);
             return;
         }
         // Reached when launch comes before the holder is filled, or after unregister has cleared
@@ -38,9 +38,9 @@ public final class DeferredActivityResultLauncher extends ActivityResultLauncher
     public final void unregister() {
         // getAndSet clears the holder atomically, so a repeated or concurrent unregister finds
         // null and does nothing. Every later launch fails.
-        ActivityResultLauncher<Object> andSet = this.launcherHolder.getAndSet(null);
-        if (andSet != null) {
-            andSet.unregister();
+        ActivityResultLauncher<Object> launcher = this.launcherHolder.getAndSet(null);
+        if (launcher != null) {
+            launcher.unregister();
         }
     }
 }
