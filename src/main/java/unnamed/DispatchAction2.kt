@@ -112,17 +112,17 @@ class DispatchAction2 : MNAction, Serializable {
                 // The keyboard is hidden first, and goForward runs only after the receiver action
                 // returns. If that action throws, no navigation happens.
                 val dispatchAction = receiver as MNAction
-                val pqfm = argument as ExternalPaidScreeningQuestionsFragmentModel
+                val fragmentModel = argument as ExternalPaidScreeningQuestionsFragmentModel
                 AppUtil.hideKeyboard()
                 dispatchAction.run()
-                pqfm.goForward()
+                fragmentModel.goForward()
             }
             2.toByte() -> {
                 val dispatchAction = receiver as MNAction
-                val signUpModel = argument as ExternalPrivateScreeningQuestionsFragmentModel
+                val fragmentModel = argument as ExternalPrivateScreeningQuestionsFragmentModel
                 AppUtil.hideKeyboard()
                 dispatchAction.run()
-                signUpModel.goForward()
+                fragmentModel.goForward()
             }
             3.toByte() -> (receiver as ExternalSignUpFragmentModel).submitSignUp(argument as MNAction)
             4.toByte() -> {
@@ -174,12 +174,12 @@ class DispatchAction2 : MNAction, Serializable {
             }
             10.toByte() -> {
                 val id = argument as String
-                val planEventFragment = receiver as InternalPlanAboutFragment
+                val fragment = receiver as InternalPlanAboutFragment
                 FragmentNavigator.showFragment(
                         GeneralMembersListRouting.forBundleMembersFiltered(
                                 id,
-                                planEventFragment.space.id,
-                                MemberQueryOptions.create(planEventFragment.presenceFilterID)
+                                fragment.space.id,
+                                MemberQueryOptions.create(fragment.presenceFilterID)
                         )
                 )
             }
@@ -230,9 +230,9 @@ class DispatchAction2 : MNAction, Serializable {
                 fragment.getSearchPresence().searchTerm = (argument as SearchBarModel).searchTerm
             }
             14.toByte() -> {
-                val fragment = receiver as ButtonGutterModel
+                val buttonModel = receiver as ButtonGutterModel
                 val inviteSpeakerFragment = argument as LiveSpaceInviteFragment
-                fragment.markIdle()
+                buttonModel.markIdle()
                 // The screen is popped before the toast. The plural form follows how many members
                 // are still selected when this runs.
                 FragmentNavigator.handleBackPressed()
@@ -275,21 +275,21 @@ class DispatchAction2 : MNAction, Serializable {
                 UrlUtil.handleUrl(argument as String)
             }
             20.toByte() -> {
-                val componentAdapter = receiver as LiveBroadcastLoadingModel
-                val loadingFragment = argument as LiveBroadcastFragment
+                val loadingModel = receiver as LiveBroadcastLoadingModel
+                val fragment = argument as LiveBroadcastFragment
                 // Both the component replacement and markDirty are posted to the UI thread, so
                 // this branch can return before they happen.
                 AppUtil.runOnUiThread {
-                    componentAdapter.getComponentAdapter()
-                            .replaceComponents(loadingFragment.buildLoadingComponents())
-                    componentAdapter.markDirty()
+                    loadingModel.getComponentAdapter()
+                            .replaceComponents(fragment.buildLoadingComponents())
+                    loadingModel.markDirty()
                 }
             }
             21.toByte() -> {
-                val dispatchAction = receiver as LiveBroadcastFragment
+                val fragment = receiver as LiveBroadcastFragment
                 // The container is emptied before the action runs, so whatever the action adds
                 // starts from no children.
-                dispatchAction.contentContainer.clearChildren()
+                fragment.contentContainer.clearChildren()
                 val runInOnUiAction = argument as MNAction
                 runInOnUiAction.run()
             }
@@ -326,16 +326,16 @@ class DispatchAction2 : MNAction, Serializable {
                 (receiver as MBFragment).onUpdateFragmentView(newIntent)
             }
             28.toByte() -> {
-                val runWithFrequency = receiver as MNDebouncer
+                val debouncer = receiver as MNDebouncer
                 val action = argument as (DebouncerCallback) -> Unit
                 // A locked debouncer drops the call without invoking the action.
-                if (runWithFrequency.isLocked) {
+                if (debouncer.isLocked) {
                     return
                 }
                 // The lock is taken before the action. Only the DebouncerCallback, which holds the
                 // debouncer, is left to release it.
-                runWithFrequency.isLocked = true
-                val callback = DebouncerCallback(runWithFrequency, 2)
+                debouncer.isLocked = true
+                val callback = DebouncerCallback(debouncer, 2)
                 action.invoke(callback)
             }
             else -> {
