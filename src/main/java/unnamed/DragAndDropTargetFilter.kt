@@ -12,8 +12,8 @@ internal class DragAndDropTargetFilter(
      * Both kinds behave alike: target is returned only when predicate accepts the event, otherwise
      * null.
      */
-    override operator fun invoke(p1: DragAndDropEvent) = when (kind) {
-        0.toByte() -> target.takeIf { predicate(p1) }
-        else -> target.takeIf { predicate(p1) }
+    override operator fun invoke(event: DragAndDropEvent) = when (kind) {
+        0.toByte() -> target.takeIf { predicate(event) }
+        else -> target.takeIf { predicate(event) }
     }
 }

@@ -22,9 +22,9 @@ class DrawerToggleAction(
         return true
     }
 
-    private fun updateState(drawerState: DrawerState, currentValue: DrawerValue) {
+    private fun updateState(drawerState: DrawerState, targetValue: DrawerValue) {
         // The close launches in scope only if the state accepts Closed.
-        if (drawerState.confirmStateChange.invoke(currentValue)) {
+        if (drawerState.confirmStateChange.invoke(targetValue)) {
             scope.launch { drawerState.close() }
         }
     }

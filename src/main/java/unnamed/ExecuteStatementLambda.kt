@@ -6,8 +6,8 @@ object ExecuteStatementLambda : (SupportSQLiteStatement) -> Any? {
   /**
    * Runs the statement only for its effect. The result is always null.
    */
-  override fun invoke(p1: SupportSQLiteStatement): Any? {
-    p1.execute()
+  override fun invoke(statement: SupportSQLiteStatement): Any? {
+    statement.execute()
     return null
   }
 }
