@@ -16,16 +16,14 @@ public final class Ed448SignatureBuffer extends ByteArrayOutputStream {
     public final synchronized void reset() {
         // Written bytes are zeroed before count is reset, so message data does not stay in the
         // array.
-        byte[] buffer = this.buf;
-        int i = this.count;
-        Arrays.fill(buffer, 0, i, (byte) 0);
+        Arrays.fill(this.buf, 0, this.count, (byte) 0);
         this.count = 0;
     }
 
     public final synchronized byte[] sign(Ed448PrivateKeyParameters ed448PrivateKeyParameters, byte[] context) {
         byte[] signature;
         // An Ed448 signature is always 114 bytes.
-        signature = new byte[114];
+        signature = new byte[Ed448PrivateKeyParameters.SIGNATURE_SIZE];
         ed448PrivateKeyParameters.sign(0, context, this.buf, 0, this.count, signature, 0);
         reset();
         return signature;
@@ -35,7 +33,7 @@ public final class Ed448SignatureBuffer extends ByteArrayOutputStream {
         synchronized (this) {
             // A signature of any other length returns false without verifying, and the buffer is
             // still cleared.
-            if (114 == signature.length) {
+            if (Ed448.SIGNATURE_SIZE == signature.length) {
                 boolean verify = Ed448.verify(signature, 0, ed448PublicKeyParameters.getEncoded(), 0, context, this.buf, 0, this.count);
                 reset();
                 return verify;
