@@ -69,8 +69,7 @@ public final class EncryptedDataSource implements DataSource {
             SecretKeySpec secretKeySpec = new SecretKeySpec(this.key, "AES");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(this.iv);
             try {
-                // Mode 2 is Cipher.DECRYPT_MODE.
-                cipher.init(2, secretKeySpec, ivParameterSpec);
+                cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec);
                 DataSourceInputStream inputStream = new DataSourceInputStream(this.upstream, dataSpec);
                 this.cipherStream = new CipherInputStream(inputStream, cipher);
                 // The upstream is opened here, so its errors surface from open rather than from
