@@ -21,55 +21,55 @@ import timber.log.Timber
 class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
     /**
-     * The cast on p0 depends on kind, and a value of the wrong type throws ClassCastException.
+     * The cast on input depends on kind, and a value of the wrong type throws ClassCastException.
      * Only kind 0 casts to a nullable type, so it is the only kind that accepts null.
      */
-    override fun acceptThrows(p0: Any?) {
+    override fun acceptThrows(input: Any?) {
 
         // Kinds 0, 4, 5, 19 and 26 take a non-error value. Any other kind above 28, or a negative
         // kind, reaches else and must be given a CommandError.
         when (kind.toInt()) {
             0 -> {
-                val result = p0 as MoreMenuResult?
+                val result = input as MoreMenuResult?
                 CourseContentFragment.INITIAL_POSITION
                 return
             }
             1 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 return
             }
 
 
             2 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 return
             }
 
 
             // The error is logged at debug level only, so nothing is shown to the user.
             3 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 Timber.d("Default Error Handler Invoked. Error: %s", e.message)
                 return
             }
 
 
             4 -> {
-                val result = p0 as DeepLinkResult
+                val result = input as DeepLinkResult
                 DeepLinkManager
                 return
             }
 
 
             5 -> {
-                val result = p0 as DeepLinkResult
+                val result = input as DeepLinkResult
                 DeepLinkManager
                 return
             }
 
 
             6 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 // The loading dialog is closed before the error dialog is shown. The same order is
                 // used in every branch that does both.
                 LoadingDialog.close()
@@ -79,14 +79,14 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             7 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 DialogUtil.showError(e)
                 return
             }
 
 
             8 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -94,7 +94,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             9 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -104,7 +104,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
             // This kind reports the error as a toast rather than a dialog, as kinds 14, 15, 16, 21
             // and 23 also do.
             10 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 ToastUtil.showError(e)
                 return
@@ -113,14 +113,14 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
             // A failed follow is only logged as a warning, with no dialog and no toast.
             11 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 Timber.w("Could not follow user: ${e.message}")
                 return
             }
 
 
             12 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -129,14 +129,14 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
             // A failed unfollow is also only logged as a warning.
             13 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 Timber.w("Could not unfollow user: ${e.message}")
                 return
             }
 
 
             14 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 ToastUtil.showError(e)
                 return
@@ -144,7 +144,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             15 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 ToastUtil.showError(e)
                 return
@@ -152,7 +152,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             16 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 ToastUtil.showError(e)
                 return
@@ -160,7 +160,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             17 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -168,22 +168,22 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             18 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
             }
 
 
-            // Here p0 must be a String, not a CommandError.
+            // Here input must be a String, not a CommandError.
             19 -> {
-                val e = p0 as String
+                val e = input as String
                 return
             }
 
 
             20 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -191,7 +191,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             21 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 ToastUtil.showError(e)
                 return
@@ -199,7 +199,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             22 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -207,7 +207,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             23 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 ToastUtil.showError(e)
                 return
@@ -215,7 +215,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             24 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -223,17 +223,17 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             25 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
             }
 
 
-            // This branch is not an error path. p0 is a FlexSpace, and the locked-content screen
+            // This branch is not an error path. input is a FlexSpace, and the locked-content screen
             // opens once the loading dialog is closed.
             26 -> {
-                val space = p0 as FlexSpace
+                val space = input as FlexSpace
                 LoadingDialog.close()
                 FragmentNavigator.showFragment(LockedContentFragment.newInstance(space))
                 return
@@ -241,7 +241,7 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             27 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 LoadingDialog.close()
                 DialogUtil.showError(e)
                 return
@@ -249,14 +249,14 @@ class ErrorHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
 
             28 -> {
-                val e = p0 as CommandError
+                val e = input as CommandError
                 return
             }
 
 
             else -> {
                 // The loading dialog is not closed here, unlike most kinds that show a dialog.
-                val e = p0 as CommandError
+                val e = input as CommandError
                 DialogUtil.showError(e)
                 return
             }

@@ -26,8 +26,8 @@ class EventConsumer(
     private val handlerIndex: Byte,
 ) : MNConsumer<Any?>, Serializable {
 
-    override fun acceptThrows(o: Any?) {
-        // Each branch casts o to the type its handler expects, so a value of another type throws
+    override fun acceptThrows(input: Any?) {
+        // Each branch casts input to the type its handler expects, so a value of another type throws
         // ClassCastException out of acceptThrows.
         when (handlerIndex.toInt()) {
             0 -> {
@@ -40,7 +40,7 @@ class EventConsumer(
             }
 
             6, 9, 10, 11, 26 -> {
-                val error = o as CommandError
+                val error = input as CommandError
                 DialogUtil.showError(error)
             }
 
@@ -53,7 +53,7 @@ class EventConsumer(
             }
 
             19 -> {
-                val liveSpace = o as LiveSpace
+                val liveSpace = input as LiveSpace
                 Timber.d(
                     "[livestream-pusher] GlobalLiveActivity STARTED fetch SUCCESS | liveSpaceId=%s",
                     liveSpace.id
@@ -66,46 +66,46 @@ class EventConsumer(
             }
 
             20 -> {
-                val error = o as CommandError
+                val error = input as CommandError
                 Timber.w("GraphQL session expiry bubbled: ${error.message}")
             }
 
             21 -> {
-                val resolved = o as Boolean
+                val resolved = input as Boolean
                 Timber.d("GraphQL membership resolution started (resolved=$resolved)")
             }
 
             22 -> {
-                val error = o as CommandError
+                val error = input as CommandError
                 Timber.w("GraphQL membership resolution bubbled: ${error.message}")
             }
 
             24 -> {
-                val error = o as CommandError
+                val error = input as CommandError
                 Timber.w("Inline video progress write failed: %s", error.message)
             }
 
             25 -> {
-                val error = o as CommandError
+                val error = input as CommandError
                 // The error dialog is shown before the loading dialog is closed.
                 DialogUtil.showError(error)
                 LoadingDialog.close()
             }
 
             27 -> {
-                val error = o as CommandError
+                val error = input as CommandError
                 Timber.e(error)
             }
 
             28 -> {
-                val data = o as InviteRequestUpdateData
+                val data = input as InviteRequestUpdateData
                 // Only paid host approval is handled here; any other update is logged and ends in
                 // App.beginTerminalFailure.
                 if (!data.isPaidHostApproval) {
                     val className = InternalOnboarding::class.simpleName
-                    val nonNullString =
+                    val message =
                         "$className needs to provide a valid callback to respond to Pusher event for Host Approval."
-                    Timber.e(nonNullString)
+                    Timber.e(message)
                     App.beginTerminalFailure()
                 } else {
                     val action = OneShotAction(IndexedCallback(14))
@@ -118,7 +118,7 @@ class EventConsumer(
             else -> {
                 // Every index not listed above, including the negative ones a signed Byte can
                 // produce, is treated as a command error that is both logged and shown.
-                val error = o as CommandError
+                val error = input as CommandError
                 Timber.e(error)
                 DialogUtil.showError(error)
             }
