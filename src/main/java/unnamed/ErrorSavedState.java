@@ -24,13 +24,13 @@ public final class ErrorSavedState extends AbsSavedState {
 
     @Override // androidx.customview.view.AbsSavedState
     public final String toString() {
-        return "TextInputLayout.SavedState{" + Integer.toHexString(System.identityHashCode(this)) + " error=" + ((Object) this.error) + "}";
+        return "TextInputLayout.SavedState{" + Integer.toHexString(System.identityHashCode(this)) + " error=" + this.error + "}";
     }
 
     @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
-        TextUtils.writeToParcel(this.error, parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        TextUtils.writeToParcel(this.error, parcel, flags);
         parcel.writeInt(this.errorShown ? 1 : 0);
     }
 
