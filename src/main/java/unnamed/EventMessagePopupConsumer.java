@@ -23,29 +23,23 @@ public final class EventMessagePopupConsumer implements MNConsumer, Serializable
     }
 
     @Override
-    public final void acceptThrows(Object obj) {
-        byte b = this.kind;
-        EventMessageAllPopup popup = this.popup;
-        switch (b) {
+    public final void acceptThrows(Object object) {
+        switch (this.kind) {
             case 0:
-                CommandError commandError = (CommandError) obj;
-                EventMessageAllPopup.Companion companion = EventMessageAllPopup.Companion;
-                popup.requestInProgress = false;
+                CommandError commandError = (CommandError) object;
+                this.popup.requestInProgress = false;
                 return;
             case 1:
-                CheckboxGroup checkboxGroup = (CheckboxGroup) obj;
-                EventMessageAllPopup.Companion companion2 = EventMessageAllPopup.Companion;
-                popup.onCheckboxesChanged();
+                CheckboxGroup checkboxGroup = (CheckboxGroup) object;
+                this.popup.onCheckboxesChanged();
                 return;
             case 2:
-                LegacyButtonModel legacyButtonModel = (LegacyButtonModel) obj;
-                EventMessageAllPopup.Companion companion3 = EventMessageAllPopup.Companion;
-                popup.handleButtonClick(true, legacyButtonModel);
+                LegacyButtonModel legacyButtonModel = (LegacyButtonModel) object;
+                this.popup.handleButtonClick(true, legacyButtonModel);
                 return;
             default:
-                LegacyButtonModel legacyButtonModel2 = (LegacyButtonModel) obj;
-                EventMessageAllPopup.Companion companion4 = EventMessageAllPopup.Companion;
-                popup.handleButtonClick(false, legacyButtonModel2);
+                LegacyButtonModel legacyButtonModel2 = (LegacyButtonModel) object;
+                this.popup.handleButtonClick(false, legacyButtonModel2);
                 return;
         }
     }

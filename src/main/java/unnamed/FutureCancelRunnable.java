@@ -19,22 +19,19 @@ public final class FutureCancelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        byte b = this.kind;
-        ListenableFuture future = this.future;
-        com.google.common.util.concurrent.AbstractFuture abstractFutureAdapter = this.settableFuture;
         // Both kinds do the same thing. A cancelled settable future cancels the other future
         // without interrupting it.
-        switch (b) {
+        switch (this.kind) {
             case 0:
-                if (abstractFutureAdapter.isCancelled()) {
-                    future.cancel(false);
+                if (this.settableFuture.isCancelled()) {
+                    this.future.cancel(false);
                     return;
                 }
                 return;
             default:
                 int i = Util.SDK_INT;
-                if (abstractFutureAdapter.isCancelled()) {
-                    future.cancel(false);
+                if (this.settableFuture.isCancelled()) {
+                    this.future.cancel(false);
                     return;
                 }
                 return;

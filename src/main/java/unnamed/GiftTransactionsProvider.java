@@ -13,25 +13,21 @@ public final class GiftTransactionsProvider implements Function0 {
     public final byte mode;
     public final GiftTransactionsFragment fragment;
 
-    public GiftTransactionsProvider(GiftTransactionsFragment giftTransactionsFragment, byte b) {
-        this.mode = b;
-        this.fragment = giftTransactionsFragment;
+    public GiftTransactionsProvider(GiftTransactionsFragment fragment, byte mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        byte b = this.mode;
-        GiftTransactionsFragment giftTransactionsFragment = this.fragment;
-        switch (b) {
+        switch (this.mode) {
             case 0:
-                GiftTransactionsFragment.Companion companion = GiftTransactionsFragment.Companion;
                 // requireArguments throws IllegalStateException without arguments. A missing
                 // "user_id" key yields 0.
-                return giftTransactionsFragment.requireArguments().getLong("user_id");
+                return this.fragment.requireArguments().getLong("user_id");
             default:
-                GiftTransactionsFragment.Companion companion2 = GiftTransactionsFragment.Companion;
                 // The delegate's value is unboxed through Number, so it must not be null.
-                return new GiftTransactionsFragmentModel.Factory(giftTransactionsFragment.getUserId());
+                return new GiftTransactionsFragmentModel.Factory(this.fragment.getUserId());
         }
     }
 }

@@ -1,9 +1,7 @@
 package unnamed;
 
 import com.syrino.android.app.callbacks.MNAction;
-import com.syrino.android.features.events.screens.RsvpMembersList;
 import com.syrino.android.ui.components.LinkModel;
-import com.syrino.android.ui.components.todo.base.BaseComponentModel;
 
 import java.io.Serializable;
 
@@ -21,16 +19,13 @@ public final class IdleMarkingAction implements MNAction, Serializable {
 
     @Override // com.syrino.android.app.callbacks.MNAction
     public final void runThrows() {
-        BaseComponentModel model = this.model;
         switch (this.mode) {
             case 0: {
-                RsvpMembersList.Companion companion = RsvpMembersList.Companion;
-                model.markIdle();
+                this.model.markIdle();
                 return;
             }
             default: {
-                RsvpMembersList.Companion companion = RsvpMembersList.Companion;
-                model.markIdle();
+                this.model.markIdle();
                 return;
             }
         }

@@ -4,9 +4,6 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.syrino.android.app.callbacks.MNConsumer;
 import com.syrino.android.features.profile.components.LinkEditComponent;
-import com.syrino.android.features.profile.components.LinkEditModel;
-import com.syrino.android.features.profile.screens.PersonalLinksEditFragment;
-import com.syrino.android.features.search.screens.SearchFragment;
 import com.syrino.android.models.view.BadgeModel;
 import com.syrino.android.ui.compose.components.popups.PopupLayoutState;
 import com.syrino.android.ui.dialogs.compose.SmallDialog;
@@ -24,33 +21,29 @@ public final class LinkCollectorConsumer implements MNConsumer, Serializable {
     public final byte kind;
     public final ArrayList items;
 
-    public LinkCollectorConsumer(ArrayList arrayList, byte b) {
-        this.kind = b;
-        this.items = arrayList;
+    public LinkCollectorConsumer(ArrayList items, byte kind) {
+        this.kind = kind;
+        this.items = items;
     }
 
     @Override
-    public final void acceptThrows(Object obj) {
-        byte b = this.kind;
-        ArrayList arrayList = this.items;
-        switch (b) {
+    public final void acceptThrows(Object object) {
+        switch (this.kind) {
             case 0:
-                LinkEditComponent it = (LinkEditComponent) obj;
-                PersonalLinksEditFragment.Companion companion = PersonalLinksEditFragment.Companion;
-                it.getClass();
+                LinkEditComponent component = (LinkEditComponent) object;
+                component.getClass();
                 // Models without a resolved link add nothing; repeated links are appended again.
-                if (((LinkEditModel) it.getModel()).getHasResolvedLink()) {
-                    arrayList.add(((LinkEditModel) it.getModel()).getResolvedLink());
+                if (component.getModel().getHasResolvedLink()) {
+                    this.items.add(component.getModel().getResolvedLink());
                     return;
                 }
                 return;
             default:
-                BadgeModel it2 = (BadgeModel) obj;
-                SearchFragment.Companion companion2 = SearchFragment.Companion;
-                it2.getClass();
+                BadgeModel badge = (BadgeModel) object;
+                badge.getClass();
                 // The badge is only null-checked; the dialog content is built from the shared list
                 // by ListLambdaDispatcher kind 4.
-                new SmallDialog(new PopupLayoutState(), true, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1466746457, true, new ListLambdaDispatcher(arrayList, (byte) 4))).show();
+                new SmallDialog(new PopupLayoutState(), true, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1466746457, true, new ListLambdaDispatcher(this.items, (byte) 4))).show();
                 return;
         }
     }
