@@ -16,13 +16,13 @@ class GenerateAboutMeSuspendLambda(@JvmField val fragment: AboutMeSuggestionFrag
     suspend (CoroutineScope) -> Unit? {
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         val viewModel: AboutMeSuggestionFragmentModel = fragment.viewModel
-        val generate = viewModel.generate()
+        val result = viewModel.generate()
         // On failure an error is shown and the screen stays open.
-        if (generate is SimpleResult.Failure) {
+        if (result is SimpleResult.Failure) {
             DialogUtil.showError(R.string.about_me_generator_error)
-        } else if (generate is SimpleResult.Success) {
+        } else if (result is SimpleResult.Success) {
             val current: User = User.current()
-            val data: AboutMeData = generate.data as AboutMeData
+            val data: AboutMeData = result.data as AboutMeData
             // The user's introduction is updated and the interaction id posted before navigating
             // back.
             current.introductionText = data.text
@@ -31,7 +31,7 @@ class GenerateAboutMeSuspendLambda(@JvmField val fragment: AboutMeSuggestionFrag
         } else {
             // A null result falls through and returns Unit. Any other result type reports an
             // unmatched branch and returns null.
-            if (generate != null) {
+            if (result != null) {
                 FallbackAssertion.unmatchedBranch()
                 return null
             }

@@ -38,7 +38,6 @@ internal class GraphQLSuggestedContinuation(
     override fun invokeSuspend(outcome: Result<Any?>): Any? {
         this.input = outcome
         label = label or Int.MIN_VALUE
-        val obj = source.fetchSuggested(null, this)
-        return obj
+        return source.fetchSuggested(null, this)
     }
 }
