@@ -2,7 +2,6 @@ package unnamed
 
 import com.syrino.android.app.callbacks.MNConsumer
 import com.syrino.android.features.profile.components.LinkEditComponent
-import com.syrino.android.features.profile.components.LinkEditModel
 import com.syrino.android.ui.components.todo.base.BaseComponent
 
 import java.io.Serializable
@@ -18,19 +17,18 @@ class LinkEditValidationConsumer(@JvmField val errorFlag: Ref.BooleanRef, @JvmFi
      * 2 only set it, so a value stays until another call writes it.
      */
     override fun acceptThrows(item: Any?) {
-        val flag: Ref.BooleanRef = errorFlag
         when (kind.toInt()) {
             0 -> {
                 val component: BaseComponent<*, *> = item as BaseComponent<*, *>
                 if (component.model.isBusy) {
-                    flag.element = false
+                    errorFlag.element = false
                 }
                 return Unit
             }
             1 -> {
                 val component: LinkEditComponent = item as LinkEditComponent
-                if ((component.model as LinkEditModel).hasError) {
-                    flag.element = true
+                if (component.model.hasError) {
+                    errorFlag.element = true
                 }
                 return Unit
             }
@@ -39,7 +37,7 @@ class LinkEditValidationConsumer(@JvmField val errorFlag: Ref.BooleanRef, @JvmFi
                 // Flags text that was typed but did not resolve to a link. Empty input never sets
                 // the flag.
                 if (component.model.resolvedLink.isEmpty() && component.inputText.length > 0) {
-                    flag.element = true
+                    errorFlag.element = true
                 }
                 return Unit
             }
