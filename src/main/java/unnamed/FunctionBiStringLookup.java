@@ -12,25 +12,24 @@ import org.apache.commons.text.lookup.BiStringLookup;
 public final class FunctionBiStringLookup implements BiStringLookup {
     public final BiFunction function;
 
-    public FunctionBiStringLookup(BiFunction biFunction) {
-        this.function = biFunction;
+    public FunctionBiStringLookup(BiFunction function) {
+        this.function = function;
     }
 
     @Override
-    public String lookup(String str) {
+    public String lookup(String key) {
         // The single-key form passes null as the second argument.
-        return lookup(str, null);
+        return lookup(key, null);
     }
 
     @Override
-    public String lookup(String str, Object obj) {
-        BiFunction biFunction = this.function;
-        if (biFunction == null) {
+    public String lookup(String key, Object object) {
+        if (this.function == null) {
             return null;
         }
         Object value;
         try {
-            value = biFunction.apply(str, obj);
+            value = this.function.apply(key, object);
         } catch (IllegalArgumentException | NullPointerException | SecurityException e) {
             return null;
         }

@@ -11,10 +11,10 @@ public final class GalleryItemAction implements Function0 {
     public final Function1 callback;
     public final MultiImageGalleryItemModel item;
 
-    public GalleryItemAction(Function1 function1, MultiImageGalleryItemModel model, byte kind) {
+    public GalleryItemAction(Function1 callback, MultiImageGalleryItemModel item, byte kind) {
         this.kind = kind;
-        callback = function1;
-        item = model;
+        this.callback = callback;
+        this.item = item;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class IteratorSupplier implements IOSupplier {
     public final byte kind;
     public final IOIterator iterator;
 
-    public IteratorSupplier(IOIterator iOIterator, byte kind) {
+    public IteratorSupplier(IOIterator iterator, byte kind) {
         this.kind = kind;
-        this.iterator = iOIterator;
+        this.iterator = iterator;
     }
 
     @Override // org.apache.commons.io.function.IOSupplier

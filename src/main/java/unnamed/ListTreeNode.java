@@ -9,9 +9,9 @@ public final class ListTreeNode {
     public Object value;
     public final ListTreeNode parent;
 
-    public ListTreeNode(Object obj, ListTreeNode listTreeNode) {
-        this.value = obj;
-        this.parent = listTreeNode;
+    public ListTreeNode(Object value, ListTreeNode parent) {
+        this.value = value;
+        this.parent = parent;
     }
 
     @Override

@@ -36,15 +36,15 @@ public final class LiveBroadcastConsumer implements MNConsumer, Serializable {
     }
 
     @Override
-    public final void acceptThrows(Object obj) {
+    public final void acceptThrows(Object object) {
         switch (kind) {
             case 0: {
-                ChimeMeetingData chimeMeetingData = (ChimeMeetingData) obj;
+                ChimeMeetingData chimeMeetingData = (ChimeMeetingData) object;
                 broadcast.connectToChimeSession(handler, speakerConsumer, fallbackConsumer, chimeMeetingData);
                 return;
             }
             default: {
-                CreateLiveSpaceData createLiveSpaceData = (CreateLiveSpaceData) obj;
+                CreateLiveSpaceData createLiveSpaceData = (CreateLiveSpaceData) object;
                 // Calling getClass() throws NullPointerException on a null input before anything
                 // is cached or changed.
                 createLiveSpaceData.getClass();

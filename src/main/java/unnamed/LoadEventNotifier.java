@@ -24,15 +24,15 @@ public final class LoadEventNotifier implements Consumer {
     }
 
     @Override // androidx.media3.common.util.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object listener) {
         // The window index and media period id are read from the dispatcher when each event is
         // delivered, not when the notifier is built.
         switch (this.mode) {
             case 0:
-                ((MediaSourceEventListener) obj).onLoadCompleted(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+                ((MediaSourceEventListener) listener).onLoadCompleted(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
                 return;
             default:
-                ((MediaSourceEventListener) obj).onLoadCanceled(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
+                ((MediaSourceEventListener) listener).onLoadCanceled(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId, this.loadEventInfo, this.mediaLoadData);
                 return;
         }
     }
