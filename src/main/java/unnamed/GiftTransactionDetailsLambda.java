@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function2;
  */
 @SuppressWarnings({"rawtypes", "KotlinInternalInJava"})
 public final class GiftTransactionDetailsLambda implements Function2{
-    // 0 calls GiftTransactionDetailsScreen; any other value calls b.
+    // 0 calls GiftTransactionDetailsScreen; any other value calls GiftTransactionDetailsContent.
     public final byte tag;
     public final GiftTransactionDetailsModel model;
-    // Both branches pass these captured flags with bit 1 set, not the value taken from o2.
+    // Both branches pass these captured flags with bit 1 set, not the value taken from changedArg.
     public final int $$changed;
 
     public GiftTransactionDetailsLambda(GiftTransactionDetailsModel model, int $$changed, byte tag) {
@@ -27,19 +27,17 @@ public final class GiftTransactionDetailsLambda implements Function2{
     }
 
     @SuppressWarnings({"KotlinInternalInJava", "unchecked", "rawtypes"})
-    public Object invoke(Object o1, Object o2){
-        // o2 must be an Integer or this cast fails before any branch runs.
-        int $changed = (Integer) o2;
-        Composer composer = (Composer) o1;
+    public Object invoke(Object composerArg, Object changedArg){
+        // changedArg must be an Integer or this cast fails before any branch runs.
+        int $changed = (Integer) changedArg;
+        Composer composer = (Composer) composerArg;
         switch (tag){
             case 0 ->{
-                GiftTransactionDetailsModel model = (GiftTransactionDetailsModel) this.model;
-                GiftTransactionDetailsScreenKt.GiftTransactionDetailsScreen(model, (Composer) o1, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
+                GiftTransactionDetailsScreenKt.GiftTransactionDetailsScreen(this.model, composer, RecomposeScopeImplKt.updateChangedFlags($$changed | 1));
                 return Unit.INSTANCE;
             }
             default -> {
-                GiftTransactionDetailsModel model = (GiftTransactionDetailsModel) this.model;
-                GiftTransactionDetailsScreenKt.GiftTransactionDetailsContent(model, (Composer) o1, RecomposeScopeImplKt.updateChangedFlags(($$changed | 1)));
+                GiftTransactionDetailsScreenKt.GiftTransactionDetailsContent(this.model, composer, RecomposeScopeImplKt.updateChangedFlags(($$changed | 1)));
                 return Unit.INSTANCE;
             }
         }
