@@ -66,7 +66,7 @@ class LiveSpaceConfirmDialogContent(
                         composer,
                         dirty shl 3 and 0x70
                     )
-                    val title: MNString = MNString.fromStringRes(R.string.cancel)
+                    val dismissText: MNString = MNString.fromStringRes(R.string.cancel)
                     // The order of rememberedValue calls must stay the same on every pass, because
                     // the composer matches remembered slots by position.
                     var onDismiss: Any? = composer.rememberedValue()
@@ -76,7 +76,7 @@ class LiveSpaceConfirmDialogContent(
                         onDismiss = DialogDismissAction(11)
                         composer.updateRememberedValue(onDismiss)
                     }
-                    val title2: MNString = MNString.fromStringRes(R.string.yes)
+                    val confirmText: MNString = MNString.fromStringRes(R.string.yes)
                     // Plain `or` rather than `||` makes both changedInstance calls run each pass,
                     // so both keep their slots even when the first reports a change.
                     val invalid: Boolean = composer.changedInstance(fragment) or composer.changedInstance(avatar)
@@ -91,9 +91,9 @@ class LiveSpaceConfirmDialogContent(
                     // the remembered dismiss action and the enum style; the shift by 15 carries
                     // the scope's state into the slot at bits 16-18.
                     SmallDialogScopeCalls.gutterActions(scope,
-                        title,
+                        dismissText,
                         onDismiss as Function0<Unit>,
-                        title2,
+                        confirmText,
                         onConfirm as Function0<Unit>,
                         SecondGutterStyle.Primary,
                         composer,
@@ -127,13 +127,13 @@ class LiveSpaceConfirmDialogContent(
                         composer,
                         dirty shl 3 and 0x70
                     )
-                    val title: MNString = MNString.fromStringRes(R.string.cancel)
+                    val dismissText: MNString = MNString.fromStringRes(R.string.cancel)
                     var onDismiss: Any? = composer.rememberedValue()
                     if (onDismiss == Composer.Empty) {
                         onDismiss = DialogDismissAction(12)
                         composer.updateRememberedValue(onDismiss)
                     }
-                    val title2: MNString = MNString.fromStringRes(R.string.yes)
+                    val confirmText: MNString = MNString.fromStringRes(R.string.yes)
                     val invalid: Boolean = composer.changedInstance(fragment) or composer.changedInstance(avatar)
                     var onConfirm: Any? = composer.rememberedValue()
                     if (invalid || onConfirm == Composer.Empty) {
@@ -141,9 +141,9 @@ class LiveSpaceConfirmDialogContent(
                         composer.updateRememberedValue(onConfirm)
                     }
                     SmallDialogScopeCalls.gutterActions(scope,
-                        title,
+                        dismissText,
                         onDismiss as Function0<Unit>,
-                        title2,
+                        confirmText,
                         onConfirm as Function0<Unit>,
                         SecondGutterStyle.Primary,
                         composer,
@@ -181,13 +181,13 @@ class LiveSpaceConfirmDialogContent(
                         composer,
                         dirty shl 3 and 0x70
                     )
-                    val title: MNString = MNString.fromStringRes(R.string.cancel)
+                    val dismissText: MNString = MNString.fromStringRes(R.string.cancel)
                     var onDismiss: Any? = composer.rememberedValue()
                     if (onDismiss == Composer.Empty) {
                         onDismiss = DialogDismissAction(10)
                         composer.updateRememberedValue(onDismiss)
                     }
-                    val title2: MNString = MNString.fromStringRes(R.string.yes)
+                    val confirmText: MNString = MNString.fromStringRes(R.string.yes)
                     val invalid: Boolean = composer.changedInstance(fragment) or composer.changedInstance(avatar)
                     var onConfirm: Any? = composer.rememberedValue()
                     if (invalid || onConfirm == Composer.Empty) {
@@ -195,9 +195,9 @@ class LiveSpaceConfirmDialogContent(
                         composer.updateRememberedValue(onConfirm)
                     }
                     SmallDialogScopeCalls.gutterActions(scope,
-                        title,
+                        dismissText,
                         onDismiss as Function0<Unit>,
-                        title2,
+                        confirmText,
                         onConfirm as Function0<Unit>,
                         SecondGutterStyle.Primary,
                         composer,
@@ -233,13 +233,13 @@ class LiveSpaceConfirmDialogContent(
                         composer,
                         dirty shl 3 and 0x70
                     )
-                    val title: MNString = MNString.fromStringRes(R.string.cancel)
+                    val dismissText: MNString = MNString.fromStringRes(R.string.cancel)
                     var onDismiss: Any? = composer.rememberedValue()
                     if (onDismiss == Composer.Empty) {
                         onDismiss = DialogDismissAction(9)
                         composer.updateRememberedValue(onDismiss)
                     }
-                    val title2: MNString = MNString.fromStringRes(R.string.yes)
+                    val confirmText: MNString = MNString.fromStringRes(R.string.yes)
                     val invalid: Boolean = composer.changedInstance(fragment) or composer.changedInstance(avatar)
                     var onConfirm: Any? = composer.rememberedValue()
                     if (invalid || onConfirm == Composer.Empty) {
@@ -247,9 +247,9 @@ class LiveSpaceConfirmDialogContent(
                         composer.updateRememberedValue(onConfirm)
                     }
                     SmallDialogScopeCalls.gutterActions(scope,
-                        title,
+                        dismissText,
                         onDismiss as Function0<Unit>,
-                        title2,
+                        confirmText,
                         onConfirm as Function0<Unit>,
                         SecondGutterStyle.Primary,
                         composer,
@@ -296,13 +296,13 @@ class LiveSpaceConfirmDialogContent(
                         dirty shl 6 and 0x380,
                         2
                     )
-                    val title: MNString = MNString.fromStringRes(R.string.cancel)
+                    val dismissText: MNString = MNString.fromStringRes(R.string.cancel)
                     var onDismiss: Any? = composer.rememberedValue()
                     if (onDismiss == Composer.Empty) {
                         onDismiss = DialogDismissAction(13)
                         composer.updateRememberedValue(onDismiss)
                     }
-                    val title2: MNString = MNString.fromStringRes(R.string.invite)
+                    val confirmText: MNString = MNString.fromStringRes(R.string.invite)
                     val invalid: Boolean = composer.changedInstance(fragment) or composer.changedInstance(avatar)
                     var onConfirm: Any? = composer.rememberedValue()
                     if (invalid || onConfirm == Composer.Empty) {
@@ -310,9 +310,9 @@ class LiveSpaceConfirmDialogContent(
                         composer.updateRememberedValue(onConfirm)
                     }
                     SmallDialogScopeCalls.gutterActions(scope,
-                        title,
+                        dismissText,
                         onDismiss as Function0<Unit>,
-                        title2,
+                        confirmText,
                         onConfirm as Function0<Unit>,
                         SecondGutterStyle.Primary,
                         composer,
