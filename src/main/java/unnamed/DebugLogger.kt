@@ -5,7 +5,7 @@ import timber.log.Timber
 /** Reports states that should never happen; the app logs them and carries on. */
 object DebugLogger {
     @JvmStatic
-    fun s(message: String) = Timber.e(message)
+    fun checkFailed(message: String) = Timber.e(message)
 
     @JvmStatic
     fun fail(message: String) = Timber.e(message)

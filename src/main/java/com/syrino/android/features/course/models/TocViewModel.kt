@@ -338,7 +338,7 @@ class TocViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(TocViewModel::class.java)) {
                 modelClass.cast(TocViewModel(space, courseProgressService))?.let { return it }
-                DebugLogger.s("Required value was null.")
+                DebugLogger.checkFailed("Required value was null.")
             } else {
                 IllegalArgumentThrower.raise("Unknown ViewModel class: ${modelClass.simpleName}")
             }
