@@ -11,11 +11,11 @@ import kotlinx.coroutines.CoroutineScope
  * callback classes.
  */
 fun LegacyBaseConversationDetailFragment.fetchConversationStarter(
-    viewModel: ButtonModel,
-    starterType: MNAction,
+    button: ButtonModel,
+    action: MNAction,
 ): suspend CoroutineScope.() -> Unit = {
     conversation.fetchConversationStarter(
-        ConversationStarterCallback(viewModel, this@fetchConversationStarter, starterType, false, 27.toByte()),
-        ButtonActionCallback(viewModel, starterType, 25.toByte())
+        ConversationStarterCallback(button, this@fetchConversationStarter, action, false, 27.toByte()),
+        ButtonActionCallback(button, action, 25.toByte())
     )
 }
