@@ -19,11 +19,11 @@ public final class DescriptorMapper implements Function1 {
         // an outer declaration.
         switch(kind) {
             case 0:
-        String it = (String) value;
-        return Name.guessByFirstCharacter(it);
+        String string = (String) value;
+        return Name.guessByFirstCharacter(string);
             case 1:
-        TypeParameterDescriptor it_1 = (TypeParameterDescriptor) value;
-        return !it_1.isCapturedFromOuterDeclaration();
+        TypeParameterDescriptor typeParameter = (TypeParameterDescriptor) value;
+        return !typeParameter.isCapturedFromOuterDeclaration();
             case 2:
         DescriptorProvider provider = (DescriptorProvider) value;
         // Each call runs the provider's factory again, so the result is not cached here.
@@ -38,12 +38,12 @@ public final class DescriptorMapper implements Function1 {
         options.setModifiers(DescriptorRendererModifier.ALL);
         return Unit.INSTANCE;
             case 4:
-        CallableMemberDescriptor it_2 = (CallableMemberDescriptor) value;
+        CallableMemberDescriptor descriptor = (CallableMemberDescriptor) value;
         // Kind 4 and every other kind return the descriptor unchanged after the cast.
-        return it_2;
+        return descriptor;
             default:
-        it_2 = (CallableMemberDescriptor) value;
-        return it_2;
+        descriptor = (CallableMemberDescriptor) value;
+        return descriptor;
             }
     }
 

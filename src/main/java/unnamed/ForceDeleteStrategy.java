@@ -18,7 +18,7 @@ public final class ForceDeleteStrategy extends FileDeleteStrategy {
 	/**
 	 * The name is passed on to FileDeleteStrategy.
 	 */
-	public ForceDeleteStrategy(String str) {
-		super(str);
+	public ForceDeleteStrategy(String name) {
+		super(name);
 	}
 }

@@ -26,18 +26,18 @@ class HeaderButtonUpdater(private val hooks: WebJSHooks, private val data: JSHea
                 model.markDirty()
             }
             else -> {
-                val model2 = hooks.webInterface.primaryTitle.model
+                val model = hooks.webInterface.primaryTitle.model
                 if (data.hasTextUpdate()) {
-                    model2.removeSecondaryRightItem()
-                    model2.setSecondaryRightTextButton(data.text, ContactsPermissionCallback(hooks, 4))
+                    model.removeSecondaryRightItem()
+                    model.setSecondaryRightTextButton(data.text, ContactsPermissionCallback(hooks, 4))
                 }
                 if (data.hasIconUpdate()) {
-                    model2.removeSecondaryRightItem()
-                    model2.setSecondaryRightIcon(data.getIconResource(), ContactsPermissionCallback(hooks, 5))
+                    model.removeSecondaryRightItem()
+                    model.setSecondaryRightIcon(data.getIconResource(), ContactsPermissionCallback(hooks, 5))
                 }
                 // The secondary item is addressed by its id string.
-                model2.toggleRightItemEnabled("ID:Secondary_Right_Action", model2.isEnabled)
-                model2.markDirty()
+                model.toggleRightItemEnabled("ID:Secondary_Right_Action", model.isEnabled)
+                model.markDirty()
             }
         }
     }
