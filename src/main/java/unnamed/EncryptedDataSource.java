@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSourceInputStream;
@@ -75,9 +76,9 @@ public final class EncryptedDataSource implements DataSource {
                 // The upstream is opened here, so its errors surface from open rather than from
                 // the first read.
                 inputStream.open();
-                // -1 means the length is unknown, since padding makes the decrypted size differ
-                // from the upstream size.
-                return -1L;
+                // The length is unknown, since padding makes the decrypted size differ from the
+                // upstream size.
+                return C.LENGTH_UNSET;
             } catch (InvalidAlgorithmParameterException | InvalidKeyException e) {
                 ErrorLogger.report(e);
                 // A rejected key or IV is reported, then thrown as an IOException. cipherStream
@@ -94,9 +95,9 @@ public final class EncryptedDataSource implements DataSource {
     public final int read(byte[] buffer, int offset, int length) throws IOException {
         Assertions.checkNotNull(this.cipherStream);
         int read = this.cipherStream.read(buffer, offset, length);
-        // Any negative count from the stream is reported as -1, meaning end of input.
+        // Any negative count from the stream is reported as end of input.
         if (read < 0) {
-            return -1;
+            return C.RESULT_END_OF_INPUT;
         }
         return read;
     }

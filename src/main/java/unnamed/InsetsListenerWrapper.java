@@ -25,7 +25,7 @@ public final class InsetsListenerWrapper implements View.OnApplyWindowInsetsList
       // Before API 30, each new inset value triggers one extra requestApplyInsets. When that pass
       // brings the same insets, the listener runs again without another request, which ends the
       // loop. From API 30 neither step happens.
-      if (Build.VERSION.SDK_INT < 30) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
          InsetsCompatHelper.dispatchInsets(windowInsets, this.view);
          if (compat.equals(this.lastInsets)) {
             return this.listener.onApplyWindowInsets(view, compat).toWindowInsets();
@@ -33,7 +33,7 @@ public final class InsetsListenerWrapper implements View.OnApplyWindowInsetsList
       }
       this.lastInsets = compat;
       compat = this.listener.onApplyWindowInsets(view, compat);
-      if (Build.VERSION.SDK_INT >= 30) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
          return compat.toWindowInsets();
       }
       ViewCompat.requestApplyInsets(view);

@@ -21,7 +21,7 @@ class LineIterator(
     /**
      * Starts as UNKNOWN, so the first hasNext call scans for a line.
      */
-    var nextState: Byte = 0
+    var nextState: Byte = UNKNOWN.toByte()
     var index = 0
     var lineEndIndex = 0
     var missingDelimiterLength = 0
