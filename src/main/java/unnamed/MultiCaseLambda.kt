@@ -130,10 +130,10 @@ class MultiCaseLambda(val variant: Byte) : Function2<Any?, Any?, Any?> {
                 }
             }
             12 -> {
-                val registeredEventModel = p1 as MediaAnalyticsContext
-                val analyticsContext = p2 as MediaPlayerEvent
+                val analyticsContext = p1 as MediaAnalyticsContext
+                val event = p2 as MediaPlayerEvent
                 // Logs one event per call; the result is always Unit.
-                MediaPlayerAnalyticsEventModel(registeredEventModel, analyticsContext).logEvent()
+                MediaPlayerAnalyticsEventModel(analyticsContext, event).logEvent()
                 Unit
             }
             13 -> {
