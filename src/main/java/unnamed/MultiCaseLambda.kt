@@ -209,8 +209,8 @@ class MultiCaseLambda(val variant: Byte) : Function2<Any?, Any?, Any?> {
             }
             27 -> {
                 val data = p1 as ClusterMembersQuery.Data
-                val ids = p2 as List<Int>
-                // A missing network or cluster gives fallbackResult(ids) instead of Loaded.
+                val errors = p2 as List<*>
+                // A missing network or cluster gives fallbackResult(errors) instead of Loaded.
                 data.network?.cluster?.let { cluster ->
                     val members = cluster.members
                     // The end cursor and hasNextPage carry over to the next page request.
@@ -221,16 +221,16 @@ class MultiCaseLambda(val variant: Byte) : Function2<Any?, Any?, Any?> {
                         members.pageInfo.hasNextPage,
                     )
                     ClusterReadResult.Loaded(page)
-                } ?: GraphQLClusterSource.fallbackResult(ids)
+                } ?: GraphQLClusterSource.fallbackResult(errors)
             }
             28 -> {
                 val data = p1 as ClusterQuery.Data
-                val ids = p2 as List<Int>
-                // As above, a null network or cluster falls back to fallbackResult(ids).
+                val errors = p2 as List<*>
+                // As above, a null network or cluster falls back to fallbackResult(errors).
                 data.network?.cluster?.let { cluster ->
                     val mapped = ClusterMapper.toCluster(cluster)
                     ClusterReadResult.Loaded(mapped)
-                } ?: GraphQLClusterSource.fallbackResult(ids)
+                } ?: GraphQLClusterSource.fallbackResult(errors)
             }
             else -> {
                 val composer = p1 as Composer
