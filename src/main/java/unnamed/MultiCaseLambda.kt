@@ -3,6 +3,7 @@
 
 package unnamed
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.DismissState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
@@ -61,7 +62,7 @@ class MultiCaseLambda(val variant: Byte) : Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val scope = p1 as SaverScope
-                val pagerState = p2 as PagerStateHolder
+                val pagerState = p2 as PagerState
                 // The list order is the saved format: page, offset fraction, page count. The
                 // fraction is clamped to [-0.5, 0.5], so 0.8 is saved as 0.5.
                 listOf(
