@@ -21,19 +21,19 @@ public final class PostDetailActionListener implements MNBiConsumer, Serializabl
     public final byte actionType;
     public final PostDetailFragment fragment;
 
-    public PostDetailActionListener(PostDetailFragment postDetailFragment, byte b) {
-        this.actionType = b;
-        this.fragment = postDetailFragment;
+    public PostDetailActionListener(PostDetailFragment fragment, byte actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        PostDetailFragment this_with = this.fragment;
-        ComposerBarModel composerBarModel = (ComposerBarModel) obj;
-        MNConsumer reomveOnSuccess = (MNConsumer) obj2;
+    public final void accept(Object barModel, Object pickedConsumer) {
+        PostDetailFragment fragment = this.fragment;
+        ComposerBarModel composerBarModel = (ComposerBarModel) barModel;
+        MNConsumer onPicked = (MNConsumer) pickedConsumer;
         PostDetailFragment.Companion companion = PostDetailFragment.Companion;
-        byte b = actionType;
-        if (b == 0) {
+        byte actionType = this.actionType;
+        if (actionType == 0) {
             Timber.Forest.d("File Attachment Button Clicked...");
             // Lets the user pick content of any MIME type, limited to items that can be opened as
             // a stream.
@@ -42,15 +42,15 @@ public final class PostDetailActionListener implements MNBiConsumer, Serializabl
             intent.setType("*/*");
             // The same code goes to the handler and the launch, which is how the result is matched
             // back to this request.
-            int randomId = IdFactory.generateActivityResultRequestCode();
+            int requestCode = IdFactory.generateActivityResultRequestCode();
             FullScreenContainerDialog.getInstance();
             // Registered before the activity starts so the handler is in place when the result
             // arrives.
-            this_with.setActivityResultHandler(new RequestResultHandler(randomId, reomveOnSuccess, (byte) 7));
-            this_with.startActivityForResult(intent, randomId);
+            fragment.setActivityResultHandler(new RequestResultHandler(requestCode, onPicked, (byte) 7));
+            fragment.startActivityForResult(intent, requestCode);
         } else {
             // Uses the fragment's current composer bar, not the model passed in.
-            GifPickerPopup.Companion.create(DraftComment.Companion.getDraftRepositoryKey(), this_with.getComposerBar().getModel().getAnalyticsContext()).show();
+            GifPickerPopup.Companion.create(DraftComment.Companion.getDraftRepositoryKey(), fragment.getComposerBar().getModel().getAnalyticsContext()).show();
         }
     }
 }
