@@ -26,37 +26,35 @@ class PlanErrorConsumer(
     constructor(fragment: SettingsPlanFragment, model: LegacyButtonModel) : this(model, 1)
 
     override fun acceptThrows(value: CommandError?) {
-        val currentKind = this.kind
-        val modelOf = this.button
         // Throws ClassCastException for anything that is not a CommandError, including null.
-        val t = value as CommandError
-        when (currentKind.toInt()) {
+        val error = value as CommandError
+        when (kind.toInt()) {
             0 -> {
                 val companion = BaseAboutFragment.Companion
-                modelOf.markIdle()
-                DialogUtil.showError(t)
+                button.markIdle()
+                DialogUtil.showError(error)
             }
 
             1 -> {
                 val companion = SettingsPlanFragment.Companion
-                modelOf.markIdle()
-                Timber.Forest.d("Could not refetch bundle: %s", t.message)
-                DialogUtil.showError(t)
+                button.markIdle()
+                Timber.Forest.d("Could not refetch bundle: %s", error.message)
+                DialogUtil.showError(error)
             }
 
             2 -> {
                 val companion = SettingsPlanToggleFragment.Companion
-                Timber.Forest.d("Failed to toggle plan: %s", t.message)
-                modelOf.markIdle()
+                Timber.Forest.d("Failed to toggle plan: %s", error.message)
+                button.markIdle()
                 // Only kind 2 passes a callback to the error dialog.
-                DialogUtil.showError(t, WebUiErrorCallback(6))
+                DialogUtil.showError(error, WebUiErrorCallback(6))
             }
 
             else -> {
                 val companion = SpaceManagementFragment.Companion
-                Timber.Forest.w(t)
-                DialogUtil.showError(t)
-                modelOf.markIdle()
+                Timber.Forest.w(error)
+                DialogUtil.showError(error)
+                button.markIdle()
             }
         }
     }
