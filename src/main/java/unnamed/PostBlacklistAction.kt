@@ -16,7 +16,6 @@ class PostBlacklistAction(
 ) : MNAction, Serializable {
 
     override fun runThrows() {
-        val b = blacklistType
         User.Companion
         // The analytics event is sent first, before any state change.
         LegacyAnalytics.sendGAEvent(
@@ -25,12 +24,12 @@ class PostBlacklistAction(
             "post_dismiss",
         )
         // Muted posts stay in the feed. Every other blacklist type removes the card.
-        if (b != BlacklistTypes.MUTE) {
-            Feed.removeCardByPostId(postId, reason = CardRemovalReason.PostBlacklisted(b))
+        if (blacklistType != BlacklistTypes.MUTE) {
+            Feed.removeCardByPostId(postId, reason = CardRemovalReason.PostBlacklisted(blacklistType))
         }
         // A null author or action throws NullPointerException after the event and any card removal
         // have already happened.
-        author!!.data.blacklistedPostsMap[postId] = b
+        author!!.data.blacklistedPostsMap[postId] = blacklistType
         action!!.run()
     }
 }
