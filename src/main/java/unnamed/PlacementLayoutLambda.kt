@@ -22,58 +22,58 @@ class PlacementLayoutLambda : (Placeable.PlacementScope) -> Unit {
     private val pc: Any
 
     /**
-     * Variant 1: p1 is the row height used for vertical centering and p2 the row width. childC is
-     * stored in p3, after largerWidth.
+     * Variant 1: p1 is the row height used for vertical centering and p2 the row width. center is
+     * stored in p3, after rowWidth.
      */
     constructor(
-        childB: Placeable,
-        largerHeight: Int,
-        childC: Placeable,
-        largerWidth: Int,
-        pc: Placeable,
-        offsetX: Int,
+        start: Placeable,
+        rowHeight: Int,
+        center: Placeable,
+        rowWidth: Int,
+        end: Placeable,
+        endInset: Int,
     ) {
         this.variant = 1
-        this.p0 = childB
-        this.p1 = largerHeight
-        this.p2 = largerWidth
-        this.p3 = childC
-        this.p4 = offsetX
-        this.pc = pc
+        this.p0 = start
+        this.p1 = rowHeight
+        this.p2 = rowWidth
+        this.p3 = center
+        this.p4 = endInset
+        this.pc = end
     }
 
     /**
-     * Variant 0: pc's element is read only when placement runs, so changes made to it after
+     * Variant 0: secondY's element is read only when placement runs, so changes made to it after
      * construction take effect.
      */
     constructor(
-        childB: Placeable,
-        largerHeight: Int,
-        largerWidth: Int,
-        childC: Placeable,
-        offsetX: Int,
-        pc: Ref.IntRef,
+        first: Placeable,
+        firstX: Int,
+        firstY: Int,
+        second: Placeable,
+        secondX: Int,
+        secondY: Ref.IntRef,
     ) {
         this.variant = 0
-        this.p0 = childB
-        this.p1 = largerHeight
-        this.p2 = largerWidth
-        this.p3 = childC
-        this.p4 = offsetX
-        this.pc = pc
+        this.p0 = first
+        this.p1 = firstX
+        this.p2 = firstY
+        this.p3 = second
+        this.p4 = secondX
+        this.pc = secondY
     }
 
     override fun invoke(scope: Placeable.PlacementScope) {
         when (variant.toInt()) {
             0 -> {
                 val ref = pc as Ref.IntRef
-                // Here p1 is the x offset and p2 the y offset, whatever the parameter names say.
+                // Here p1 is the x offset and p2 the y offset of the first child.
                 with(scope) { p0.placeRelative(p1, p2) }
-                val auxSize = ref.element
-                with(scope) { p3.placeRelative(p4, auxSize) }
+                val secondY = ref.element
+                with(scope) { p3.placeRelative(p4, secondY) }
             }
             else -> {
-                val pc0 = pc as Placeable
+                val end = pc as Placeable
                 val halfMax = half(p1)
                 with(scope) {
                     p0.placeRelative(0, halfMax - half(p0.height))
@@ -81,7 +81,7 @@ class PlacementLayoutLambda : (Placeable.PlacementScope) -> Unit {
                     // Example with p2 = 300 and p4 = 80: a 50-wide child gets x = max(220, 250) =
                     // 250, flush with the end. A 100-wide child gets max(220, 200) = 220, so it
                     // starts 80 from the end.
-                    pc0.placeRelative(maxOf(p2 - p4, p2 - pc0.width), halfMax - half(pc0.height))
+                    end.placeRelative(maxOf(p2 - p4, p2 - end.width), halfMax - half(end.height))
                 }
             }
         }
