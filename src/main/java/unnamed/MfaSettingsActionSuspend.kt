@@ -12,7 +12,7 @@ internal class MfaSettingsActionSuspend(
     private val model: MFASettingsFragmentModel,
     private val dialogScope: SmallDialogScope,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         NetworkPresenter.resetMFA(FragmentNavigator.subscriptionHandler, { MFAResetConsumer(model, dialogScope, 0).accept(it) }, { error ->
             model.isLoading.value = false
             DialogUtil.showError(error)

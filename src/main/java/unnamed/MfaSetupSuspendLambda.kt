@@ -15,7 +15,7 @@ internal class MfaSetupSuspendLambda(
      * and secret. Success goes through MfaSetupCallback kind 3, failure through TaggedConsumer tag
      * 21.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         NetworkPresenter.setupMFAAuthenticator(
             subscriptionHandler = FragmentNavigator.subscriptionHandler,
             networkId = Network.intermediate().id,

@@ -8,5 +8,5 @@ import androidx.compose.ui.node.BackwardsCompatNode
  * Holds no state, so one shared instance can serve every node.
  */
 object ModifierLocalUpdateLambda : Function1<BackwardsCompatNode, Unit> {
-  override operator fun invoke(p1: BackwardsCompatNode) = p1.run { updateModifierLocalConsumer() }
+  override operator fun invoke(node: BackwardsCompatNode) = node.run { updateModifierLocalConsumer() }
 }

@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.Constraints
  * indicator is placed inside the placement block, so it never enlarges the layout.
  */
 class PullToRefreshMeasureLambda(val state: PullToRefreshState, val enabled: Boolean, val threshold: Float, val indicatorPadding: Float, val indicatorShape: Shape) : Function3<MeasureScope, Measurable, Constraints, MeasureResult> {
-  override operator fun invoke(p1: MeasureScope, p2: Measurable, p3: Constraints): MeasureResult {
+  override operator fun invoke(measureScope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
     val defaults = PullToRefreshDefaults
-    val placeable = p2.measure(p3)
-    return p1.layout(placeable.width, placeable.height, placementBlock = PullToRefreshLayoutLambda(placeable, state, enabled, threshold, indicatorPadding, indicatorShape))
+    val placeable = measurable.measure(constraints)
+    return measureScope.layout(placeable.width, placeable.height, placementBlock = PullToRefreshLayoutLambda(placeable, state, enabled, threshold, indicatorPadding, indicatorShape))
   }
 }

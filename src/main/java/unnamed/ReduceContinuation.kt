@@ -20,8 +20,8 @@ class ReduceContinuation(continuation: Continuation<Any?>?) : ContinuationImpl(c
 
     /** Resumes the reduce operator with this continuation. */
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(obj: Result<Any?>): Any? {
-        this.result = obj
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
         // Setting the sign bit marks this call as a resumption, so the state machine continues
         // from the saved label instead of starting again.
         this.label = this.label or Int.MIN_VALUE
