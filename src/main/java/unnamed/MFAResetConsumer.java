@@ -24,7 +24,7 @@ public final class MFAResetConsumer implements MNConsumer, Serializable {
     }
 
     @Override
-    public final void acceptThrows(Object obj) {
+    public final void acceptThrows(Object result) {
         byte id = this.id;
         SmallDialogScope dialogScope = this.dialogScope;
         MFASettingsFragmentModel viewModel = this.viewModel;
@@ -33,9 +33,9 @@ public final class MFAResetConsumer implements MNConsumer, Serializable {
                 App.signOut(FragmentNavigator.INSTANCE.getSubscriptionHandler(), new MFAResetConsumer(viewModel, dialogScope, (byte) 1));
                 return;
             default:
-                // obj must be a non-null Boolean here, or unboxing throws. Loading is cleared on
+                // result must be a non-null Boolean here, or unboxing throws. Loading is cleared on
                 // both outcomes, and the dialog closes only on success.
-                Boolean succeeded = (Boolean) obj;
+                Boolean succeeded = (Boolean) result;
                 viewModel.setMFAResetConfirmationButtonLoading(false);
                 if (succeeded) {
                     dialogScope.dismiss();

@@ -16,10 +16,10 @@ public final class MaintenanceModeInterceptor implements Interceptor {
         chain.getClass();
         // The request is always sent. In maintenance mode the received response is kept and only
         // its status code is replaced.
-        Response proceed = chain.proceed(chain.request());
+        Response response = chain.proceed(chain.request());
         if (!Config.isDebug() || !CommandExecutor.INSTANCE.isMaintenanceModeEnabled()) {
-            return proceed;
+            return response;
         }
-        return proceed.newBuilder().code(503).build();
+        return response.newBuilder().code(503).build();
     }
 }

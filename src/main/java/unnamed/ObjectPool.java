@@ -6,7 +6,7 @@ import com.otaliastudios.cameraview.internal.Pool;
  * Hands size and factory straight to Pool; adds nothing else.
  */
 public final class ObjectPool extends Pool {
-    public ObjectPool(int i, Pool.Factory factory) {
-        super(i, factory);
+    public ObjectPool(int maxPoolSize, Pool.Factory factory) {
+        super(maxPoolSize, factory);
     }
 }

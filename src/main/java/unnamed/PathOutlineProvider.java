@@ -8,8 +8,8 @@ import android.view.ViewOutlineProvider;
 public final class PathOutlineProvider extends ViewOutlineProvider {
     public final ShapeHolder shapeHolder;
 
-    public PathOutlineProvider(ShapeHolder shapeHolderArg) {
-        this.shapeHolder = shapeHolderArg;
+    public PathOutlineProvider(ShapeHolder shapeHolder) {
+        this.shapeHolder = shapeHolder;
     }
 
     @Override // android.view.ViewOutlineProvider

@@ -8,8 +8,8 @@ public final class RouteNameComparator implements Comparator<MediaRouter.RouteIn
     public static final RouteNameComparator INSTANCE = new RouteNameComparator();
 
     @Override // java.util.Comparator
-    public final int compare(MediaRouter.RouteInfo routeInfo, MediaRouter.RouteInfo routeInfo2) {
+    public final int compare(MediaRouter.RouteInfo lhs, MediaRouter.RouteInfo rhs) {
         // Names that differ only in case compare as 0, so a stable sort keeps their input order.
-        return routeInfo.getName().compareToIgnoreCase(routeInfo2.getName());
+        return lhs.getName().compareToIgnoreCase(rhs.getName());
     }
 }
