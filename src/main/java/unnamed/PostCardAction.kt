@@ -40,14 +40,14 @@ class PostCardAction(private val card: PostCard, private val kind: Byte) : MNAct
             4 -> { Timber.d("Delete All Events Selected"); EventDeletePopup.create(card as EventCard).show() }
             5 -> {
                 Timber.d("[EVENT] Send Message (SINGLE) Selected (${(card as EventCard).event.instanceIndex})")
-                EventMessageAllPopup.create(card as EventCard, true).show()
+                EventMessageAllPopup.create(card, true).show()
             }
             6 -> { Timber.d("[EVENT] Send Message (ALL INSTANCES) Selected"); EventMessageAllPopup.create(card as EventCard).show() }
             7 -> WebUiNavigator.inNetwork().editEventInstance(card as EventCard).show()
             8 -> WebUiNavigator.inNetwork().editEvent(card as EventCard).show()
             9 -> {
                 Timber.d("[EVENT] Settings (SINGLE) Selected (${(card as EventCard).event.instanceIndex})")
-                val eventCard = card as EventCard
+                val eventCard = card
                 // Recurring events open this instance's settings; non-recurring events open the
                 // event settings, as kind 10 does.
                 if (eventCard.event.isRecurring) WebUiNavigator.inNetwork().eventInstanceSettings(eventCard.event).show()
