@@ -5,10 +5,10 @@ import com.caverock.androidsvg.SVGParseException;
 import java.util.List;
 
 /**
- * Contract for SVG nodes holding child elements; h may throw SVGParseException.
+ * Contract for SVG nodes holding child elements; addChild may throw SVGParseException.
  */
 public interface SvgContainer
 {
     List getChildren();
-    void h(SvgElement elem) throws SVGParseException;
+    void addChild(SvgElement elem) throws SVGParseException;
 }
