@@ -20,7 +20,7 @@ public final class TextFieldLayoutLambda implements kotlin.jvm.functions.Functio
         Composer currentComposer = (Composer)composer;
         // Bit 0 is set on the captured mask before updateChangedFlags; unlike the other restart
         // callbacks, no default-flags value is passed.
-        TextFieldKt.TextFieldLayout(this.modifier, this.textField, this.label, this.decoration, this.leadingIcon, this.trailingIcon, this.enabled, this.verticalPadding, this.contentPadding, (Composer)currentComposer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        TextFieldKt.TextFieldLayout(this.modifier, this.textField, this.label, this.decoration, this.leadingIcon, this.trailingIcon, this.enabled, this.verticalPadding, this.contentPadding, currentComposer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 

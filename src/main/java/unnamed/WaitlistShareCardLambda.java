@@ -25,7 +25,7 @@ public final class WaitlistShareCardLambda implements kotlin.jvm.functions.Funct
                 Composer composer = (Composer)composerArg;
                 // Bit 0 is set on the captured mask before updateChangedFlags, so the call always
                 // carries that bit whatever mask was captured.
-                WaitlistShareCardComponentKt.WaitlistShareCardComponent(this.share, this.title, this.modifier, (Composer)composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.flags);
+                WaitlistShareCardComponentKt.WaitlistShareCardComponent(this.share, this.title, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.flags);
                 return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ public final class WindowDensityHelper implements DensityCompatHelper {
     public final float density(Context context) {
         // Uses the context's own window manager, so the result is the density of that context's
         // current window.
-        Object systemService = context.getSystemService(WindowManager.class);
-        return ((WindowManager) systemService).getCurrentWindowMetrics().getDensity();
+        WindowManager windowManager = context.getSystemService(WindowManager.class);
+        return windowManager.getCurrentWindowMetrics().getDensity();
     }
 }
