@@ -24,27 +24,22 @@ public final class TabbedListCallback implements MNConsumer, Serializable {
 
     @Override // com.syrino.android.app.callbacks.MNConsumer
     public final void acceptThrows(Object obj) {
-        byte b = this.mode;
-        LegacyBaseTabbedChildListFragment legacyBaseTabbedChildListFragment = this.fragment;
-        MNConsumer mNConsumer = this.consumer;
-        switch (b) {
+        switch (this.mode) {
             case 0:
                 List list = (List) obj;
-                int i = LegacyBaseTabbedChildListFragment.$stable;
                 // getClass() only forces a NullPointerException here, so a null result never
                 // reaches the consumer.
                 list.getClass();
-                mNConsumer.accept(list);
+                this.consumer.accept(list);
                 // This runs only after accept returns, so if the consumer throws, isLoading stays
                 // true.
-                legacyBaseTabbedChildListFragment.isLoading = false;
+                this.fragment.isLoading = false;
                 break;
             default:
                 CommandError commandError = (CommandError) obj;
-                int i2 = LegacyBaseTabbedChildListFragment.$stable;
                 commandError.getClass();
-                mNConsumer.accept(commandError);
-                legacyBaseTabbedChildListFragment.isLoading = false;
+                this.consumer.accept(commandError);
+                this.fragment.isLoading = false;
                 break;
         }
     }
