@@ -3,20 +3,20 @@ package unnamed;
 import org.apache.commons.lang3.function.FailableBiConsumer;
 
 /**
- * Mode 0 does nothing. Any other mode sleeps for obj milliseconds plus obj2 nanoseconds.
+ * Mode 0 does nothing. Any other mode sleeps for millis milliseconds plus nanos nanoseconds.
  */
 public final class SleepConsumer implements FailableBiConsumer {
     public final byte mode;
 
-    public SleepConsumer(byte b) {
-        this.mode = b;
+    public SleepConsumer(byte mode) {
+        this.mode = mode;
     }
 
     private final void ignore(Object obj, Object obj2) {
     }
 
     @Override // org.apache.commons.lang3.function.FailableBiConsumer
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object millis, Object nanos) {
         try {
             switch (this.mode) {
                 case 0:
@@ -25,7 +25,7 @@ public final class SleepConsumer implements FailableBiConsumer {
                     // Negative millis or nanos outside 0–999999 throw IllegalArgumentException,
                     // and null arguments throw NullPointerException. Everything, including
                     // InterruptedException, leaves unwrapped through rethrow.
-                    Thread.sleep(((Long) obj).longValue(), ((Integer) obj2).intValue());
+                    Thread.sleep(((Long) millis).longValue(), ((Integer) nanos).intValue());
                     break;
             }
         } catch (Throwable th) {
