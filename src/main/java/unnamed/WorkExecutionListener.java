@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.work.Configuration;
 import androidx.work.impl.ExecutionListener;
-import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkGenerationalId;
 
@@ -19,16 +18,15 @@ public final class WorkExecutionListener implements ExecutionListener {
     public final Configuration configuration;
     public final WorkDatabase workDatabase;
 
-    public WorkExecutionListener(Executor executor, List list, Configuration configuration, WorkDatabase workDatabase) {
+    public WorkExecutionListener(Executor executor, List schedulers, Configuration configuration, WorkDatabase workDatabase) {
         this.executor = executor;
-        this.schedulers = list;
+        this.schedulers = schedulers;
         this.configuration = configuration;
         this.workDatabase = workDatabase;
     }
 
     @Override // androidx.work.impl.ExecutionListener
     public final void onExecuted(WorkGenerationalId workGenerationalId, boolean needsReschedule) {
-        String gcmScheduler = Schedulers.GCM_SCHEDULER;
         // needsReschedule is not read. Every completion posts the same runnable with tag 13.
         this.executor.execute(new WorkSchedulingRunnable(this.schedulers, workGenerationalId, this.configuration, this.workDatabase, (byte) 13));
     }
