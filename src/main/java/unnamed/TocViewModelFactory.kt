@@ -9,10 +9,10 @@ import com.syrino.android.features.course.services.CourseProgressServiceImpl
 
 class TocViewModelFactory(
     private val fragment: TableOfContentsComposeFragment,
-    private val m: Byte,
+    private val kind: Byte,
 ) : () -> Any {
     override fun invoke(): Any =
-        when (m.toInt()) {
+        when (kind.toInt()) {
             0 -> fragment.space.courseFeature.isContinuousPlaybackAvailable()
             1 -> TableOfContentsFragmentViewModel.Factory(
                 fragment.space,
