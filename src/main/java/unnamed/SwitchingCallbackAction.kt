@@ -78,45 +78,45 @@ class SwitchingCallbackAction(
             }
 
             4.toByte() -> {
-                val it = first as PostDetailFragment
+                val fragment = first as PostDetailFragment
                 val runnable = second as MNAction
                 // The comment is selected before the follow-up runs, so the runnable sees that
                 // selection.
-                it.selectCommentAtTopOfList()
+                fragment.selectCommentAtTopOfList()
                 MNCallback.safeInvoke(runnable)
             }
 
             5.toByte() -> {
-                val e = first as DraftQuickPost
-                val _me = second as ComposerComponentModel
+                val draft = first as DraftQuickPost
+                val composerModel = second as ComposerComponentModel
                 // The flag is cleared before markDirty so the redraw reflects the removed crop.
-                e.hasCroppedImage = false
-                _me.markDirty()
+                draft.hasCroppedImage = false
+                composerModel.markDirty()
             }
 
             6.toByte() -> {
-                val m = first as ComposerComponentModel
-                val _this: ContextResolver = second as PostFragment
+                val composerModel = first as ComposerComponentModel
+                val fragment: ContextResolver = second as PostFragment
                 // The toast appears only for an uploaded video, but the model is marked dirty
                 // either way.
-                if (m.draftPost.hasUploadedVideoAsset) {
-                    ToastUtil.showDefault(_this.resolveString(R.string.video_processing_toast_message))
+                if (composerModel.draftPost.hasUploadedVideoAsset) {
+                    ToastUtil.showDefault(fragment.resolveString(R.string.video_processing_toast_message))
                 }
-                m.markDirty()
+                composerModel.markDirty()
             }
 
             7.toByte() -> (first as PersonCallback).invoke(second as Person)
             8.toByte() -> {
-                val isValid = first as MutableState<*>
-                val inviteNodeDif = second as PromoCardArgs
-                updatePromoCardState(isValid, inviteNodeDif.value, false)
+                val promoCardState = first as MutableState<*>
+                val args = second as PromoCardArgs
+                updatePromoCardState(promoCardState, args.value, false)
             }
 
             9.toByte() -> {
                 val retryModel = first as MultiImageGalleryItemModel
-                val uploadController = second as QuickPostImagesWrapperModel
+                val imagesModel = second as QuickPostImagesWrapperModel
                 Timber.d("Retry upload succeeded for asset: ${retryModel.id}")
-                uploadController.refreshAssetList()
+                imagesModel.refreshAssetList()
             }
 
             10.toByte() -> {
