@@ -18,54 +18,52 @@ class TriAvatarOverlayDrawer(val triAvatarSize: TriAvatarSize, val index: Int) :
      * Draws the content clipped to this avatar's circle. For index 0 and 1 it then erases the
      * circles where later avatars overlap. Index 2 gets only the clip.
      */
-    override fun invoke(drawWithContent: ContentDrawScope) {
-        val totalSizePx = with(drawWithContent) { triAvatarSize.avatarSize.toPx() }
+    override fun invoke(scope: ContentDrawScope) {
+        val avatarSizePx = with(scope) { triAvatarSize.avatarSize.toPx() }
         val circle = Path()
         circle.addOval(
                 Rect(
                         Offset.Zero,
                         Offset(
-                                totalSizePx,
-                                totalSizePx
+                                avatarSizePx,
+                                avatarSizePx
                         )
                 )
         )
 
         // Intersect keeps only the pixels inside the circle, whose bounds run from the origin to
         // avatarSize on both axes.
-        val intersect = ClipOp.Intersect
-        drawWithContent.withTransform(
-                transformBlock = { clipPath(circle, intersect) },
-                drawBlock = { drawWithContent.drawContent() }
+        scope.withTransform(
+                transformBlock = { clipPath(circle, ClipOp.Intersect) },
+                drawBlock = { scope.drawContent() }
         )
 
 
         if (index < 2) {
-            val totalSizePx: Float = with(drawWithContent) { triAvatarSize.avatarSize.toPx() }
-            val avatarMidSize: Float = totalSizePx / 2f
+            val avatarMidSize: Float = avatarSizePx / 2f
             // The cleared radius is the neighbour's radius plus spacing, which leaves a ring of
             // that width between avatars. For example, a 20px avatar with 2px spacing clears
             // radius 12 around each neighbour centre.
-            val avatarCircleSize: Float = avatarMidSize + with(drawWithContent) { triAvatarSize.spacing.toPx() }
+            val avatarCircleSize: Float = avatarMidSize + with(scope) { triAvatarSize.spacing.toPx() }
 
             var circleBounds: List<Rect>
             when (index) {
                 // Rect(center, radius) is used, and centres are in this avatar's local space with
                 // its top-left at the origin. RTL puts the middle-row neighbour left of the
                 // origin, at x = -(totalSize - avatarSize) + radius.
-                0 -> circleBounds = if (drawWithContent.layoutDirection == LayoutDirection.Rtl) {
+                0 -> circleBounds = if (scope.layoutDirection == LayoutDirection.Rtl) {
                     listOf(
                             Rect(
                                     Offset(
-                                            x = -(with(drawWithContent) { triAvatarSize.totalSize.toPx() } - totalSizePx) + avatarMidSize,
-                                            y = with(drawWithContent) { (triAvatarSize.totalSize / 2f).toPx() }
+                                            x = -(with(scope) { triAvatarSize.totalSize.toPx() } - avatarSizePx) + avatarMidSize,
+                                            y = with(scope) { (triAvatarSize.totalSize / 2f).toPx() }
                                     ),
                                     avatarCircleSize
                             ),
                             Rect(
                                     Offset(
                                             x = avatarMidSize,
-                                            y = with(drawWithContent) { triAvatarSize.totalSize.toPx() } - avatarMidSize
+                                            y = with(scope) { triAvatarSize.totalSize.toPx() } - avatarMidSize
                                     ),
                                     avatarCircleSize
                             )
@@ -77,15 +75,15 @@ class TriAvatarOverlayDrawer(val triAvatarSize: TriAvatarSize, val index: Int) :
                     listOf(
                             Rect(
                                     Offset(
-                                            x = with(drawWithContent) { triAvatarSize.totalSize.toPx() } - avatarMidSize,
-                                            y = with(drawWithContent) { (triAvatarSize.totalSize / 2f).toPx() }
+                                            x = with(scope) { triAvatarSize.totalSize.toPx() } - avatarMidSize,
+                                            y = with(scope) { (triAvatarSize.totalSize / 2f).toPx() }
                                     ),
                                     avatarCircleSize
                             ),
                             Rect(
                                     Offset(
                                             x = avatarMidSize,
-                                            y = with(drawWithContent) { triAvatarSize.totalSize.toPx() } - avatarMidSize
+                                            y = with(scope) { triAvatarSize.totalSize.toPx() } - avatarMidSize
                                     ),
                                     avatarCircleSize
                             )
@@ -94,12 +92,12 @@ class TriAvatarOverlayDrawer(val triAvatarSize: TriAvatarSize, val index: Int) :
 
                 // Index 1 clears only the middle-row circle, which sits on the opposite side from
                 // index 0's in each direction.
-                1 -> circleBounds = if (drawWithContent.layoutDirection == LayoutDirection.Rtl) {
+                1 -> circleBounds = if (scope.layoutDirection == LayoutDirection.Rtl) {
                     listOf(
                             Rect(
                                     Offset(
-                                            x = with(drawWithContent) { triAvatarSize.totalSize.toPx() } - avatarMidSize,
-                                            y = with(drawWithContent) { (triAvatarSize.totalSize / 2f).toPx() }
+                                            x = with(scope) { triAvatarSize.totalSize.toPx() } - avatarMidSize,
+                                            y = with(scope) { (triAvatarSize.totalSize / 2f).toPx() }
                                     ),
                                     avatarCircleSize
                             )
@@ -108,8 +106,8 @@ class TriAvatarOverlayDrawer(val triAvatarSize: TriAvatarSize, val index: Int) :
                     listOf(
                             Rect(
                                     Offset(
-                                            x = -(with(drawWithContent) { triAvatarSize.totalSize.toPx() } - totalSizePx) + avatarMidSize,
-                                            y = with(drawWithContent) { (triAvatarSize.totalSize / 2f).toPx() }
+                                            x = -(with(scope) { triAvatarSize.totalSize.toPx() } - avatarSizePx) + avatarMidSize,
+                                            y = with(scope) { (triAvatarSize.totalSize / 2f).toPx() }
                                     ),
                                     avatarCircleSize
                             )
@@ -130,7 +128,7 @@ class TriAvatarOverlayDrawer(val triAvatarSize: TriAvatarSize, val index: Int) :
                 clipperPath.addOval(bounds)
                 // BlendMode.Clear makes the covered pixels transparent whatever the colour,
                 // erasing part of the content drawn above.
-                drawWithContent.drawPath(clipperPath, Color.Black, blendMode = BlendMode.Clear)
+                scope.drawPath(clipperPath, Color.Black, blendMode = BlendMode.Clear)
             }
         }
     }
