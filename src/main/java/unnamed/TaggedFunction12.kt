@@ -30,23 +30,22 @@ class TaggedFunction12(val kind: Byte) : (Any?) -> Any? {
             0 -> {
                 val scope = value as DrawScope
                 // Upper-left triangle in black
-                val path = Path()
+                val upperLeft = Path()
                 // A new Path starts at the origin, so this edge runs from the top-left corner to
                 // the top-right.
-                path.lineTo(scope.size.width, 0f)
-                path.lineTo(0f, scope.size.height)
-                path.lineTo(0f, 0f)
-                val colors = StaticColors
-                scope.drawPath(path, colors.black)
+                upperLeft.lineTo(scope.size.width, 0f)
+                upperLeft.lineTo(0f, scope.size.height)
+                upperLeft.lineTo(0f, 0f)
+                scope.drawPath(upperLeft, StaticColors.black)
                 // Lower-right triangle in white
-                val path1 = Path()
+                val lowerRight = Path()
                 // The second path also starts at the origin, so it moves to the top-right first.
                 // The two triangles share that diagonal and together cover the whole area.
-                path1.moveTo(scope.size.width, 0f)
-                path1.lineTo(scope.size.width, scope.size.height)
-                path1.lineTo(0f, scope.size.height)
-                path1.lineTo(scope.size.width, 0f)
-                scope.drawPath(path1, colors.white)
+                lowerRight.moveTo(scope.size.width, 0f)
+                lowerRight.lineTo(scope.size.width, scope.size.height)
+                lowerRight.lineTo(0f, scope.size.height)
+                lowerRight.lineTo(scope.size.width, 0f)
+                scope.drawPath(lowerRight, StaticColors.white)
                 Unit
             }
             1 -> (value as MatchResult).value.redact()
