@@ -41,7 +41,7 @@ class StrictPrivacyPopupAction(@JvmField val popup: StrictPrivacyPopup, @JvmFiel
                     }
                     result = User.current().privacyVersionRequired == PrivacyVersionRequired.STRICT
                 }
-                return java.lang.Boolean.valueOf(result)
+                return result
             }
             2 -> {
                 val type: PopupType = popup.currentPopupType()
@@ -65,8 +65,8 @@ class StrictPrivacyPopupAction(@JvmField val popup: StrictPrivacyPopup, @JvmFiel
             3 -> {
                 // The accepted flag is set on the return intent before navigation is allowed and
                 // the dialog is dismissed.
-                val it: Intent = Intent().putExtra("Key::accepted_tos", true)
-                FragmentNavigator.setReturnIntent(it)
+                val intent: Intent = Intent().putExtra("Key::accepted_tos", true)
+                FragmentNavigator.setReturnIntent(intent)
                 popup.setCanNavigate(true)
                 FullScreenContainerDialog.forceDismissIfShowing()
                 return Unit
