@@ -13,8 +13,8 @@ import java.io.Serializable
  */
 class SuccessHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 
-    override fun acceptThrows(p0: Any?) {
-        val post = p0 as FeedData
+    override fun acceptThrows(value: Any?) {
+        val post = value as FeedData
         LoadingDialog.close()
         Feed.removeCardByPostId(post.id, CardRemovalReason.PostDeleted)
     }
