@@ -23,8 +23,8 @@ class UpdateQueryContinuation(
      * Saves the resumed value and sets the sign bit of label. It then re-enters updateQuery with
      * this object so that call can continue from its saved fields.
      */
-    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-        result = `$result`
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
         label = label or Int.MIN_VALUE
         return owner.updateQuery(null, null, this)
     }
