@@ -8,10 +8,9 @@ public suspend fun <T, R> SequenceScope<R>.SequenceBuilderLambda(
     var accumulator = initialValue
     // Yields initialValue first. For example, 0 with 1, 2, 3 under + gives 0, 1, 3, 6.
     yield(accumulator)
-    val sequence = source
-    val i = sequence.iterator()
-    while (i.hasNext()) {
-        accumulator = operation(accumulator, i.next())
+    val iterator = source.iterator()
+    while (iterator.hasNext()) {
+        accumulator = operation(accumulator, iterator.next())
         yield(accumulator)
     }
 }
