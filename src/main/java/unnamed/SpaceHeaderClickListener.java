@@ -6,9 +6,7 @@ import com.syrino.android.app.analytics.ClickEvent;
 import com.syrino.android.app.analytics.live.ClickGlobalLivestreamPreviewEventModel;
 import com.syrino.android.app.analytics.live.ClickSpaceLivestreamPreviewEventModel;
 import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderComponent;
-import com.syrino.android.features.feed.components.spaceheader.SpaceHeaderModel;
 import com.syrino.android.features.live.context.LiveBroadcastActivity;
-import com.syrino.android.ui.components.todo.base.BaseComponent;
 
 /**
  * Opens the live broadcast of the space shown in the header. Both modes do this; they differ only
@@ -26,27 +24,24 @@ public final class SpaceHeaderClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseComponent spaceHeaderComponent = this.component;
         switch (this.mode) {
             case 0: {
-                SpaceHeaderComponent.Companion companion = SpaceHeaderComponent.Companion;
                 // Does nothing unless the space has a livestream online. When it does, the event
                 // is logged before the broadcast screen starts.
-                if (((SpaceHeaderModel) spaceHeaderComponent.getModel()).getHasOnlineLive()) {
+                if (this.component.getModel().getHasOnlineLive()) {
                     // Logs the global preview event with the join-button click type.
-                    new ClickGlobalLivestreamPreviewEventModel(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace().getId(), ClickEvent.SPACE_LIVESTREAM_PREVIEW_AVATAR_JOIN_BUTTON).logEvent();
-                    LiveBroadcastActivity.Companion.start(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace());
+                    new ClickGlobalLivestreamPreviewEventModel(this.component.getModel().getOnlineLiveSpace().getId(), ClickEvent.SPACE_LIVESTREAM_PREVIEW_AVATAR_JOIN_BUTTON).logEvent();
+                    LiveBroadcastActivity.Companion.start(this.component.getModel().getOnlineLiveSpace());
                     return;
                 }
                 return;
             }
             default: {
-                SpaceHeaderComponent.Companion companion = SpaceHeaderComponent.Companion;
-                if (((SpaceHeaderModel) spaceHeaderComponent.getModel()).getHasOnlineLive()) {
+                if (this.component.getModel().getHasOnlineLive()) {
                     // Logs the space preview event with the avatar click type, then starts the
                     // same broadcast as the join path.
-                    new ClickSpaceLivestreamPreviewEventModel(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace().getId(), ClickEvent.SPACE_LIVESTREAM_PREVIEW_AVATAR).logEvent();
-                    LiveBroadcastActivity.Companion.start(((SpaceHeaderModel) spaceHeaderComponent.getModel()).getOnlineLiveSpace());
+                    new ClickSpaceLivestreamPreviewEventModel(this.component.getModel().getOnlineLiveSpace().getId(), ClickEvent.SPACE_LIVESTREAM_PREVIEW_AVATAR).logEvent();
+                    LiveBroadcastActivity.Companion.start(this.component.getModel().getOnlineLiveSpace());
                     return;
                 }
                 return;
