@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.syrino.android.features.web3.connection.walletconnect.session.WcSession;
-
 import java.util.List;
 import java.util.Map;
 
@@ -12,16 +10,13 @@ import org.walletconnect.types.TypeMapConversionKt;
 public final class WcSessionSupplier implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        byte kind = this.kind;
-        Map map = this.data;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 List accounts;
-                WcSession.Companion companion = WcSession.Companion;
                 // A missing key or a value that is not a List both yield null instead of throwing.
-                Object obj = map.get("accounts");
-                if (obj instanceof List) {
-                    accounts = (List)obj;
+                Object value = this.data.get("accounts");
+                if (value instanceof List) {
+                    accounts = (List)value;
                 } else {
                     accounts = null;
                 }
@@ -29,8 +24,7 @@ public final class WcSessionSupplier implements kotlin.jvm.functions.Function0 {
             }
             // Any kind other than 0 extracts peer data from the whole map.
             default: {
-                WcSession.Companion companion = WcSession.Companion;
-                return TypeMapConversionKt.extractPeerData(map);
+                return TypeMapConversionKt.extractPeerData(this.data);
             }
         }
     }
