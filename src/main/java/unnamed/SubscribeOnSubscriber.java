@@ -44,11 +44,11 @@ public final class SubscribeOnSubscriber extends AtomicBoolean implements Flowab
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable t) {
         if (get()) {
-            RxJavaPlugins.onError(th);
+            RxJavaPlugins.onError(t);
         } else {
-            downstream.onError(th);
+            downstream.onError(t);
         }
     }
 
@@ -69,9 +69,9 @@ public final class SubscribeOnSubscriber extends AtomicBoolean implements Flowab
     }
 
     @Override
-    public final void request(long j) {
+    public final void request(long n) {
         // The downstream receives this object only after upstream is set, so upstream is non-null
         // here.
-        upstream.request(j);
+        upstream.request(n);
     }
 }
