@@ -27,18 +27,18 @@ public abstract class SurfaceScopeBase implements AndroidExternalSurfaceScope, S
     }
 
     @Override // androidx.compose.foundation.SurfaceScope
-    public final void onChanged(Surface surface, Function3 function3) {
+    public final void onChanged(Surface surface, Function3 onChanged) {
         // The Surface argument is not stored here. Only the callback is kept.
-        this.changedCallback = function3;
+        this.changedCallback = onChanged;
     }
 
     @Override // androidx.compose.foundation.SurfaceScope
-    public final void onDestroyed(Surface surface, Function1 function1) {
-        this.destroyedCallback = function1;
+    public final void onDestroyed(Surface surface, Function1 onDestroyed) {
+        this.destroyedCallback = onDestroyed;
     }
 
     @Override // androidx.compose.foundation.AndroidExternalSurfaceScope
-    public final void onSurface(Function5 function5) {
-        this.surfaceCallback = function5;
+    public final void onSurface(Function5 onSurface) {
+        this.surfaceCallback = onSurface;
     }
 }
