@@ -25,19 +25,19 @@ public final class UserListConsumer implements MNConsumer, Serializable {
 		// marks the user as seen.
 		switch (mode) {
 			case 0:
-				ListData data = (ListData) arg;
+				ListData followers = (ListData) arg;
 
 				// The user is updated before the consumer runs, so the consumer already sees the
 				// new list.
-				user.followers = data.items;
-				consumer.accept(data);
+				user.followers = followers.items;
+				consumer.accept(followers);
 				break;
 			default:
-				ListData data2 = (ListData) arg;
+				ListData following = (ListData) arg;
 
 				user.seen = true;
-				user.following = data2.items;
-				consumer.accept(data2);
+				user.following = following.items;
+				consumer.accept(following);
 		}
 	}
 }
