@@ -19,40 +19,40 @@ import kotlin.jvm.functions.Function2;
  * with the same captured arguments.
  */
 public final class SubcomposeImageContentLambda implements Function2 {
-    public final float $alpha;
-    public final Alignment $alignment;
-    public final ColorFilter $colorFilter;
-    public final String $contentDescription;
-    public final ContentScale $contentScale;
-    public final int $defaultsFlags;
-    public final int $flags;
-    public final Modifier $modifier;
-    public final Painter $painter;
-    public final boolean $clipToBounds;
-    public final SubcomposeAsyncImageScope $this_SubcomposeAsyncImageContent;
+    public final float alpha;
+    public final Alignment alignment;
+    public final ColorFilter colorFilter;
+    public final String contentDescription;
+    public final ContentScale contentScale;
+    public final int defaultsFlags;
+    public final int flags;
+    public final Modifier modifier;
+    public final Painter painter;
+    public final boolean clipToBounds;
+    public final SubcomposeAsyncImageScope scope;
 
     public SubcomposeImageContentLambda(SubcomposeAsyncImageScope scope, Modifier modifier, Painter painter, String contentDescription, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, boolean clipToBounds, int flags, int defaultsFlags) {
-        this.$this_SubcomposeAsyncImageContent = scope;
-        this.$modifier = modifier;
-        this.$painter = painter;
-        this.$contentDescription = contentDescription;
-        this.$alignment = alignment;
-        this.$contentScale = contentScale;
-        this.$alpha = alpha;
-        this.$colorFilter = colorFilter;
-        this.$clipToBounds = clipToBounds;
-        this.$flags = flags;
-        this.$defaultsFlags = defaultsFlags;
+        this.scope = scope;
+        this.modifier = modifier;
+        this.painter = painter;
+        this.contentDescription = contentDescription;
+        this.alignment = alignment;
+        this.contentScale = contentScale;
+        this.alpha = alpha;
+        this.colorFilter = colorFilter;
+        this.clipToBounds = clipToBounds;
+        this.flags = flags;
+        this.defaultsFlags = defaultsFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Number) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer composer = (Composer) composerArg;
+        ((Number) changed).intValue();
         // Bit 0 is set on the changed flags before updateChangedFlags, the usual Compose restart
-        // pattern, so the rerun does not skip as unchanged. $defaultsFlags is passed through
+        // pattern, so the rerun does not skip as unchanged. defaultsFlags is passed through
         // unchanged.
-        SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(this.$this_SubcomposeAsyncImageContent, this.$modifier, this.$painter, this.$contentDescription, this.$alignment, this.$contentScale, this.$alpha, this.$colorFilter, this.$clipToBounds, composer, RecomposeScopeImplKt.updateChangedFlags(this.$flags | 1), this.$defaultsFlags);
+        SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(this.scope, this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.clipToBounds, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaultsFlags);
         return Unit.INSTANCE;
     }
 }
