@@ -1,4 +1,4 @@
 package unnamed
 
-/** The base of AbstractTabScreen; the first commit gives it no members. */
+/** The base of AbstractTabScreen; it has no members. */
 abstract class ScreenBase

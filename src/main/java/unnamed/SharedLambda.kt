@@ -5,7 +5,7 @@ import com.syrino.android.app.callbacks.MNAction
 import com.syrino.android.models.utils.ToastUtil
 
 /**
- * An action that captures nothing. The kind the first commit builds, 19, answers an attachment
+ * An action that captures nothing. The kind built, 19, answers an attachment
  * button while the comment's draft holds an attachment of another kind: it says so, and nothing is
  * picked.
  */

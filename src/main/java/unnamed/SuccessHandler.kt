@@ -8,8 +8,8 @@ import com.syrino.android.ui.dialogs.LoadingDialog
 import java.io.Serializable
 
 /**
- * Result consumers; [kind] selects which one this instance is. The kind the first commit's files
- * build, 29, takes a deleted post: the loading dialog closes and its card leaves the feeds.
+ * Result consumers; [kind] selects which one this instance is. The kind built, 29, takes a
+ * deleted post: the loading dialog closes and its card leaves the feeds.
  */
 class SuccessHandler(private val kind: Byte) : MNConsumer<Any?>, Serializable {
 

@@ -1,4 +1,4 @@
 package unnamed
 
-/** The type of AbstractTabScreen.tabState; the first commit gives it no members. */
+/** The type of AbstractTabScreen.tabState; it has no members. */
 class TabHostState
