@@ -72,8 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = BrIds.names.get(localId);
-    return tmpVal;
+    return BrIds.names.get(localId);
   }
 
 }

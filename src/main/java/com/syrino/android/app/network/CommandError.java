@@ -81,10 +81,10 @@ extends Throwable
     public boolean isStatus(int statusToCheck)   { return mStatus == statusToCheck; }
 
     // Constructors
-    public CommandError(ErrorCode errorCode, String messageId)
+    public CommandError(ErrorCode errorCode, String message)
     {
         // The string is used as the message text as is.
-        super(messageId);
+        super(message);
         mErrorCode = errorCode;
     }
 
@@ -99,15 +99,15 @@ extends Throwable
      * Only constructors that take a status set it. The others leave Integer.MIN_VALUE, so isStatus
      * and isAnyOfStatus are false for any real HTTP status.
      */
-    public CommandError(int status, ErrorCode errorCode, String messageId)
+    public CommandError(int status, ErrorCode errorCode, String message)
     {
-        this(errorCode, messageId);
+        this(errorCode, message);
         mStatus = status;
     }
 
-    public CommandError(int status, ErrorCode errorCode, String messageId, long originSpaceId)
+    public CommandError(int status, ErrorCode errorCode, String message, long originSpaceId)
     {
-        this(status, errorCode, messageId);
+        this(status, errorCode, message);
         mOriginSpaceId = originSpaceId;
     }
 
