@@ -174,8 +174,8 @@ class MemberPresence private constructor(
         fun empty() : MemberPresence { return MemberPresence(-1L, -1L) }
 
         @JvmStatic
-        fun createForSpace(spaceId: Long, secondarySpaceId: Long = -1L) : MemberPresence {
-            return MemberPresence(spaceId, secondarySpaceId)
+        fun createForSpace(spaceId: Long, tagId: Long = -1L) : MemberPresence {
+            return MemberPresence(spaceId, tagId)
         }
 
         @JvmStatic
