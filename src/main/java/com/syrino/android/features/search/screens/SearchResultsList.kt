@@ -45,7 +45,6 @@ import com.syrino.android.features.search.models.SearchResultEventPageModel
 import com.syrino.android.features.search.models.SearchResultFlexSpaceModel
 import com.syrino.android.features.search.models.SearchResultMemberModel
 import com.syrino.android.features.search.models.SearchResultPollModel
-import com.syrino.android.features.search.models.SearchResultSegmentModelAdapter
 import com.syrino.android.features.search.models.SearchResultSimplePostModel
 import com.syrino.android.features.search.models.SearchResultSpacePageModel
 import com.syrino.android.features.search.models.SearchResultsPageableModel
@@ -140,77 +139,77 @@ private fun SearchResultRow(
 
             SearchResultType.APP_LINK ->
                 SearchResultAppLinkComponent(SearchResultAppLinkModel()).apply {
-                    (model as SearchResultAppLinkModel).appLinkData = data.appLink
+                    model.appLinkData = data.appLink
                 }
 
             SearchResultType.ARTICLE ->
                 SearchResultArticleComponent(SearchResultArticleModel()).apply {
-                    (model as SearchResultArticleModel).postData = data.post
-                    (model as SearchResultArticleModel).tagTypeData = data.tag
+                    model.postData = data.post
+                    model.tagTypeData = data.tag
                 }
 
             SearchResultType.SPACE_PAGE ->
                 SearchResultSpacePageComponent(SearchResultSpacePageModel()).apply {
-                    (model as SearchResultSpacePageModel).postData = data.post
-                    (model as SearchResultSpacePageModel).tagTypeData = data.tag
+                    model.postData = data.post
+                    model.tagTypeData = data.tag
                 }
 
             SearchResultType.EVENT_PAGE ->
                 SearchResultEventPageComponent(SearchResultEventPageModel()).apply {
-                    (model as SearchResultEventPageModel).postData = data.post
-                    (model as SearchResultEventPageModel).tagTypeData = data.tag
+                    model.postData = data.post
+                    model.tagTypeData = data.tag
                 }
 
             SearchResultType.COMMENT ->
                 SearchResultCommentComponent(SearchResultCommentModel()).apply {
-                    (model as SearchResultCommentModel).commentData = data.comment
-                    (model as SearchResultCommentModel).tagTypeData = data.tag
+                    model.commentData = data.comment
+                    model.tagTypeData = data.tag
                 }
 
             // EVENT results must carry EventData in post; any other post type makes this cast
             // throw while the row is being built.
             SearchResultType.EVENT ->
                 SearchResultEventComponent(SearchResultEventModel()).apply {
-                    (model as SearchResultEventModel).event = Event(data.post as EventData)
-                    (model as SearchResultEventModel).tagTypeData = data.tag
+                    model.event = Event(data.post as EventData)
+                    model.tagTypeData = data.tag
                 }
 
             // When the data does not convert to a FlexSpace, the row falls back to FlexSpace.EMPTY
             // instead of being dropped.
             SearchResultType.FLEX_SPACE ->
                 SearchResultFlexSpaceComponent(SearchResultFlexSpaceModel()).apply {
-                    (model as SearchResultFlexSpaceModel).flexSpace =
+                    model.flexSpace =
                         data.toSpace() as? FlexSpace ?: FlexSpace.EMPTY
-                    (model as SearchResultFlexSpaceModel).tagTypeData = data.tag
+                    model.tagTypeData = data.tag
                 }
 
             // resolveSpace is called only once, when this row's component is first built. Later
             // changes to the resolved space do not reach an existing row.
             SearchResultType.MEMBER ->
                 SearchResultMemberComponent(SearchResultMemberModel()).apply {
-                    (model as SearchResultMemberModel).memberData = data.user
-                    (model as SearchResultMemberModel).spaceContext = resolveSpace()
+                    model.memberData = data.user
+                    model.spaceContext = resolveSpace()
                 }
 
             SearchResultType.POLL ->
                 SearchResultPollComponent(SearchResultPollModel()).apply {
-                    (model as SearchResultPollModel).pollData = data.post
-                    (model as SearchResultPollModel).tagTypeData = data.tag
+                    model.pollData = data.post
+                    model.tagTypeData = data.tag
                 }
 
             SearchResultType.SEGMENT ->
                 SearchResultSegmentComponent().apply {
                     // The segment component supplies its own model, so the adapter is read back
                     // from it instead of being passed in.
-                    val modelAdapter = model as SearchResultSegmentModelAdapter
+                    val modelAdapter = model
                     modelAdapter.segment = SegmentImpl(data.segment)
                     modelAdapter.customFieldName = data.tag.name
                 }
 
             SearchResultType.SIMPLE_POST ->
                 SearchResultSimplePostComponent(SearchResultSimplePostModel()).apply {
-                    (model as SearchResultSimplePostModel).postData = data.post
-                    (model as SearchResultSimplePostModel).tagTypeData = data.tag
+                    model.postData = data.post
+                    model.tagTypeData = data.tag
                 }
         }
     } ?: return
