@@ -43,7 +43,7 @@ class SettingsStreaksFragment : BaseSettingsFragment<SettingsStreaksFragment>() 
             // Runs in the fragment's scope, so the request outlives a destroyed view; the switch
             // then shows what the server holds, whichever way the request went.
             lifecycleScope.launch {
-                switchComponent.activeCheckoutButtonModelLifecycleRoutine(
+                switchComponent.runToggleRequest(
                     User.current().toggleStreakCalendarPublic(),
                     R.string.public_streak_calendar_error
                 ) { success: Boolean ->
