@@ -341,8 +341,8 @@ class AudioPlaybackManager(
   fun getWaveformBars(
       source: String,
       count: Int = 50,
-      minHeightDp: Float = 2f,
-      maxHeightDp: Float = 24f,
+      minHeightDp: Float = DEFAULT_WAVEFORM_BAR_MIN_HEIGHT_DP,
+      maxHeightDp: Float = DEFAULT_WAVEFORM_BAR_MAX_HEIGHT_DP,
   ): FloatArray {
     // Returns an empty array, uncached, until a base waveform exists for the source.
     val baseWaveform = waveformCache.get(source) ?: return FloatArray(0)
