@@ -43,7 +43,7 @@ fun ChatSearchConversationRow(
   conversation: ChatSearchConversation,
   onClick: () -> Unit,
   modifier: Modifier = Modifier,
-  values: PaddingValues = PaddingValues(0.dp),
+  contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
   // Padding is applied after the click modifier, so the clickable background covers the whole row,
   // padding included, and only the children are inset. The minimum height is set before it, so a
@@ -57,7 +57,7 @@ fun ChatSearchConversationRow(
           true,
           onClick = onClick,
         )
-        .padding(values)
+        .padding(contentPadding)
         .semantics { },
     verticalAlignment = Alignment.CenterVertically,
     horizontalArrangement = Arrangement.Start,

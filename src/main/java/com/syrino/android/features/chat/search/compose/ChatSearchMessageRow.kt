@@ -72,7 +72,7 @@ internal fun ChatSearchMessageRow(
     message: ChatSearchMessage,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    values: PaddingValues = PaddingValues(0.dp)
+    contentPadding: PaddingValues = PaddingValues(0.dp)
 ) {
     val theme = MNTheme
     Row(
@@ -86,7 +86,7 @@ internal fun ChatSearchMessageRow(
                 true,
                 onClick
             )
-            .padding(values)
+            .padding(contentPadding)
             .padding(vertical = theme.spaces.spacing150)
             .semantics(mergeDescendants = false) { }
     ) {

@@ -50,23 +50,23 @@ fun ChatSearchResults(
             ChatSearchFilter.ALL -> {
                 group(ChatSearchFilter.CONVERSATIONS, state.conversations, CHAT_SEARCH_PREVIEW_COUNT, onFilterSelected, onRetry, null) {
                     items(it.conversations.take(CHAT_SEARCH_PREVIEW_COUNT), key = { hit -> "c${hit.id}" }) { hit ->
-                        ChatSearchConversationRow(hit, onClick = { onConversationClick(hit) }, values = rowPadding)
+                        ChatSearchConversationRow(hit, onClick = { onConversationClick(hit) }, contentPadding = rowPadding)
                     }
                 }
                 group(ChatSearchFilter.MESSAGES, state.messages, CHAT_SEARCH_PREVIEW_COUNT, onFilterSelected, onRetry, null) {
                     items(it.messages.take(CHAT_SEARCH_PREVIEW_COUNT), key = { hit -> "m${hit.id}" }) { hit ->
-                        ChatSearchMessageRow(hit, onClick = { onMessageClick(hit) }, values = rowPadding)
+                        ChatSearchMessageRow(hit, onClick = { onMessageClick(hit) }, contentPadding = rowPadding)
                     }
                 }
             }
             ChatSearchFilter.CONVERSATIONS -> group(ChatSearchFilter.CONVERSATIONS, state.conversations, null, onFilterSelected, onRetry, onLoadMore) {
                 items(it.conversations, key = { hit -> "c${hit.id}" }) { hit ->
-                    ChatSearchConversationRow(hit, onClick = { onConversationClick(hit) }, values = rowPadding)
+                    ChatSearchConversationRow(hit, onClick = { onConversationClick(hit) }, contentPadding = rowPadding)
                 }
             }
             ChatSearchFilter.MESSAGES -> group(ChatSearchFilter.MESSAGES, state.messages, null, onFilterSelected, onRetry, onLoadMore) {
                 items(it.messages, key = { hit -> "m${hit.id}" }) { hit ->
-                    ChatSearchMessageRow(hit, onClick = { onMessageClick(hit) }, values = rowPadding)
+                    ChatSearchMessageRow(hit, onClick = { onMessageClick(hit) }, contentPadding = rowPadding)
                 }
             }
         }
