@@ -159,10 +159,10 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
                 val parentConversationId = CohostPersistence.parentConversationId
                 if (parentConversationId == null) {
                     // Direct network send — create user + cohost conversations
-                    val networkId = Network.current().cohostUserId
+                    val cohostUserId = Network.current().cohostUserId
                     // With no cohost user on the network there is nothing to send to, so the
                     // composer is reset and the send fails.
-                    if (networkId == null) {
+                    if (cohostUserId == null) {
                         Timber.e("Cannot create cohost conversation: network has no cohost user")
                         composer.model.markIdle()
                         onFailed()
@@ -173,7 +173,7 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
                     val optimisticConversation = createOptimisticConversation(draftChat)
                     CohostChatHelper.sendFirstMessageToCohost(
                         host = this,
-                        networkCohostUserId = networkId,
+                        networkCohostUserId = cohostUserId,
                         draftChat = draftChat,
                         onSuccess = { threadId ->
                             attachToThread(threadId)
@@ -259,7 +259,6 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
     override fun onSetupComponents() {
         // Without a conversation argument, build the standalone (empty) screen
         if (attachState == AttachState.EMPTY && arguments?.containsKey("conversation") != true) {
-            val backgroundColor = backgroundColor
             setBackgroundColor(backgroundColor)
             onSetupConversation()
             onSetupTitle()
@@ -460,8 +459,8 @@ class CohostConversationDetailFragment : BaseConversationDetailFragment() {
         // A cohost-authored new message is the final reply. It ends thinking and seals the stream
         // on the UI thread.
         if (messagePayload.isNewMessage) {
-            val currentNetworkId = Network.current().cohostUserId
-            if (messagePayload.message.isCohostAuthoredMessage(currentNetworkId)) {
+            val cohostUserId = Network.current().cohostUserId
+            if (messagePayload.message.isCohostAuthoredMessage(cohostUserId)) {
                 // The canonical reply arrived: end thinking and seal the streamed text
                 AppUtil.runOnUiThread {
                     stopCohostThinking()
