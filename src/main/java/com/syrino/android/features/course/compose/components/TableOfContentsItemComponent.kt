@@ -135,7 +135,7 @@ private fun gridViewItemLayout(
     .clickable(onClick = model.onItemClick)
   // Nonzero only for the current item. It insets the thumbnail on all sides and the title row
   // horizontally, so the selected fill shows around them.
-  val rowVerticalPadding = if (model.isCurrent) MNTheme.spaces.spacing100 else 0.dp
+  val currentItemInset = if (model.isCurrent) MNTheme.spaces.spacing100 else 0.dp
 
   Column(
     modifier = rootModifier,
@@ -147,7 +147,7 @@ private fun gridViewItemLayout(
       Box(
         modifier = Modifier
           .fillMaxWidth()
-          .padding(rowVerticalPadding)
+          .padding(currentItemInset)
           .testTag("Table of Contents Item Thumbnail"),
         contentAlignment = Alignment.TopStart
       ) {
@@ -217,7 +217,7 @@ private fun gridViewItemLayout(
         .height(IntrinsicSize.Min)
         .heightIn(min = minRowHeight)
         .fillMaxWidth()
-        .padding(horizontal = rowVerticalPadding),
+        .padding(horizontal = currentItemInset),
       verticalAlignment = Alignment.CenterVertically,
       horizontalArrangement = Arrangement.Start
     ) {
