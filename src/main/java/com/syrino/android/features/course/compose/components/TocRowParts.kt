@@ -72,7 +72,7 @@ fun TocLessonProgressBar(progress: Float) {
 }
 
 @Composable
-fun TocPreviewChip(string: MNString) {
+fun TocPreviewChip(text: MNString) {
     Box(
         modifier = Modifier
             .background(
@@ -86,7 +86,7 @@ fun TocPreviewChip(string: MNString) {
     ) {
         TextComponent(
             model = TextModel(
-                text = string,
+                text = text,
                 textColor = MNTheme.colors.textOnButtonTheme,
             ),
             style = MNTheme.typography.labelSmallBold
@@ -200,22 +200,22 @@ fun Modifier.tocCardSlice(
     // two bottom corners, BOTH all four, and NONE none. This lets consecutive rows stack into one
     // card.
     val base = RoundedCornerShape(MNTheme.radii.xxLarge)
-    val tlc = 0.dp
-    val brc = 0.dp
+    val flatStartRadius = 0.dp
+    val flatEndRadius = 0.dp
 
     val cardShape: RoundedCornerShape = when (itemBorders) {
         TableOfContentItemRoundedBorders.TOP ->
             RoundedCornerShape(
                 topStart = base.topStart,
                 topEnd = base.topEnd,
-                bottomStart = CornerSize(tlc),
-                bottomEnd = CornerSize(brc)
+                bottomStart = CornerSize(flatStartRadius),
+                bottomEnd = CornerSize(flatEndRadius)
             )
 
         TableOfContentItemRoundedBorders.BOTTOM ->
             RoundedCornerShape(
-                topStart = CornerSize(tlc),
-                topEnd = CornerSize(brc),
+                topStart = CornerSize(flatStartRadius),
+                topEnd = CornerSize(flatEndRadius),
                 bottomStart = base.bottomStart,
                 bottomEnd = base.bottomEnd
             )
