@@ -54,7 +54,7 @@ fun TableOfContentsScreen(
   // The lambdas are part of the key, so new handler instances rebuild the list even when the items
   // and the expanded set are unchanged. Each item scans the whole list for its parent, so the cost
   // grows with the square of the item count.
-  val list = remember(allItems, expandedSectionIds, onItemClicked, onExpandItemClicked) {
+  val visibleItems = remember(allItems, expandedSectionIds, onItemClicked, onExpandItemClicked) {
     allItems.mapNotNull { item ->
       val visible =
         if (item.indentLevel == 0) {
@@ -101,14 +101,14 @@ fun TableOfContentsScreen(
     if (isGridView) {
       TableOfContentsGridView(
         model = model,
-        list = list,
+        visibleItems = visibleItems,
         spacing = spacing,
         background = background,
       )
     } else {
       TableOfContentsListView(
         model = model,
-        list = list,
+        visibleItems = visibleItems,
         topPadding = spacing,
         background = background,
       )
@@ -151,7 +151,7 @@ private fun PullToRefreshLayout(
 @Composable
 private fun TableOfContentsGridView(
   model: TableOfContentsScreenModel,
-  list: List<TableOfContentsItemModel>,
+  visibleItems: List<TableOfContentsItemModel>,
   spacing: Dp,
   background: Color,
 ) {
@@ -172,12 +172,12 @@ private fun TableOfContentsGridView(
       item(key = "course_progress_card") { CourseProgressCard(progress, model.onCourseProgressClicked) }
     }
     itemsIndexed(
-      items = list,
+      items = visibleItems,
     ) { index, item ->
       val decorations = calculateItemDecorations(
         model = item,
         index = index,
-        list = list,
+        visibleItems = visibleItems,
         allItems = model.allItems,
         hasProgress = model.courseProgressModel != null,
       )
@@ -195,7 +195,7 @@ private fun TableOfContentsGridView(
 @Composable
 private fun TableOfContentsListView(
   model: TableOfContentsScreenModel,
-  list: List<TableOfContentsItemModel>,
+  visibleItems: List<TableOfContentsItemModel>,
   topPadding: Dp,
   background: Color,
 ) {
@@ -211,14 +211,14 @@ private fun TableOfContentsListView(
       item(key = "course_progress_card") { CourseProgressCard(progress, model.onCourseProgressClicked) }
     }
     itemsIndexed(
-      items = list,
+      items = visibleItems,
       key = { _, item -> item.id },
     ) { index, item ->
       val decorations =
         calculateItemDecorations(
           model = item,
           index = index,
-          list = list,
+          visibleItems = visibleItems,
           allItems = model.allItems,
           hasProgress = model.courseProgressModel != null,
         )
@@ -244,12 +244,12 @@ private fun TableOfContentsListView(
 private fun calculateItemDecorations(
   model: TableOfContentsItemModel,
   index: Int,
-  list: List<TableOfContentsItemModel>,
+  visibleItems: List<TableOfContentsItemModel>,
   allItems: List<TableOfContentsItemModel>,
   hasProgress: Boolean,
 ): ItemDecorations {
-  val prevItem = list.getOrNull(index - 1)
-  val nextItem = list.getOrNull(index + 1)
+  val prevItem = visibleItems.getOrNull(index - 1)
+  val nextItem = visibleItems.getOrNull(index + 1)
 
   val roundedBorders =
     when {
