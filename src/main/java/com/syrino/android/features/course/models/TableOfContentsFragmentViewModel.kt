@@ -160,7 +160,7 @@ class TableOfContentsFragmentViewModel(
     ): List<TableOfContentsItemModel> {
         val items = mutableListOf<TableOfContentsItemModel>()
         // Members get the full viewing mode (0), everyone else the preview mode (20)
-        val viewingProtocol = if (space.isMember) 0 else 20
+        val viewingMode = if (space.isMember) TableOfContentsViewingMode.FULL else TableOfContentsViewingMode.PREVIEW
         val isGridDisplay = space.courseFeature.tableOfContentsDisplayStyle == TableOfContentsDisplayType.GRID
 
         flattenedCourseContent.topLevelItems.forEach { content ->
@@ -178,8 +178,8 @@ class TableOfContentsFragmentViewModel(
                     MNString.fromString(content.title),
                     itemType,
                     getThumbnail(content),
-                    resolveIconRes(content, viewingProtocol),
-                    getPreviewLabel(content, viewingProtocol),
+                    resolveIconRes(content, viewingMode),
+                    getPreviewLabel(content, viewingMode),
                     course.currentPostId == content.id && !course.isCompleted(content.id),
                     course.isCompleted(content.id),
                     course.isLocked(content.id),
@@ -204,8 +204,8 @@ class TableOfContentsFragmentViewModel(
                         MNString.fromString(nestedItem.title),
                         nestedItemType,
                         getThumbnail(nestedItem),
-                        resolveIconRes(nestedItem, viewingProtocol),
-                        getPreviewLabel(nestedItem, viewingProtocol),
+                        resolveIconRes(nestedItem, viewingMode),
+                        getPreviewLabel(nestedItem, viewingMode),
                         course.currentPostId == nestedItem.id && !course.isCompleted(nestedItem.id),
                         course.isCompleted(nestedItem.id),
                         course.isLocked(nestedItem.id),
@@ -222,11 +222,11 @@ class TableOfContentsFragmentViewModel(
         return items
     }
 
-    private fun resolveIconRes(item: CourseContentTinyData, viewingProtocol: Int): Int? {
+    private fun resolveIconRes(item: CourseContentTinyData, viewingMode: Int): Int? {
         // The first matching branch wins. In full mode completion beats current, current beats
         // locked, and locked beats the content-type icon.
         return when {
-            TableOfContentsViewingMode.isFull(viewingProtocol) -> {
+            TableOfContentsViewingMode.isFull(viewingMode) -> {
                 when {
                     course.isCompleted(item.id) && isGridDisplay() -> R.drawable.check_enclosed_circle_filled
                     course.isCompleted(item.id) && !isGridDisplay() -> R.drawable.check_16
@@ -263,11 +263,11 @@ class TableOfContentsFragmentViewModel(
 
     private fun getPreviewLabel(
         item: CourseContentTinyData,
-        viewingProtocol: Int
+        viewingMode: Int
     ): MNString? {
         // The label appears only for viewers in a preview mode and only on items the course marks
         // as previewable.
-        return if (TableOfContentsViewingMode.isAnyPreview(viewingProtocol) && course.isPreviewEnabled(item.id)) {
+        return if (TableOfContentsViewingMode.isAnyPreview(viewingMode) && course.isPreviewEnabled(item.id)) {
             MNString.fromStringRes(R.string.preview)
         } else {
             null
@@ -301,12 +301,12 @@ class TableOfContentsFragmentViewModel(
                 return
             }
 
-            val viewingProtocol = if (space.isMember) 0 else 20
+            val viewingMode = if (space.isMember) TableOfContentsViewingMode.FULL else TableOfContentsViewingMode.PREVIEW
 
             when {
                 // Non-members can open only previewable items; anything else prompts them to join
                 // instead of navigating.
-                TableOfContentsViewingMode.isAnyPreview(viewingProtocol) -> {
+                TableOfContentsViewingMode.isAnyPreview(viewingMode) -> {
                     if (space.courseFeature.isPreviewEnabled(clickedItem.id)) {
                         ContentController.selectPostId(clickedItem.id)
                             .withSpinner(true)
