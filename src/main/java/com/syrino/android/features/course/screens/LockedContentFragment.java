@@ -132,7 +132,7 @@ public class LockedContentFragment extends DynamicComponentFragment implements D
         addBodyComponent(DividerComponent.spaceDivider20dp());
 
         //region LegacyButton
-        LegacyButtonModel legacyButtonModel = (LegacyButtonModel) new LegacyButtonModel()
+        LegacyButtonModel legacyButtonModel = new LegacyButtonModel()
                 .setTitle(resolveString(R.string.go_to_table_of_contents_template,
                         space.getCourseFeature().getCourseContentSiloPart(SiloData.SiloPart.SINGULAR)))
                 .setThemeContext(space);
