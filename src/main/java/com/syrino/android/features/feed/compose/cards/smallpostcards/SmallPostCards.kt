@@ -29,7 +29,7 @@ import com.syrino.android.ui.compose.components.text.TextModel
 
 private val HeaderHorizontalPadding = 20.dp
 private val ItemSpacing = 20.dp
-private val CardBottomPadding = 24.dp
+private val CardVerticalPadding = 24.dp
 private val BorderWidth = 1.dp
 
 @Composable
@@ -53,7 +53,7 @@ fun SmallPostCards(
                     strokeWidth = BorderWidth.toPx()
                 )
             }
-            .padding(vertical = CardBottomPadding),
+            .padding(vertical = CardVerticalPadding),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
