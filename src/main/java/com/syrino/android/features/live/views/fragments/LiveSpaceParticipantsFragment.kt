@@ -134,10 +134,10 @@ class LiveSpaceParticipantsFragment : FullComponentFragment(), DisableSpaceConte
                 override fun populateComponent(component: TextComponent, data: ParticipantItem) {
 
                     // The cast holds because canBind below admits only ParticipantSectionItem.
-                    val role = data as ParticipantSectionItem
+                    val section = data as ParticipantSectionItem
 
                     component.model.apply {
-                        setText(role.role.value)
+                        setText(section.role.value)
                         setStyleResourceId(R.style.TextStyle_Body)
                         setColor(MNColor.textPrimaryColor)
                         markDirty()
