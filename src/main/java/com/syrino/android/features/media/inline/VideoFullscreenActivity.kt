@@ -105,13 +105,13 @@ private fun VideoFullscreenScreen(
     }
 
     // Non-null while the user is dragging the seek bar.
-    var scrubPositionMs by remember { mutableStateOf<Float?>(null) }
+    var scrubFraction by remember { mutableStateOf<Float?>(null) }
     // A missing transport state counts as not playing, which keeps the controls visible.
     val isPlaying = localTransportState?.isPlaying == true
     val controlsVisibility = rememberAudioControlsVisibility(
         isPlaying,
         !isPlaying,
-        scrubPositionMs != null,
+        scrubFraction != null,
         true,
     )
     // A remote session always hides the controls. Otherwise they stay up while paused and, during
@@ -158,9 +158,9 @@ private fun VideoFullscreenScreen(
                 isPlaying = localTransportState.isPlaying,
                 positionMs = localTransportState.positionMs,
                 durationMs = localTransportState.durationMs,
-                scrubFraction = scrubPositionMs,
+                scrubFraction = scrubFraction,
             )
-            // scrubPositionMs holds a fraction of the duration, not milliseconds. Releasing at
+            // scrubFraction holds a fraction of the duration, not milliseconds. Releasing at
             // 0.25 of a 120000 ms video seeks to 30000 ms, and the value is cleared on both end
             // and cancel.
             val actions = PlayerTransportActions(
@@ -170,16 +170,16 @@ private fun VideoFullscreenScreen(
                 onSeekBack = { target.seekBack() },
                 onSeekForward = { target.seekForward() },
                 scrub = PlayerScrubCallbacks(
-                    onScrub = { scrubPositionMs = it },
+                    onScrub = { scrubFraction = it },
                     onScrubEnd = {
-                        scrubPositionMs?.let { fraction ->
+                        scrubFraction?.let { fraction ->
                             target.seekTo((fraction * localTransportState.durationMs).toLong())
                         }
-                        scrubPositionMs = null
+                        scrubFraction = null
                         controlsVisibility.registerInteraction()
                     },
                     onScrubCancel = {
-                        scrubPositionMs = null
+                        scrubFraction = null
                         controlsVisibility.registerInteraction()
                     },
                 ),
