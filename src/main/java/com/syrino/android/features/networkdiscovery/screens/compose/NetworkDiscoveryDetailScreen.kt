@@ -16,7 +16,7 @@ import com.syrino.android.features.networkdiscovery.bridge.NetworkDiscoveryJsHoo
 fun NetworkDiscoveryDetailScreen(
     url: String,
     holder: WebViewHolder,
-    onOpenDetail: (networkId: String) -> Unit,
+    onOpenDetail: (link: String) -> Unit,
     onOpenExternal: (url: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {

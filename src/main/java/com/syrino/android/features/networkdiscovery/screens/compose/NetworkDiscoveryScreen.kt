@@ -54,7 +54,7 @@ fun NetworkDiscoveryScreen(
     onNavigateBack: () -> Unit,
     onOpenDetail: (JSNetworkDetailData) -> Unit,
     onOpenExternal: (url: String) -> Unit,
-    onReturnToApp: (screenId: String) -> Unit,
+    onReturnToApp: (link: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Held across recompositions so the JS hooks close over a stable handle.
