@@ -62,16 +62,16 @@ abstract class ExternalScreeningQuestionsFragmentModel(
     fun refresh() {
         // Cleared first so that calling refresh again does not duplicate cells.
         screeningQuestionsModel.clearQuestions()
-        ExternalOnboarding.requestAccess.questions.values.forEach { dat ->
+        ExternalOnboarding.requestAccess.questions.values.forEach { question ->
             val cell = ExternalQuestionAnswerModel()
-            cell.questionId = dat.id
-            cell.questionText = dat.text
-            cell.answerText = ExternalOnboarding.requestAccess.getAnswer(dat.id)
-            cell.required = dat.isRequired
+            cell.questionId = question.id
+            cell.questionText = question.text
+            cell.answerText = ExternalOnboarding.requestAccess.getAnswer(question.id)
+            cell.required = question.isRequired
             // Each cell captures its own question. An edit stores the answer in requestAccess,
             // then re-evaluates the submit button.
             cell.onAnswerChangedHandler = { answer ->
-                ExternalOnboarding.requestAccess.setAnswer(dat, answer)
+                ExternalOnboarding.requestAccess.setAnswer(question, answer)
                 updateSubmitEnabled()
             }
             screeningQuestionsModel.addQuestion(cell)
@@ -105,10 +105,10 @@ abstract class ExternalScreeningQuestionsFragmentModel(
 
     fun updateSubmitEnabled() {
         footerModel?.apply {
-            val us = ExternalOnboarding.requestAccess
+            val requestAccess = ExternalOnboarding.requestAccess
             // With zero questions, submit stays disabled even though no required answers are
             // missing.
-            nextButtonEnabled = us.hasQuestions && us.allRequiredQuestionsAnswered
+            nextButtonEnabled = requestAccess.hasQuestions && requestAccess.allRequiredQuestionsAnswered
             markDirty()
         }
     }
