@@ -66,12 +66,12 @@ fun TextComponent(
     }
 
     if (model.isHtmlText) {
-        val mColorTheme = MNTheme.colors.theme
-        val layoutSize = textStyle.lineHeight.toPx().toInt()
+        val themeColor = MNTheme.colors.theme
+        val lineHeightPx = textStyle.lineHeight.toPx().toInt()
 
         // HTML content is rendered by a classic TextView
         val updateView = remember(
-            textStyle, text, model, textColor, layoutSize, style, mColorTheme, onClick, onLongClick, onLinkClick
+            textStyle, text, model, textColor, lineHeightPx, style, themeColor, onClick, onLongClick, onLinkClick
         ) {
             { view: TextView ->
                 view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
@@ -83,8 +83,8 @@ fun TextComponent(
                 }
                 // Only a positive pixel height is applied. A zero result keeps the TextView's own
                 // line spacing.
-                if (layoutSize > 0) {
-                    TextViewCompat.setLineHeight(view, layoutSize)
+                if (lineHeightPx > 0) {
+                    TextViewCompat.setLineHeight(view, lineHeightPx)
                 }
                 // Links in the HTML respond to taps only when a link handler is passed and the
                 // model allows it. Otherwise the method is cleared.
