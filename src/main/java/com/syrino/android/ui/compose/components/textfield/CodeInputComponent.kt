@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-val codeInputLambda1 = @Composable {
+val codeInputPreview = @Composable {
     CodeInput(onCodeEntered = {})
 }
 
-val codeInputLambda2 = @Composable {
+val codeInputFourCharactersPreview = @Composable {
     CodeInput(onCodeEntered = {}, characterCount = 4)
 }
 
-val codeInputLambda3 = @Composable {
+val codeInputPrefilledPreview = @Composable {
     // Starts with 14 characters, spaces included, against a character count of 5.
     CodeInput(
         onCodeEntered = {},
@@ -22,7 +22,7 @@ val codeInputLambda3 = @Composable {
     )
 }
 
-val codeInputLambda4 = @Composable {
+val codeInputErrorPreview = @Composable {
     // Pairs a 5-character text with a count of 4 and an error message.
     CodeInput(
         onCodeEntered = {},

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-val textFieldLambda = @Composable {
+val textFieldPreview = @Composable {
     // Remembered so typed text survives recomposition; only the first field writes back to it.
     val textState = remember { mutableStateOf("") }
 
