@@ -62,7 +62,7 @@ internal fun rememberVideoPlayerModel(
     val marksPlayback = continuousLesson && CoursePlaybackController.managesContinuousLesson(source)
     // Starts from the value computed in this pass and is recomputed when marksPlayback, source or
     // continuousLesson change.
-    val loadDepthText = produceState(marksPlayback, source, continuousLesson) {
+    val isManagedContinuousLesson = produceState(marksPlayback, source, continuousLesson) {
         value = continuousLesson && CoursePlaybackController.managesContinuousLesson(source)
     }
     // The action lambdas capture these values, so every changing input must be a key or actions
@@ -76,7 +76,7 @@ internal fun rememberVideoPlayerModel(
         surfaceOwnerToken,
         ownedCaptions,
         ownedQueueControls,
-        loadDepthText.value,
+        isManagedContinuousLesson.value,
         usesRedesign,
     ) {
         buildVideoPlayerModel(
@@ -90,7 +90,7 @@ internal fun rememberVideoPlayerModel(
             isRedesign = continuousOn,
             captions = ownedCaptions,
             queueControls = ownedQueueControls,
-            isManagedContinuousLesson = loadDepthText.value,
+            isManagedContinuousLesson = isManagedContinuousLesson.value,
             marksContinuousPlayback = usesRedesign,
         )
     }
@@ -122,7 +122,7 @@ internal fun buildVideoPlayerModel(
         surfaceOwnerToken != ownerToken
     // Queue navigation is built only when the redesign flag is on and this source holds the inline
     // player.
-    val telescoping = if (isRedesign && ownNowPlaying != null) {
+    val trackNavigation = if (isRedesign && ownNowPlaying != null) {
         TrackNavigation.forPlayback(
             queueControls,
             source.sourceId,
@@ -133,7 +133,7 @@ internal fun buildVideoPlayerModel(
         null
     }
     // Local-player model, returned as is unless the transport state reports casting.
-    val detachedModel = VideoPlayerModel(
+    val localModel = VideoPlayerModel(
         sourceId = source.sourceId,
         posterUrl = source.posterUrl,
         aspectRatio = source.aspectRatio,
@@ -156,16 +156,16 @@ internal fun buildVideoPlayerModel(
         showTransportControls = isRedesign,
         captions = captions.takeIf { isRedesign && ownNowPlaying != null } ?: InlineVideoCaptionsState(),
         onCaptionSelected = { InlineVideoCenter.toggleCaptions() },
-        queueControls = telescoping,
+        queueControls = trackNavigation,
         marksContinuousPlayback = isRedesign && marksContinuousPlayback && isManagedContinuousLesson,
     )
     // No bound playback, or transport state that is not casting, falls back to the local model.
     val castTransportState = ownNowPlaying
         ?.let { inlineVideoTransportState(it, remotePlayback) }
         ?.takeIf { it.isCasting }
-        ?: return detachedModel
+        ?: return localModel
     // While casting, transport actions are routed to the receiver instead of the local player.
-    return detachedModel.copy(
+    return localModel.copy(
         isPlaying = castTransportState.isPlaying,
         positionMs = castTransportState.positionMs,
         durationMs = castTransportState.durationMs,
