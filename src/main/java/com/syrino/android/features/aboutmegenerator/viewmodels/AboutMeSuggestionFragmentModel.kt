@@ -31,8 +31,7 @@ class AboutMeSuggestionFragmentModel(val questions: AboutMeQuestions) : BaseComp
             val body = mapOf("answers" to questions.questions.mapIndexed { index, question ->
                 mapOf("question_id" to question.id, "answer" to answers[index])
             })
-            val result = CommandExecutor.commandService.generateAboutMe(body).awaitResult()
-            return result
+            return CommandExecutor.commandService.generateAboutMe(body).awaitResult()
         } finally {
             isGenerating = false
         }
