@@ -45,21 +45,21 @@ import com.syrino.android.ui.compose.components.text.toAnnotatedString
  * - conversation footer (avatar + name) below the snippet when the message shows one
  */
 
-private val previewConversation1: ChatSearchConversation = ChatSearchConversation(
+private val previewSpaceConversation: ChatSearchConversation = ChatSearchConversation(
     id = 1L,
     title = "🎃 Spooktacular Cosmos",
     avatarUrls = listOf(""),
     kind = ChatSearchConversationKind.SPACE
 )
 
-private val previewConversation2: ChatSearchConversation = ChatSearchConversation(
+private val previewDirectMessageConversation: ChatSearchConversation = ChatSearchConversation(
     id = 2L,
     title = "Avery Holt",
     avatarUrls = listOf(""),
     kind = ChatSearchConversationKind.DIRECT_MESSAGE
 )
 
-private val previewConversation3: ChatSearchConversation = ChatSearchConversation(
+private val previewGroupConversation: ChatSearchConversation = ChatSearchConversation(
     id = 3L,
     title = "Riley, Avery, Sam",
     avatarUrls = listOf("", "", ""),
