@@ -103,10 +103,10 @@ public class CourseContentFragment extends FullComponentFragment implements Disa
         // Stored as a Serializable Boolean and read back with a Boolean cast, not getBoolean.
         args.putSerializable("autoscroll", autoScroll);
 
-        CourseContentFragment f = new CourseContentFragment();
-        f.setArguments(args);
+        CourseContentFragment fragment = new CourseContentFragment();
+        fragment.setArguments(args);
 
-        return f;
+        return fragment;
     }
 
     @Override
