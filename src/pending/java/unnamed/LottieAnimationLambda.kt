@@ -11,8 +11,8 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
 internal suspend fun LottiePlaybackState.animateLottie(
-        iterations: Int,
-        initialFrameForInfiniteSpeed: Int,
+        newIteration: Int,
+        newIterations: Int,
         shouldReverseOnRestart: Boolean,
         newSpeed: Float,
         newClipSpec: LottieClipSpec?,
@@ -22,8 +22,8 @@ internal suspend fun LottiePlaybackState.animateLottie(
         restartOnPlay: Boolean,
         cancellationBehavior: LottieCancellationBehavior
     ) {
-        iterationCount.value = iterations
-        progressFrame.value = initialFrameForInfiniteSpeed
+        iteration.value = newIteration
+        iterations.value = newIterations
         reverse.value = shouldReverseOnRestart
         speed.value = newSpeed
         clipSpec.value = newClipSpec
@@ -41,10 +41,10 @@ internal suspend fun LottiePlaybackState.animateLottie(
         }
 
         if (newSpeed.isInfinite()) {
-            // Infinite speed finishes at once: apply the final progress and iteration.
+            // Infinite speed finishes at once: apply the final progress and set the iteration to the iteration count.
             progress = progressValue.value
             setRunning(false)
-            iterationCount.value = initialFrameForInfiniteSpeed
+            iteration.value = newIterations
             return
         }
 
@@ -63,8 +63,8 @@ internal suspend fun LottiePlaybackState.animateLottie(
                 animateIterations(
                     cancellationBehavior = cancellationBehavior,
                     coroutine = coroutine,
-                    iterations = initialFrameForInfiniteSpeed,
-                    initialFrameForInfiniteSpeed = iterations
+                    iterations = newIterations,
+                    iteration = newIteration
                 )
             }
             // After a NonCancellable run, this rethrows any cancellation that arrived meanwhile.
