@@ -18,8 +18,8 @@ internal suspend fun LottiePlaybackState.animateLottie(
         newClipSpec: LottieClipSpec?,
         newComposition: LottieComposition?,
         newProgress: Float,
-        newIsPlaying: Boolean,
-        restartOnPlay: Boolean,
+        newUseCompositionFrameRate: Boolean,
+        continueFromPreviousAnimate: Boolean,
         cancellationBehavior: LottieCancellationBehavior
     ) {
         iteration.value = newIteration
@@ -29,9 +29,9 @@ internal suspend fun LottiePlaybackState.animateLottie(
         clipSpec.value = newClipSpec
         composition.value = newComposition
         progress = newProgress
-        isPlaying.value = newIsPlaying
-        if (!restartOnPlay) {
-            restartTime.value = Long.MIN_VALUE
+        useCompositionFrameRate.value = newUseCompositionFrameRate
+        if (!continueFromPreviousAnimate) {
+            lastFrameNanos.value = Long.MIN_VALUE
         }
 
         // There's nothing to play if there's no composition
@@ -42,7 +42,7 @@ internal suspend fun LottiePlaybackState.animateLottie(
 
         if (newSpeed.isInfinite()) {
             // Infinite speed finishes at once: apply the final progress and set the iteration to the iteration count.
-            progress = progressValue.value
+            progress = endProgress.value
             setRunning(false)
             iteration.value = newIterations
             return
