@@ -20,10 +20,10 @@ public final class ValidatingOffsetMapping implements OffsetMapping {
         this.transformedLength = 0;
     }
 
-    public ValidatingOffsetMapping(OffsetMapping offsetMapping, int i, int i2) {
+    public ValidatingOffsetMapping(OffsetMapping offsetMapping, int originalLength, int transformedLength) {
         this.delegate = offsetMapping;
-        this.originalLength = i;
-        this.transformedLength = i2;
+        this.originalLength = originalLength;
+        this.transformedLength = transformedLength;
     }
 
     public ValidatingOffsetMapping(int i, int i2, SparseArray sparseArray) {
@@ -33,26 +33,22 @@ public final class ValidatingOffsetMapping implements OffsetMapping {
     }
 
     @Override // androidx.compose.ui.text.input.OffsetMapping
-    public final int originalToTransformed(int i) {
+    public final int originalToTransformed(int offset) {
         // The delegate is always consulted. The check runs only when the input lies in
         // 0..originalLength, so inputs outside that range pass through unchecked.
-        int originalToTransformed = ((OffsetMapping) this.delegate).originalToTransformed(i);
-        if (i >= 0 && i <= this.originalLength) {
-            int i2 = originalToTransformed;
-            int i3 = this.transformedLength;
-            ValidatingOffsetMappingKt.a(i2, i3, i);
+        int originalToTransformed = ((OffsetMapping) this.delegate).originalToTransformed(offset);
+        if (offset >= 0 && offset <= this.originalLength) {
+            ValidatingOffsetMappingKt.a(originalToTransformed, this.transformedLength, offset);
         }
         return originalToTransformed;
     }
 
     @Override // androidx.compose.ui.text.input.OffsetMapping
-    public final int transformedToOriginal(int i) {
-        int transformedToOriginal = ((OffsetMapping) this.delegate).transformedToOriginal(i);
+    public final int transformedToOriginal(int offset) {
+        int transformedToOriginal = ((OffsetMapping) this.delegate).transformedToOriginal(offset);
         // This mirrors originalToTransformed, with the roles of the two lengths swapped.
-        if (i >= 0 && i <= this.transformedLength) {
-            int i2 = transformedToOriginal;
-            int i3 = this.originalLength;
-            ValidatingOffsetMappingKt.b(i2, i3, i);
+        if (offset >= 0 && offset <= this.transformedLength) {
+            ValidatingOffsetMappingKt.b(transformedToOriginal, this.originalLength, offset);
         }
         return transformedToOriginal;
     }
