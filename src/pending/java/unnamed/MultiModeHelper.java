@@ -121,8 +121,8 @@ public final class MultiModeHelper implements AbstractByteArrayOutputStream.Inpu
     public String buildCacheKey(DataSpec dataSpec) {
         // The cache key is the explicit DataSpec key when set, else the full URI string. Unkeyed
         // requests for the same URI therefore share one cache entry.
-        String str = dataSpec.key;
-        return str != null ? str : dataSpec.uri.toString();
+        String key = dataSpec.key;
+        return key != null ? key : dataSpec.uri.toString();
     }
 
     @Override
@@ -130,9 +130,9 @@ public final class MultiModeHelper implements AbstractByteArrayOutputStream.Inpu
     }
 
     @Override
-    public InputStream construct(byte[] bArr, int i, int i2) {
-        // i is the offset and i2 the length: (buf, 4, 10) reads buf[4] through buf[13].
-        return new ByteArrayInputStream(bArr, i, i2);
+    public InputStream construct(byte[] buffer, int offset, int length) {
+        // For example, (buf, 4, 10) reads buf[4] through buf[13].
+        return new ByteArrayInputStream(buffer, offset, length);
     }
 
     @Override
@@ -177,8 +177,7 @@ public final class MultiModeHelper implements AbstractByteArrayOutputStream.Inpu
     @Override
     public boolean test(Object obj) {
         // Only mode 26 rejects; every other mode accepts any input.
-        byte b = this.mode;
-        switch (b) {
+        switch (this.mode) {
             case 26:
                 return false;
             default:
