@@ -35,10 +35,10 @@ public final class CustomCommandHandler implements HttpRequestInitializer, Signa
 
     // Marks the emoji as excluded when it matches the value and stops processing
     @Override
-    public boolean processEmoji(CharSequence charSequence, int i, int i2, TypefaceEmojiRasterizer typefaceEmojiRasterizer) {
-        // Compares the matched span from i up to i2 with value. A null value matches only a null
+    public boolean processEmoji(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer typefaceEmojiRasterizer) {
+        // Compares the matched span from start up to end with value. A null value matches only a null
         // span.
-        if (TextUtils.equals(charSequence.subSequence(i, i2), this.value)) {
+        if (TextUtils.equals(charSequence.subSequence(start, end), this.value)) {
             typefaceEmojiRasterizer.setExclusion(true);
             // Returning false ends emoji processing after the first excluded match.
             return false;
@@ -48,16 +48,16 @@ public final class CustomCommandHandler implements HttpRequestInitializer, Signa
 
     // The value, when set, names the security provider
     @Override
-    public Signature createSignature(String str) {
+    public Signature createSignature(String algorithm) {
         try {
             // Mode 6 and every other mode take the same path.
             switch (this.mode) {
                 case 6:
-                    String str3 = this.value;
-                    return str3 != null ? Signature.getInstance(str, str3) : Signature.getInstance(str);
+                    String provider = this.value;
+                    return provider != null ? Signature.getInstance(algorithm, provider) : Signature.getInstance(algorithm);
             }
-            String str4 = this.value;
-            return str4 != null ? Signature.getInstance(str, str4) : Signature.getInstance(str);
+            String provider = this.value;
+            return provider != null ? Signature.getInstance(algorithm, provider) : Signature.getInstance(algorithm);
         } catch (Throwable throwable) {
             // NoSuchAlgorithmException and NoSuchProviderException escape unchecked.
             throw sneakyThrow(throwable);
