@@ -44,13 +44,12 @@ public final class BufferBoundaryObserver extends AtomicInteger implements Obser
         this.bufferCloseFunction = function;
         this.queue = new SpscLinkedArrayQueue(Observable.bufferSize());
         this.subscriptions = new CompositeDisposable();
-        AtomicReference atomicReference = new AtomicReference();
-        this.upstream = atomicReference;
+        this.upstream = new AtomicReference();
         this.buffers = new LinkedHashMap();
         this.errors = new AtomicThrowable();
     }
 
-    public final void closeBuffer(BoundaryCloseObserver observer, long j) {
+    public final void closeBuffer(BoundaryCloseObserver observer, long idx) {
         // The open observer is also in subscriptions. When the last observer is removed, the main
         // upstream is disposed and the stream completes after draining.
         this.subscriptions.delete(observer);
@@ -67,7 +66,7 @@ public final class BufferBoundaryObserver extends AtomicInteger implements Obser
             if (linkedHashMap == null) {
                 return;
             }
-            this.queue.offer(this.buffers.remove(Long.valueOf(j)));
+            this.queue.offer(this.buffers.remove(Long.valueOf(idx)));
         }
         if (makeDone) {
             this.done = true;
@@ -83,25 +82,25 @@ public final class BufferBoundaryObserver extends AtomicInteger implements Obser
         }
         SpscLinkedArrayQueue spscLinkedArrayQueue = this.queue;
         Observer observer = this.downstream;
-        int i = 1;
+        int missed = 1;
         while (!this.cancelled) {
-            boolean z = this.done;
+            boolean isDone = this.done;
             // An error takes precedence: buffers still queued are discarded.
-            if (z && this.errors.get() != null) {
+            if (isDone && this.errors.get() != null) {
                 spscLinkedArrayQueue.clear();
                 observer.onError(this.errors.terminate());
                 return;
             }
             Collection collection = (Collection) spscLinkedArrayQueue.poll();
-            boolean z2 = collection == null;
-            if (z && z2) {
+            boolean empty = collection == null;
+            if (isDone && empty) {
                 observer.onComplete();
                 return;
-            } else if (z2) {
+            } else if (empty) {
                 // Subtracts the work already handled. The loop exits only when no call arrived
                 // meanwhile.
-                i = addAndGet(-i);
-                if (i == 0) {
+                missed = addAndGet(-missed);
+                if (missed == 0) {
                     return;
                 }
             } else {
