@@ -236,22 +236,22 @@ class PostMoreMenuLambda private constructor(
                 // Compose keeps changed and changedInstance results and remembered values in slots
                 // read in call order, so the number and order of these calls must match on every
                 // recomposition. A test of changed and 0xe against 0x4 reads as "scope changed".
-                val emojiSelected = composer.changedInstance(post) or composer.changedInstance(callback) or (changed and 0xe == 0x4)
-                var value = composer.rememberedValue()
+                val emojiChanged = composer.changedInstance(post) or composer.changedInstance(callback) or (changed and 0xe == 0x4)
+                var emojiValue = composer.rememberedValue()
                 // Empty means this slot was never written, which is the first composition.
                 // Otherwise the callback is rebuilt only when a value it captures has changed.
-                if (emojiSelected || value === Composer.Companion.Empty) {
-                    value = ReactionSelectedAction(post, callback, scope, 20)
-                    composer.updateRememberedValue(value)
+                if (emojiChanged || emojiValue === Composer.Companion.Empty) {
+                    emojiValue = ReactionSelectedAction(post, callback, scope, 20)
+                    composer.updateRememberedValue(emojiValue)
                 }
-                val onEmojiSelected: Any? = value
-                val dismiss = (changed and 0xe == 0x4) or composer.changedInstance(callback)
-                var value3 = composer.rememberedValue()
-                if (dismiss || value3 === Composer.Companion.Empty) {
-                    value3 = RecentReactionsDismissAction(callback, scope, 0)
-                    composer.updateRememberedValue(value3)
+                val onEmojiSelected: Any? = emojiValue
+                val dismissChanged = (changed and 0xe == 0x4) or composer.changedInstance(callback)
+                var dismissValue = composer.rememberedValue()
+                if (dismissChanged || dismissValue === Composer.Companion.Empty) {
+                    dismissValue = RecentReactionsDismissAction(callback, scope, 0)
+                    composer.updateRememberedValue(dismissValue)
                 }
-                val onDismiss: Any? = value3
+                val onDismiss: Any? = dismissValue
                 RecentReactionsBar(
                     provider,
                     onEmojiSelected as (Any?) -> Unit,
@@ -271,18 +271,18 @@ class PostMoreMenuLambda private constructor(
                 }
                 else -> {
                     composer.startReplaceGroup(-355933688)
-                    val bundle = MNString.fromStringRes(R.string.comment)
-                    val initialFilter = composer.changed(index) or composer.changedInstance(callback) or composer.changedInstance(post)
-                    var value2 = composer.rememberedValue()
-                    if (initialFilter || value2 === Composer.Companion.Empty) {
-                        value2 = PostCardAction(index, callback, post)
-                        composer.updateRememberedValue(value2)
+                    val commentLabel = MNString.fromStringRes(R.string.comment)
+                    val commentChanged = composer.changed(index) or composer.changedInstance(callback) or composer.changedInstance(post)
+                    var commentAction = composer.rememberedValue()
+                    if (commentChanged || commentAction === Composer.Companion.Empty) {
+                        commentAction = PostCardAction(index, callback, post)
+                        composer.updateRememberedValue(commentAction)
                     }
                     // Shifting changed left by 6 and masking with 0x380 moves the scope's bits
                     // (0xe) into the slot where Action reads them.
                     scope.Action(
-                        bundle,
-                        value2 as () -> Unit,
+                        commentLabel,
+                        commentAction as () -> Unit,
                         composer,
                         (changed shl 0x6) and 0x380
                     )
@@ -294,17 +294,17 @@ class PostMoreMenuLambda private constructor(
             } else {
                 composer.startReplaceGroup(-355362668)
                 val event = post.event
-                val string = MNString.fromStringRes(R.string.add_to_calendar)
+                val calendarLabel = MNString.fromStringRes(R.string.add_to_calendar)
                     .withConditionalDownArrow(event.isRecurring)
-                val transition = composer.changedInstance(event)
-                var value4 = composer.rememberedValue()
-                if (transition || value4 === Composer.Companion.Empty) {
-                    value4 = EventCalendarAction(event, 1)
-                    composer.updateRememberedValue(value4)
+                val calendarChanged = composer.changedInstance(event)
+                var calendarAction = composer.rememberedValue()
+                if (calendarChanged || calendarAction === Composer.Companion.Empty) {
+                    calendarAction = EventCalendarAction(event, 1)
+                    composer.updateRememberedValue(calendarAction)
                 }
                 scope.Action(
-                    string,
-                    value4 as () -> Unit,
+                    calendarLabel,
+                    calendarAction as () -> Unit,
                     composer,
                     (changed shl 0x6) and 0x380
                 )
@@ -319,46 +319,46 @@ class PostMoreMenuLambda private constructor(
             } else {
                 post.postTypeFriendly
             }
-            val bundle3 = MNString.fromStringRes(
+            val saveLabel = MNString.fromStringRes(
                 when {
                     !post.hasCurrentUserBookmarked -> R.string.save_post_template
                     else -> R.string.unsave_post_template
                 },
                 postSiloPart
             )
-            val initialFilter = composer.changedInstance(ref) or composer.changedInstance(post) or composer.changedInstance(callback)
-            var value5 = composer.rememberedValue()
-            if (initialFilter || value5 === Composer.Companion.Empty) {
+            val saveChanged = composer.changedInstance(ref) or composer.changedInstance(post) or composer.changedInstance(callback)
+            var saveAction = composer.rememberedValue()
+            if (saveChanged || saveAction === Composer.Companion.Empty) {
                 // The save and mute entries build the same action class from the same captures and
                 // differ only in the last argument, 0 here and 1 below.
-                value5 = SavePostAction(ref, post, callback, 0)
-                composer.updateRememberedValue(value5)
+                saveAction = SavePostAction(ref, post, callback, 0)
+                composer.updateRememberedValue(saveAction)
             }
             scope.Action(
-                bundle3,
-                value5 as () -> Unit,
+                saveLabel,
+                saveAction as () -> Unit,
                 composer,
                 (changed shl 0x6) and 0x380
             )
             // Course items never show the mute entry.
             if (!post.isCourseItem) {
                 composer.startReplaceGroup(-352549263)
-                val endStr = MNString.fromStringRes(
+                val muteLabel = MNString.fromStringRes(
                     when {
                         !post.hasCurrentUserMuted -> R.string.mute_post_template
                         else -> R.string.unmute_post_template
                     },
                     post.postTypeFriendly
                 )
-                val muteFilter = composer.changedInstance(ref) or composer.changedInstance(post) or composer.changedInstance(callback)
-                var i = composer.rememberedValue()
-                if (muteFilter || i === Composer.Companion.Empty) {
-                    i = SavePostAction(ref, post, callback, 1)
-                    composer.updateRememberedValue(i)
+                val muteChanged = composer.changedInstance(ref) or composer.changedInstance(post) or composer.changedInstance(callback)
+                var muteAction = composer.rememberedValue()
+                if (muteChanged || muteAction === Composer.Companion.Empty) {
+                    muteAction = SavePostAction(ref, post, callback, 1)
+                    composer.updateRememberedValue(muteAction)
                 }
                 scope.Action(
-                    endStr,
-                    i as () -> Unit,
+                    muteLabel,
+                    muteAction as () -> Unit,
                     composer,
                     (changed shl 0x6) and 0x380
                 )
@@ -374,15 +374,15 @@ class PostMoreMenuLambda private constructor(
                 composer.startReplaceGroup(-351696205)
                 val sendMessage = MNString.fromStringRes(R.string.send_message)
                     .withConditionalDownArrow(post.event.isRecurring)
-                val messageFilter = composer.changedInstance(post)
-                var value6 = composer.rememberedValue()
-                if (messageFilter || value6 === Composer.Companion.Empty) {
-                    value6 = CardMenuAction(post, 1)
-                    composer.updateRememberedValue(value6)
+                val messageChanged = composer.changedInstance(post)
+                var messageAction = composer.rememberedValue()
+                if (messageChanged || messageAction === Composer.Companion.Empty) {
+                    messageAction = CardMenuAction(post, 1)
+                    composer.updateRememberedValue(messageAction)
                 }
                 scope.Action(
                     sendMessage,
-                    value6 as () -> Unit,
+                    messageAction as () -> Unit,
                     composer,
                     (changed shl 0x6) and 0x380
                 )
@@ -393,17 +393,17 @@ class PostMoreMenuLambda private constructor(
                 composer.startReplaceGroup(-381651102)
             } else {
                 composer.startReplaceGroup(-350487484)
-                val adapter4 = MNString.fromStringRes(R.string.event_settings)
+                val settingsLabel = MNString.fromStringRes(R.string.event_settings)
                     .withConditionalDownArrow(post.event.isRecurring)
-                val settingsFilter = composer.changedInstance(post)
-                var f3 = composer.rememberedValue()
-                if (settingsFilter || f3 === Composer.Companion.Empty) {
-                    f3 = CardMenuAction(post, 2)
-                    composer.updateRememberedValue(f3)
+                val settingsChanged = composer.changedInstance(post)
+                var settingsAction = composer.rememberedValue()
+                if (settingsChanged || settingsAction === Composer.Companion.Empty) {
+                    settingsAction = CardMenuAction(post, 2)
+                    composer.updateRememberedValue(settingsAction)
                 }
                 scope.Action(
-                    adapter4,
-                    f3 as () -> Unit,
+                    settingsLabel,
+                    settingsAction as () -> Unit,
                     composer,
                     (changed shl 0x6) and 0x380
                 )
@@ -414,16 +414,16 @@ class PostMoreMenuLambda private constructor(
                 // recurring is a remember key through changed(recurring), so the edit callback is
                 // rebuilt when an event's recurrence flips.
                 val recurring = post is EventCard && post.event.isRecurring
-                val bundle7 = MNString.fromStringRes(R.string.edit).withConditionalDownArrow(recurring)
-                val editFilter = composer.changedInstance(post) or composer.changed(recurring) or composer.changedInstance(callback)
-                var function = composer.rememberedValue()
-                if (editFilter || function === Composer.Companion.Empty) {
-                    function = EditPostAction(post, recurring, callback, 3)
-                    composer.updateRememberedValue(function)
+                val editLabel = MNString.fromStringRes(R.string.edit).withConditionalDownArrow(recurring)
+                val editChanged = composer.changedInstance(post) or composer.changed(recurring) or composer.changedInstance(callback)
+                var editAction = composer.rememberedValue()
+                if (editChanged || editAction === Composer.Companion.Empty) {
+                    editAction = EditPostAction(post, recurring, callback, 3)
+                    composer.updateRememberedValue(editAction)
                 }
                 scope.Action(
-                    bundle7,
-                    function as () -> Unit,
+                    editLabel,
+                    editAction as () -> Unit,
                     composer,
                     (changed shl 0x6) and 0x380
                 )
@@ -437,16 +437,16 @@ class PostMoreMenuLambda private constructor(
                 post.canCurrentUserEdit && post.postType != "space_page" &&
                     post.postType != "event_page" && post.postType != "introduction" -> {
                     composer.startReplaceGroup(-347114684)
-                    val bundle9 = MNString.fromStringRes(R.string.move)
-                    val moveFilter = composer.changedInstance(post)
-                    var function3 = composer.rememberedValue()
-                    if (moveFilter || function3 === Composer.Companion.Empty) {
-                        function3 = CardMenuAction(post, 3)
-                        composer.updateRememberedValue(function3)
+                    val moveLabel = MNString.fromStringRes(R.string.move)
+                    val moveChanged = composer.changedInstance(post)
+                    var moveAction = composer.rememberedValue()
+                    if (moveChanged || moveAction === Composer.Companion.Empty) {
+                        moveAction = CardMenuAction(post, 3)
+                        composer.updateRememberedValue(moveAction)
                     }
                     scope.Action(
-                        bundle9,
-                        function3 as () -> Unit,
+                        moveLabel,
+                        moveAction as () -> Unit,
                         composer,
                         (changed shl 0x6) and 0x380
                     )
@@ -465,16 +465,16 @@ class PostMoreMenuLambda private constructor(
                 composer.startReplaceGroup(-345722846)
                 if (post !is EventCard || !post.isRecurring) {
                     composer.startReplaceGroup(-345113045)
-                    val bundle10 = MNString.fromStringRes(R.string.share)
-                    val shareFilter = composer.changedInstance(context) or composer.changedInstance(post) or composer.changedInstance(callback)
-                    var function5 = composer.rememberedValue()
-                    if (shareFilter || function5 === Composer.Companion.Empty) {
-                        function5 = ObjectFunctionAdapter(context, post, callback, 0xe)
-                        composer.updateRememberedValue(function5)
+                    val shareLabel = MNString.fromStringRes(R.string.share)
+                    val shareChanged = composer.changedInstance(context) or composer.changedInstance(post) or composer.changedInstance(callback)
+                    var shareAction = composer.rememberedValue()
+                    if (shareChanged || shareAction === Composer.Companion.Empty) {
+                        shareAction = ObjectFunctionAdapter(context, post, callback, 0xe)
+                        composer.updateRememberedValue(shareAction)
                     }
                     scope.Action(
-                        bundle10,
-                        function5 as () -> Unit,
+                        shareLabel,
+                        shareAction as () -> Unit,
                         composer,
                         (changed shl 0x6) and 0x380
                     )
@@ -483,18 +483,18 @@ class PostMoreMenuLambda private constructor(
                     // Recurring events get the down-arrow share label and an action that captures
                     // only context and post, so callback is not a key here.
                     composer.startReplaceGroup(-345675478)
-                    val fromStringRes = MNString.fromStringRes(R.string.share_down_arrow)
-                    var function4 = composer.rememberedValue()
-                    val equal =
+                    val shareLabel = MNString.fromStringRes(R.string.share_down_arrow)
+                    var shareAction = composer.rememberedValue()
+                    val shareChanged =
                         composer.changedInstance(context) or composer.changedInstance(post)
 
-                    if (equal || function4 === Composer.Companion.Empty) {
-                        function4 = ShareRecurringAction(context, post, 7)
-                        composer.updateRememberedValue(function4)
+                    if (shareChanged || shareAction === Composer.Companion.Empty) {
+                        shareAction = ShareRecurringAction(context, post, 7)
+                        composer.updateRememberedValue(shareAction)
                     }
                     scope.Action(
-                        fromStringRes,
-                        function4 as () -> Unit,
+                        shareLabel,
+                        shareAction as () -> Unit,
                         composer,
                         (changed shl 0x6) and 0x380
                     )
@@ -507,16 +507,16 @@ class PostMoreMenuLambda private constructor(
                 // Course items never show the "more" entry.
                 !(post.isCourseItem) -> {
                     composer.startReplaceGroup(-344667265)
-                    val bundle = MNString.fromStringRes(R.string.more_down_arrow)
-                    val moreFilter = composer.changedInstance(post) or composer.changed(index) or composer.changedInstance(callback)
-                    var function = composer.rememberedValue()
-                    if (moreFilter || function === Composer.Companion.Empty) {
-                        function = PostCardAction(post, index, callback)
-                        composer.updateRememberedValue(function)
+                    val moreLabel = MNString.fromStringRes(R.string.more_down_arrow)
+                    val moreChanged = composer.changedInstance(post) or composer.changed(index) or composer.changedInstance(callback)
+                    var moreAction = composer.rememberedValue()
+                    if (moreChanged || moreAction === Composer.Companion.Empty) {
+                        moreAction = PostCardAction(post, index, callback)
+                        composer.updateRememberedValue(moreAction)
                     }
                     scope.Action(
-                        bundle,
-                        function as () -> Unit,
+                        moreLabel,
+                        moreAction as () -> Unit,
                         composer,
                         (changed shl 0x6) and 0x380
                     )
