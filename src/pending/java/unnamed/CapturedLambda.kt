@@ -207,9 +207,9 @@ class CapturedLambda(
                 val navBackStackEntry = third as NavBackStackEntry
                 val lifecycleOwner = p1 as LifecycleOwner?
                 // a fragment with a pending operation gets no view observer here
-                val z = fragmentNavigator.h.any { (it as Pair<*, *>).first == fragment.tag }
+                val isPending = fragmentNavigator.h.any { (it as Pair<*, *>).first == fragment.tag }
                 // A null owner skips the observer, as does a matching tag in h.
-                if (lifecycleOwner != null && !z) {
+                if (lifecycleOwner != null && !isPending) {
                     val lifecycle = fragment.viewLifecycleOwner.lifecycle
                     // A destroyed view lifecycle is below CREATED and gets no observer.
                     if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
