@@ -82,21 +82,21 @@ class UiActionLambda(private val kind: Byte) : Function1<Any?, Any?> {
             resolveInfoList.filter {
                 // Activities from this app's own package are always kept. Other activities must be
                 // exported, and if they declare a permission this app must hold it.
-                var z = true
+                var keep = true
                 if (context.getPackageName() != it.activityInfo.packageName) {
-                    val applicationInfo = it.activityInfo
-                    if (applicationInfo.exported) {
-                        val str = applicationInfo.permission
-                        if (str == null) {
-                            z = true
+                    val activityInfo = it.activityInfo
+                    if (activityInfo.exported) {
+                        val permission = activityInfo.permission
+                        if (permission == null) {
+                            keep = true
                         } else {
-                            z = context.checkSelfPermission(str) == PackageManager.PERMISSION_GRANTED
+                            keep = context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
                         }
                     } else {
-                        z = false
+                        keep = false
                     }
                 }
-                z
+                keep
             }
         }
         12.toByte() -> {
