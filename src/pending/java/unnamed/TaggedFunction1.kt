@@ -123,9 +123,9 @@ public class TaggedFunction1(public val target: Any?, public val tag: Byte) : (A
 
             }
             2 -> {
-                val p0 = p1 as Offset
+                val offset = p1 as Offset
                 val it = target as DragAndDropStartDetectorScope
-                it.requestDragAndDropTransfer(p0)
+                it.requestDragAndDropTransfer(offset)
                 return Unit
 
             }
@@ -160,26 +160,24 @@ public class TaggedFunction1(public val target: Any?, public val tag: Byte) : (A
 
             }
             7 -> {
-                val p0 = p1 as EditCommand
+                val command = p1 as EditCommand
                 val editCommand = target as EditCommand
                 // " > " marks the entry that is this very command (reference identity), and three
                 // spaces keep the other lines aligned. Text commands log only the text length, so
                 // an entry reads like "   CommitTextCommand(text.length=3, newCursorPosition=1)".
-                val str = (if ((editCommand === p0)) " > " else "   ") + when(p0) {
-                    is CommitTextCommand -> "CommitTextCommand(text.length=${p0.text.length}, newCursorPosition=${p0.newCursorPosition})"
-                    is SetComposingTextCommand -> "SetComposingTextCommand(text.length=${p0.text.length}, newCursorPosition=${p0.newCursorPosition})"
-                    is SetComposingRegionCommand -> p0.toString()
-                    is DeleteSurroundingTextCommand -> p0.toString()
-                    is DeleteSurroundingTextInCodePointsCommand -> p0.toString()
-                    is SetSelectionCommand -> p0.toString()
-                    is FinishComposingTextCommand -> p0.toString()
-                    is BackspaceCommand -> p0.toString()
-                    is MoveCursorCommand -> p0.toString()
-                    is DeleteAllCommand -> p0.toString()
-                    else -> "Unknown EditCommand: ${p0::class.simpleName ?: "{anonymous EditCommand}"}"
+                return (if ((editCommand === command)) " > " else "   ") + when(command) {
+                    is CommitTextCommand -> "CommitTextCommand(text.length=${command.text.length}, newCursorPosition=${command.newCursorPosition})"
+                    is SetComposingTextCommand -> "SetComposingTextCommand(text.length=${command.text.length}, newCursorPosition=${command.newCursorPosition})"
+                    is SetComposingRegionCommand -> command.toString()
+                    is DeleteSurroundingTextCommand -> command.toString()
+                    is DeleteSurroundingTextInCodePointsCommand -> command.toString()
+                    is SetSelectionCommand -> command.toString()
+                    is FinishComposingTextCommand -> command.toString()
+                    is BackspaceCommand -> command.toString()
+                    is MoveCursorCommand -> command.toString()
+                    is DeleteAllCommand -> command.toString()
+                    else -> "Unknown EditCommand: ${command::class.simpleName ?: "{anonymous EditCommand}"}"
                 }
-
-                return str
             }
             8 -> {
                 val t = p1 as CommandError
