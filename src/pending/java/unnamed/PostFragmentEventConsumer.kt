@@ -26,9 +26,9 @@ class PostFragmentEventConsumer(private val fragment :PostFragment, private val 
                 fragment.withContainerBackgroundTintRes(R.color.fill_on_image_emphasis)
             }
             1.toByte() -> {
-                val b1 = input as Boolean;
+                val confirmed = input as Boolean;
                 // Only a true answer goes on to submit. False leaves the fragment untouched.
-                if (b1) {
+                if (confirmed) {
                     fragment.imageWarningShown = true;
                     fragment.prepareForSubmit();
                     FullScreenContainerDialog.dismissIfShowing()
@@ -65,8 +65,8 @@ class PostFragmentEventConsumer(private val fragment :PostFragment, private val 
                 dialog.show()
             }
             4.toByte() -> {
-                val b1 = input as Boolean;
-                if (b1) {
+                val confirmed = input as Boolean;
+                if (confirmed) {
                     fragment.imageWarningShown = true;
                     fragment.resumeSubmit()
                 }
