@@ -19,9 +19,9 @@ public final class GzippedFileSource implements SessionFileSource {
     public final String reportName;
     public final File file;
 
-    public GzippedFileSource(String str, String str2, File file) {
-        this.filename = str;
-        this.reportName = str2;
+    public GzippedFileSource(String filename, String reportName, File file) {
+        this.filename = filename;
+        this.reportName = reportName;
         this.file = file;
     }
 
@@ -33,10 +33,10 @@ public final class GzippedFileSource implements SessionFileSource {
     // Gzips the file's contents into a payload; null when the file is missing or unreadable
     @Override
     public final CrashlyticsReport.FilesPayload.File toFilePayload() {
-        byte[] bArr = null;
+        byte[] contents = null;
         try {
             // Copy in 8 KiB chunks so the whole file is never read at once.
-            byte[] bArr2 = new byte[8192];
+            byte[] buffer = new byte[8192];
             InputStream stream = getStream();
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -47,12 +47,12 @@ public final class GzippedFileSource implements SessionFileSource {
                         // not be opened. No payload is built then.
                         if (stream != null) {
                             while (true) {
-                                int read = stream.read(bArr2);
+                                int read = stream.read(buffer);
                                 // A negative read marks end of stream.
                                 if (read <= 0) {
                                     break;
                                 }
-                                gZIPOutputStream.write(bArr2, 0, read);
+                                gZIPOutputStream.write(buffer, 0, read);
                             }
                         } else {
                             gZIPOutputStream.close();
@@ -74,7 +74,7 @@ public final class GzippedFileSource implements SessionFileSource {
                         if (stream != null) {
                             stream.close();
                         }
-                        bArr = byteArray;
+                        contents = byteArray;
                     } catch (Throwable th) {
                         try {
                             gZIPOutputStream.close();
@@ -103,8 +103,8 @@ public final class GzippedFileSource implements SessionFileSource {
             }
         } catch (IOException unused2) {
         }
-        if (bArr != null) {
-            return CrashlyticsReport.FilesPayload.File.builder().setContents(bArr).setFilename(this.filename).build();
+        if (contents != null) {
+            return CrashlyticsReport.FilesPayload.File.builder().setContents(contents).setFilename(this.filename).build();
         }
         return null;
     }
