@@ -65,7 +65,7 @@ public final class GzippedFileSource implements SessionFileSource {
                             }
                             return null;
                         }
-                        // finish() writes the gzip trailer. Reading the buffer before this would
+                        // finish() writes the gzip trailer. Reading the output buffer before this would
                         // give truncated, undecodable output.
                         gZIPOutputStream.finish();
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
