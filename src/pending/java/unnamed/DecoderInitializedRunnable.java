@@ -19,12 +19,12 @@ public final class DecoderInitializedRunnable implements Runnable {
      * The name and both times are captured at construction, so the listener receives the values
      * from when the runnable was created.
      */
-    public DecoderInitializedRunnable(Object dispatcher, String str, long j, long j2, byte b) {
-        this.variant = b;
+    public DecoderInitializedRunnable(Object dispatcher, String decoderName, long initializedTimestampMs, long initializationDurationMs, byte variant) {
+        this.variant = variant;
         this.dispatcher = dispatcher;
-        this.decoderName = str;
-        this.initializedTimestampMs = j;
-        this.initializationDurationMs = j2;
+        this.decoderName = decoderName;
+        this.initializedTimestampMs = initializedTimestampMs;
+        this.initializationDurationMs = initializationDurationMs;
     }
 
     @Override
