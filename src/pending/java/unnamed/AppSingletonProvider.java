@@ -46,8 +46,8 @@ import kotlinx.coroutines.CoroutineScopeKt;
 public final class AppSingletonProvider implements Function0 {
     public final byte mode;
 
-    public AppSingletonProvider(byte b) {
-        this.mode = b;
+    public AppSingletonProvider(byte mode) {
+        this.mode = mode;
     }
 
     @Override // kotlin.jvm.functions.Function0

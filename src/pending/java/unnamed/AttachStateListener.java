@@ -13,8 +13,8 @@ import androidx.databinding.library.R;
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final byte id;
 
-    public AttachStateListener(byte b) {
-        this.id = b;
+    public AttachStateListener(byte id) {
+        this.id = id;
     }
 
     private final void onViewAttached(View view) {

@@ -14,8 +14,8 @@ public final class LocationConsumerRunnable implements Runnable {
     public final Consumer consumer;
     public final Location location;
 
-    public LocationConsumerRunnable(Consumer consumer, Location location, byte b) {
-        this.variant = b;
+    public LocationConsumerRunnable(Consumer consumer, Location location, byte variant) {
+        this.variant = variant;
         this.consumer = consumer;
         this.location = location;
     }

@@ -31,8 +31,8 @@ import org.apache.commons.io.output.AbstractByteArrayOutputStream;
 public final class MultiModeHelper implements AbstractByteArrayOutputStream.InputStreamConstructor, CacheKeyFactory, CancellationHandle, RetryStrategy, DoubleFunction, ComponentRegistrarProcessor, IOBiConsumer, IOFunction, IOPredicate, IOTriConsumer {
     public final byte mode;
 
-    public MultiModeHelper(byte b) {
-        this.mode = b;
+    public MultiModeHelper(byte mode) {
+        this.mode = mode;
     }
 
     /**

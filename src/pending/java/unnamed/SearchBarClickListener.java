@@ -12,8 +12,8 @@ public final class SearchBarClickListener implements View.OnClickListener {
     public final byte actionType;
     public final SearchBarComponent component;
 
-    public SearchBarClickListener(SearchBarComponent searchBarComponent, byte b) {
-        this.actionType = b;
+    public SearchBarClickListener(SearchBarComponent searchBarComponent, byte actionType) {
+        this.actionType = actionType;
         this.component = searchBarComponent;
     }
 

@@ -40,8 +40,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SwitchingFunction1 implements Function1 {
     public final byte variant;
 
-    public SwitchingFunction1(byte b) {
-        this.variant = b;
+    public SwitchingFunction1(byte variant) {
+        this.variant = variant;
     }
 
     /**

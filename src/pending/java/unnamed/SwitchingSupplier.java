@@ -53,8 +53,8 @@ import okhttp3.OkHttpClient;
 public final class SwitchingSupplier implements Function0 {
     public final byte id;
 
-    public SwitchingSupplier(byte b) {
-        this.id = b;
+    public SwitchingSupplier(byte id) {
+        this.id = id;
     }
 
     @Override

@@ -146,8 +146,8 @@ public final class TypeArgumentMapper extends TypeVisitor {
         }
     }
 
-    public TypeArgumentMapper(Serializable serializable, byte b) {
-        this.mode = b;
+    public TypeArgumentMapper(Serializable serializable, byte mode) {
+        this.mode = mode;
         this.container = serializable;
     }
 }

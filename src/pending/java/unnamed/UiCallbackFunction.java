@@ -45,8 +45,8 @@ import kotlin.jvm.functions.Function1;
 public final class UiCallbackFunction implements Function1 {
     public final byte variant;
 
-    public UiCallbackFunction(byte b) {
-        this.variant = b;
+    public UiCallbackFunction(byte variant) {
+        this.variant = variant;
     }
 
     @Override

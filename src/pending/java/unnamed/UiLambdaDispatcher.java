@@ -33,8 +33,8 @@ import kotlin.jvm.functions.Function1;
 public final class UiLambdaDispatcher implements Function1 {
     public final byte kind;
 
-    public UiLambdaDispatcher(byte b) {
-        this.kind = b;
+    public UiLambdaDispatcher(byte kind) {
+        this.kind = kind;
     }
 
     @Override
