@@ -52,10 +52,9 @@ public final class AppSingletonProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        byte b = this.mode;
         // Stays false unless mode 27's checks both pass.
-        boolean z = false;
-        switch (b) {
+        boolean foregroundWithFragment = false;
+        switch (this.mode) {
             case 0:
                 KProperty[] delegatedProperties = LegacyPromoCardComponent.$$delegatedProperties;
                 // Dismisses only when the dialog is showing, then returns Unit.
@@ -161,9 +160,9 @@ public final class AppSingletonProvider implements Function0 {
             case 27:
                 // True only when the app is in the foreground and a current fragment exists.
                 if (MBApplication.Companion.isForeground() && FragmentNavigator.hasCurrentFragment()) {
-                    z = true;
+                    foregroundWithFragment = true;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(foregroundWithFragment);
             case 28:
                 MBFragment.Companion companion21 = MBFragment.Companion;
                 // Mode 28 returns the current user. Every mode above 28 falls to the default and
