@@ -72,9 +72,8 @@ public final class TypeArgumentMapper extends TypeVisitor {
 
     @Override
     public final void visitTypeVariable(TypeVariable typeVariable) {
-        byte b = this.mode;
         Serializable serializable = this.container;
-        switch (b) {
+        switch (this.mode) {
             case 0:
                 visit(typeVariable.getBounds());
                 break;
@@ -90,8 +89,7 @@ public final class TypeArgumentMapper extends TypeVisitor {
 
     @Override
     public void visitParameterizedType(ParameterizedType parameterizedType) {
-        byte b = this.mode;
-        switch (b) {
+        switch (this.mode) {
             case 0:
                 Class cls = (Class) parameterizedType.getRawType();
                 TypeVariable[] typeParameters = cls.getTypeParameters();
