@@ -13,9 +13,9 @@ class ComposeClockProperty : MutablePropertyReference0Impl {
 
     val kind: Byte
 
-    constructor(obj: Any?) :
+    constructor(receiver: Any?) :
             super(
-                obj,
+                receiver,
                 MutableState::class.java,
                 "value",
                 "getValue()Ljava/lang/Object;",
@@ -28,8 +28,8 @@ class ComposeClockProperty : MutablePropertyReference0Impl {
      * This constructor always selects the adapter clock, whatever owner, name or signature is
      * passed.
      */
-    constructor(obj: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
-            super(obj, owner, name, signature, flags) {
+    constructor(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+            super(receiver, owner, name, signature, flags) {
         kind = 0.toByte()
     }
 

@@ -15,9 +15,9 @@ class TransformingFlowCollector(
   override suspend fun emit(value: Any?) {
     val ref = this.accumulator
     // the first value is passed through; later ones are folded into the accumulator
-    val obj = if (ref.element === FlowExtKt.a) value else this.transform.invoke(ref.element, value)
+    val folded = if (ref.element === FlowExtKt.a) value else this.transform.invoke(ref.element, value)
     // The accumulator is updated before emitting, so downstream receives the new value.
-    ref.element = obj
+    ref.element = folded
     this.downstream.emit(this.accumulator.element)
   }
 }
