@@ -192,8 +192,8 @@ class TaggedInvocation(
                     MNCallback.safeInvoke(runnable)
                     return Unit
                 }
-                val runnable2: MNAction? = it.pendingAction
-                runnable2?.run()
+                val pendingAction: MNAction? = it.pendingAction
+                pendingAction?.run()
                 // Cleared only after run returns; if run throws, the action stays pending.
                 it.pendingAction = null
                 return Unit
@@ -226,29 +226,29 @@ class TaggedInvocation(
                 return Unit
             }
             12 -> {
-                val data2 = first as JSMultiItemMenuData
+                val data = first as JSMultiItemMenuData
                 val webJSHooks = second as WebJSHooks
                 DialogUtil.showMultiItemMenuDialog(
-                    data2,
+                    data,
                     WebJSHooksCallback(webJSHooks, 6),
                     WebJSHooksAction(webJSHooks, 1)
                 )
                 return Unit
             }
             13 -> {
-                val webJSHooks2 = first as WebJSHooks
-                val data3 = second as JSHeaderAttributionData
-                val model: TitleModel = webJSHooks2.webInterface.primaryTitle.model
+                val webJSHooks = first as WebJSHooks
+                val data = second as JSHeaderAttributionData
+                val model: TitleModel = webJSHooks.webInterface.primaryTitle.model
                 val leftItem: BaseGutterModel? = model.getLeftItem("ID:Left_Title")
                 // Only a left item that is a RichGutterModel gets the supertitle, title and
                 // avatar; any other item is left as is.
                 val richGutterModel = leftItem as? RichGutterModel
                 if (richGutterModel != null) {
-                    richGutterModel.superTitle = MNString.fromString(data3.superTitle.getIfNotBlank())
-                    richGutterModel.title = MNString.fromString(data3.title.getIfNotBlank())
-                    richGutterModel.avatarUrl = data3.avatarUrl.getIfNotBlank()
+                    richGutterModel.superTitle = MNString.fromString(data.superTitle.getIfNotBlank())
+                    richGutterModel.title = MNString.fromString(data.title.getIfNotBlank())
+                    richGutterModel.avatarUrl = data.avatarUrl.getIfNotBlank()
                 }
-                val lineColor = data3.lineColor
+                val lineColor = data.lineColor
                 // A null line color keeps the current divider color. The model is marked dirty
                 // either way.
                 if (lineColor != null) {
@@ -258,9 +258,9 @@ class TaggedInvocation(
                 return Unit
             }
             14 -> {
-                val data4 = first as JSConfirmDialogData
-                val webJSHooks3 = second as WebJSHooks
-                DialogUtil.showConfirmationDialog(data4, WebJSHooksCallback(webJSHooks3, 1))
+                val data = first as JSConfirmDialogData
+                val webJSHooks = second as WebJSHooks
+                DialogUtil.showConfirmationDialog(data, WebJSHooksCallback(webJSHooks, 1))
                 return Unit
             }
             15 -> {
@@ -276,15 +276,15 @@ class TaggedInvocation(
             }
             17 -> {
                 // Kinds 17 and 18 do the same unregistration.
-                val windowBackend = first as WindowInfoTrackerImpl
+                val tracker = first as WindowInfoTrackerImpl
                 val callback = second as LayoutChangeCallback
-                windowBackend.windowBackend.unregisterLayoutChangeCallback(callback)
+                tracker.windowBackend.unregisterLayoutChangeCallback(callback)
                 return Unit
             }
             18 -> {
-                val windowBackend2 = first as WindowInfoTrackerImpl
-                val callback2 = second as LayoutChangeCallback
-                windowBackend2.windowBackend.unregisterLayoutChangeCallback(callback2)
+                val tracker = first as WindowInfoTrackerImpl
+                val callback = second as LayoutChangeCallback
+                tracker.windowBackend.unregisterLayoutChangeCallback(callback)
                 return Unit
             }
             else -> {
