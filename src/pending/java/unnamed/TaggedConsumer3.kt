@@ -476,14 +476,14 @@ class TaggedConsumer3<T, U, V>(
             }
             21 -> {
                 val callbackAction = first as MNConsumer<Throwable>
-                val fetchError1 = second as Throwable
+                val fetchError = second as Throwable
                 val users = param as Boolean
 
                 // The loading dialog closes in both cases, and the error is forwarded only when
                 // param is false.
                 LoadingDialog.close()
                 if (!users) {
-                    MNCallback.safeInvoke(callbackAction, fetchError1)
+                    MNCallback.safeInvoke(callbackAction, fetchError)
                 }
             }
             22 -> {
@@ -593,20 +593,20 @@ class TaggedConsumer3<T, U, V>(
             else -> {
                 // The last branch handles conversation-list menu events, keyed by the event id
                 // passed as param. Ids it does not list are ignored.
-                val component5 = first as Conversation
+                val conversation = first as Conversation
                 val listFragment = second as ConversationListFragment
-                val eventId2 = param as String
+                val eventId = param as String
 
-                when (eventId2) {
+                when (eventId) {
                     "BOOKMARK" -> {
-                        if (component5.isBookmarked) {
+                        if (conversation.isBookmarked) {
                             // When the list is showing bookmarked conversations, unbookmarking
                             // removes the row right away, before the request completes. For
                             // example, indexOf returning -1 gives a null savedIndex, so nothing is
                             // removed.
                             val shouldRemoveFromList = listFragment.getFilter() == ConversationListFilter.BOOKMARKED
 
-                            val foundIndex = Conversations.conversations.indexOf(component5)
+                            val foundIndex = Conversations.conversations.indexOf(conversation)
 
                             val savedIndex: Int? = if (foundIndex < 0) null else foundIndex
                             if (shouldRemoveFromList && savedIndex != null) {
@@ -615,27 +615,27 @@ class TaggedConsumer3<T, U, V>(
 
                             // The callback receives whether a row was removed and its former
                             // index, which is null if it was not found.
-                            component5.unbookmark(listFragment,
-                                                  UnbookmarkCallback(component5,
+                            conversation.unbookmark(listFragment,
+                                                  UnbookmarkCallback(conversation,
                                                                      shouldRemoveFromList,
                                                                      savedIndex,
                                                                      1))
                         } else {
-                            component5.bookmark(listFragment,
-                                                ConversationResultAction(component5, 5))
+                            conversation.bookmark(listFragment,
+                                                ConversationResultAction(conversation, 5))
                         }
                     }
                     "ARCHIVE" -> {
-                        component5.archive(listFragment,
-                                           ConversationResultAction(component5, 3))
+                        conversation.archive(listFragment,
+                                           ConversationResultAction(conversation, 3))
                     }
                     "MUTE" -> {
-                        component5.toggleMute(listFragment,
-                                              ConversationResultAction(component5, 4))
+                        conversation.toggleMute(listFragment,
+                                              ConversationResultAction(conversation, 4))
                     }
                     "MARK_UNREAD" -> {
                         // MARK_UNREAD only logs here and starts no request from this branch.
-                        Timber.d("Conversation " + component5.id + " marked as unread from list menu")
+                        Timber.d("Conversation " + conversation.id + " marked as unread from list menu")
                     }
                 }
             }
