@@ -133,8 +133,8 @@ class ComponentProviderLambda(private val target: Any, private val kind: Byte) :
             // Only the count is returned, so an empty gift leaderboard list gives 0.
             26.toByte() -> (this.target as LeaderboardState).giftLeaderboards.size
             27.toByte() -> {
-                var x0: LegacyBaseConversationDetailFragment = this.target as LegacyBaseConversationDetailFragment
-                x0.refresh()
+                var fragment: LegacyBaseConversationDetailFragment = this.target as LegacyBaseConversationDetailFragment
+                fragment.refresh()
                 Unit
             }
             28.toByte() -> {
