@@ -144,10 +144,10 @@ public class TaggedFunction1(public val target: Any?, public val tag: Byte) : (A
             }
             5 -> {
                 val it = p1 as Density
-                val it2 = target as BottomDrawerState
+                val drawerState = target as BottomDrawerState
                 // requireOffset throws if the drawer has no offset yet, so this must run after the
                 // drawer has been laid out.
-                val absoluteOffset = it2.requireOffset()
+                val absoluteOffset = drawerState.requireOffset()
                 // Only the vertical position is set; x stays 0.
                 val intOffset = IntOffset(0, MathUtils.roundToInt(absoluteOffset))
                 return intOffset
@@ -250,19 +250,19 @@ public class TaggedFunction1(public val target: Any?, public val tag: Byte) : (A
             }
             16 -> {
                 val it = p1 as AsyncImageView
-                val FlexSpaceFragment =
+                val fragment =
                         target as com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
-                val backgroundImageView = FlexSpaceFragment.binding.backgroundImageView
-                val it2 = FlexSpaceFragment.primarySpaceContext.backgroundImageUrl
-                val screenWidth = Config.getScreenWidth(FlexSpaceFragment.viewContext)
-                val resolveDimen = FlexSpaceFragment.resolveDimen(R.dimen.title_bar_height)
+                val backgroundImageView = fragment.binding.backgroundImageView
+                val backgroundImageUrl = fragment.primarySpaceContext.backgroundImageUrl
+                val screenWidth = Config.getScreenWidth(fragment.viewContext)
+                val titleBarHeight = fragment.resolveDimen(R.dimen.title_bar_height)
                 // The image is requested at screen width by title-bar height and cropped. The
                 // surface colour fills the view until it loads.
-                val generateImagePath =
-                        ImgUtil.generateImagePath(it2, screenWidth, resolveDimen, ImageScale.CROP)
-                val resolveColor = FlexSpaceFragment.resolveColor(R.color.surface)
-                backgroundImageView.load( generateImagePath,
-                        ColorDrawable(resolveColor))
+                val imagePath =
+                        ImgUtil.generateImagePath(backgroundImageUrl, screenWidth, titleBarHeight, ImageScale.CROP)
+                val surfaceColor = fragment.resolveColor(R.color.surface)
+                backgroundImageView.load( imagePath,
+                        ColorDrawable(surfaceColor))
                 return Unit
 
             }
@@ -325,13 +325,13 @@ public class TaggedFunction1(public val target: Any?, public val tag: Byte) : (A
             24 -> {
                 val it = p1 as GlobalFeedUiState
                 val feedQuery = (target as FeedInstance).query
-                var feedQuery2: Any? = null
+                var spaceFeedQuery: Any? = null
                 // Only a SpaceFeedQuery has a filter. Any other query passes null to
                 // computeFeedFilterLabel.
                 if (feedQuery is SpaceFeedQuery) {
-                    feedQuery2 = feedQuery
+                    spaceFeedQuery = feedQuery
                 }
-                return it.copy(filterLabel = computeFeedFilterLabel((feedQuery2 as? SpaceFeedQuery)?.filter))
+                return it.copy(filterLabel = computeFeedFilterLabel((spaceFeedQuery as? SpaceFeedQuery)?.filter))
 
             }
             25 -> {
