@@ -429,24 +429,24 @@ class ObjectFunctionAdapter(
         }
         if (kind == 27.toByte()) {
             val model = first as ExternalAccountManagementFragmentModel
-            val model2 = second as ButtonModel
+            val buttonModel = second as ButtonModel
             val handler = third as SubscriptionHandler
             val companion = User
             // A default avatar opens the camera. Otherwise the avatar is cleared and committed,
             // with the button marked busy first.
             if (companion.current().isDefaultAvatar()) {
-                model.launchProfilePhotoCamera(true, ProfilePhotoCallback(model, model2, 1.toByte()))
+                model.launchProfilePhotoCamera(true, ProfilePhotoCallback(model, buttonModel, 1.toByte()))
             } else {
                 model.profilePhotoHint.gone()
                 val user = companion.current()
                 user.clearAvatar()
-                model2.markBusy()
-                user.commitChanges(handler, MarkModelIdleAction(model2, 1.toByte()),
-                    AvatarCommitFailureCallback(model2, 1.toByte()))
+                buttonModel.markBusy()
+                user.commitChanges(handler, MarkModelIdleAction(buttonModel, 1.toByte()),
+                    AvatarCommitFailureCallback(buttonModel, 1.toByte()))
                 // The button text and dirty mark are updated right away, without waiting for the
                 // commit result.
-                model.updateAddDeleteProfilePhotoButtonText(model2, true)
-                model2.markDirty()
+                model.updateAddDeleteProfilePhotoButtonText(buttonModel, true)
+                buttonModel.markDirty()
             }
             return Unit
         }
