@@ -180,14 +180,14 @@ class LambdaDispatcher3(
             }
             7 -> {
                 val quizQuestionFragment = first as QuizQuestionFragment
-                val view = second as CourseItemCard
-                val action = o as String
+                val card = second as CourseItemCard
+                val answer = o as String
                 Timber.d("Toggled " + quizQuestionFragment.logLabel())
                 // The answer is stored under the card's postId before the handler runs, so the
                 // handler sees it. A null handler means nothing runs.
-                quizQuestionFragment.quizModel().localAnswers.put(view.postId, action)
-                val action1 = quizQuestionFragment.quizModel().onAnswerSelectedHandler
-                action1?.run()
+                quizQuestionFragment.quizModel().localAnswers.put(card.postId, answer)
+                val answerSelectedHandler = quizQuestionFragment.quizModel().onAnswerSelectedHandler
+                answerSelectedHandler?.run()
                 Unit
             }
             8 -> {
