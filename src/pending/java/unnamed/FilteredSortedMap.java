@@ -29,8 +29,8 @@ public final class FilteredSortedMap extends FilteredMapBase implements SortedMa
     }
 
     @Override // java.util.SortedMap
-    public final SortedMap headMap(Object obj) {
-        return new FilteredSortedMap(((SortedMap) this.unfiltered).headMap(obj), this.predicate);
+    public final SortedMap headMap(Object toKey) {
+        return new FilteredSortedMap(((SortedMap) this.unfiltered).headMap(toKey), this.predicate);
     }
 
     @Override // FilteredMapBase, java.util.Map
@@ -55,13 +55,13 @@ public final class FilteredSortedMap extends FilteredMapBase implements SortedMa
     }
 
     @Override // java.util.SortedMap
-    public final SortedMap subMap(Object obj, Object obj2) {
-        return new FilteredSortedMap(((SortedMap) this.unfiltered).subMap(obj, obj2), this.predicate);
+    public final SortedMap subMap(Object fromKey, Object toKey) {
+        return new FilteredSortedMap(((SortedMap) this.unfiltered).subMap(fromKey, toKey), this.predicate);
     }
 
     @Override // java.util.SortedMap
-    public final SortedMap tailMap(Object obj) {
-        return new FilteredSortedMap(((SortedMap) this.unfiltered).tailMap(obj), this.predicate);
+    public final SortedMap tailMap(Object fromKey) {
+        return new FilteredSortedMap(((SortedMap) this.unfiltered).tailMap(fromKey), this.predicate);
     }
 
     @Override // FilteredMapBase

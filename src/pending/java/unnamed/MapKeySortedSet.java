@@ -28,9 +28,9 @@ public final class MapKeySortedSet extends MapViewBase implements SortedSet {
     }
 
     @Override // java.util.SortedSet
-    public final SortedSet headSet(Object obj) {
+    public final SortedSet headSet(Object toElement) {
         // Relies on headMap, subMap and tailMap returning a FilteredSortedMap.
-        return (SortedSet) ((FilteredSortedMap) this.map.headMap(obj)).keySet();
+        return (SortedSet) ((FilteredSortedMap) this.map.headMap(toElement)).keySet();
     }
 
     @Override // java.util.SortedSet
@@ -39,12 +39,12 @@ public final class MapKeySortedSet extends MapViewBase implements SortedSet {
     }
 
     @Override // java.util.SortedSet
-    public final SortedSet subSet(Object obj, Object obj2) {
-        return (SortedSet) ((FilteredSortedMap) this.map.subMap(obj, obj2)).keySet();
+    public final SortedSet subSet(Object fromElement, Object toElement) {
+        return (SortedSet) ((FilteredSortedMap) this.map.subMap(fromElement, toElement)).keySet();
     }
 
     @Override // java.util.SortedSet
-    public final SortedSet tailSet(Object obj) {
-        return (SortedSet) ((FilteredSortedMap) this.map.tailMap(obj)).keySet();
+    public final SortedSet tailSet(Object fromElement) {
+        return (SortedSet) ((FilteredSortedMap) this.map.tailMap(fromElement)).keySet();
     }
 }
