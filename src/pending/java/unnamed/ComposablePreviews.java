@@ -827,13 +827,13 @@ public final class ComposablePreviews implements Function2 {
      */
     private final Object renderVoiceNotePlaying(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int i = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         ComposableSingletons$VoiceNoteDraftComponentKt composableSingletons$VoiceNoteDraftComponentKt = ComposableSingletons$VoiceNoteDraftComponentKt.INSTANCE;
         // The same skip rule applies as in invoke. The body runs unless the low two bits equal 2
         // and bit 0 does not force it.
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1663750623, i, -1, "com.syrino.android.features.audio.compose.ComposableSingletons$VoiceNoteDraftComponentKt.lambda$1663750623.<anonymous> (VoiceNoteDraftComponent.kt:120)");
+                ComposerKt.traceEventStart(1663750623, changed, -1, "com.syrino.android.features.audio.compose.ComposableSingletons$VoiceNoteDraftComponentKt.lambda$1663750623.<anonymous> (VoiceNoteDraftComponent.kt:120)");
             }
             // Playing and paused share the 83000 value and the waveform. Playing passes 25000 as
             // the third value, while paused passes 45000.
@@ -894,11 +894,11 @@ public final class ComposablePreviews implements Function2 {
      */
     private final Object renderVoiceNotePaused(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int i = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         ComposableSingletons$VoiceNoteDraftComponentKt composableSingletons$VoiceNoteDraftComponentKt = ComposableSingletons$VoiceNoteDraftComponentKt.INSTANCE;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1381446247, i, -1, "com.syrino.android.features.audio.compose.ComposableSingletons$VoiceNoteDraftComponentKt.lambda$-1381446247.<anonymous> (VoiceNoteDraftComponent.kt:143)");
+                ComposerKt.traceEventStart(-1381446247, changed, -1, "com.syrino.android.features.audio.compose.ComposableSingletons$VoiceNoteDraftComponentKt.lambda$-1381446247.<anonymous> (VoiceNoteDraftComponent.kt:143)");
             }
             // Only the state, the third value and the callback instances differ from the playing
             // preview. The waveform array is the same shared field.
@@ -951,11 +951,11 @@ public final class ComposablePreviews implements Function2 {
      */
     private final Object renderVoiceNoteProcessing(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int i = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         ComposableSingletons$VoiceNoteDraftComponentKt composableSingletons$VoiceNoteDraftComponentKt = ComposableSingletons$VoiceNoteDraftComponentKt.INSTANCE;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(839386260, i, -1, "com.syrino.android.features.audio.compose.ComposableSingletons$VoiceNoteDraftComponentKt.lambda$839386260.<anonymous> (VoiceNoteDraftComponent.kt:166)");
+                ComposerKt.traceEventStart(839386260, changed, -1, "com.syrino.android.features.audio.compose.ComposableSingletons$VoiceNoteDraftComponentKt.lambda$839386260.<anonymous> (VoiceNoteDraftComponent.kt:166)");
             }
             // No waveform field is read here. The model receives null where the other voice note
             // previews pass previewWaveform.
@@ -1009,11 +1009,11 @@ public final class ComposablePreviews implements Function2 {
      */
     private final Object renderWaitingRoomOverlay(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int i = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         ComposableSingletons$WaitingRoomOverlayComponentKt composableSingletons$WaitingRoomOverlayComponentKt = ComposableSingletons$WaitingRoomOverlayComponentKt.INSTANCE;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1722697734, i, -1, "com.syrino.android.features.live.components.ComposableSingletons$WaitingRoomOverlayComponentKt.lambda$1722697734.<anonymous> (WaitingRoomOverlayComponent.kt:98)");
+                ComposerKt.traceEventStart(1722697734, changed, -1, "com.syrino.android.features.live.components.ComposableSingletons$WaitingRoomOverlayComponentKt.lambda$1722697734.<anonymous> (WaitingRoomOverlayComponent.kt:98)");
             }
             WaitingRoomOverlayComponentKt.WaitingRoomOverlay(null, new WaitingRoomOverlayModel(false, ""), composer, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
@@ -1033,11 +1033,11 @@ public final class ComposablePreviews implements Function2 {
      */
     private final Object renderWaitlistShareCard(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int i = ((Integer) obj2).intValue();
+        int changed = ((Integer) obj2).intValue();
         ComposableSingletons$WaitlistShareCardComponentKt composableSingletons$WaitlistShareCardComponentKt = ComposableSingletons$WaitlistShareCardComponentKt.INSTANCE;
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1907476682, i, -1, "com.syrino.android.features.chat.compose.ComposableSingletons$WaitlistShareCardComponentKt.lambda$1907476682.<anonymous> (WaitlistShareCardComponent.kt:520)");
+                ComposerKt.traceEventStart(1907476682, changed, -1, "com.syrino.android.features.chat.compose.ComposableSingletons$WaitlistShareCardComponentKt.lambda$1907476682.<anonymous> (WaitlistShareCardComponent.kt:520)");
             }
             WaitlistShareCardComponentKt.WaitlistShareCardComponent(WaitlistShareCardComponentKt.previewModelWithDefaults(127), MNString.Companion.fromString("Waitlist ready to share"), null, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
