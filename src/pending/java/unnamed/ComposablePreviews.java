@@ -61,21 +61,20 @@ public final class ComposablePreviews implements Function2 {
      * byte value, negative ones included, falls through to the default branch and renders the
      * waitlist share card preview.
      */
-    public final byte $classId;
+    public final byte id;
 
-    public ComposablePreviews(byte b) {
-        this.$classId = b;
+    public ComposablePreviews(byte id) {
+        this.id = id;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The switch reads the id on every call, so the same instance always renders the same
         // preview. Reusing one id for two previews would make them identical.
-        byte b = this.$classId;
         // z never changes from true, so the default branch tests the same condition as every other
         // branch: run unless the low two bits equal 2.
         boolean z = true;
-        switch (b) {
+        switch (this.id) {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
