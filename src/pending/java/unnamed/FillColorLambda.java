@@ -19,13 +19,13 @@ public final class FillColorLambda implements Function2 {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Object invoke(Object o1, Object o2) {
         Composer composer = (Composer) o1;
-        int $composer = ((Number) o2).intValue();
+        int changed = ((Number) o2).intValue();
 
         // The start/end replace group calls must stay balanced on every path, and this key also
         // names the trace event.
         composer.startReplaceGroup(-895539874);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-895539874, $composer, -1, "com.syrino.android.app.component.button.ButtonRowStyle.<anonymous> (ButtonRowComponent.kt:120)");
+            ComposerKt.traceEventStart(-895539874, changed, -1, "com.syrino.android.app.component.button.ButtonRowStyle.<anonymous> (ButtonRowComponent.kt:120)");
         }
 
         long fill0d7KjU = MNTheme.INSTANCE.getColors(composer, 6).getFill_0d7_KjU();
