@@ -34,22 +34,22 @@ public final class SearchFieldDecorator implements TextFieldDecorator {
     }
 
     @Override
-    public void Decoration(Function2<? super Composer, ? super Integer, Unit> function2, Composer composer, int $i) {
+    public void Decoration(Function2<? super Composer, ? super Integer, Unit> function2, Composer composer, int changed) {
         function2.getClass();
-        int i = $i;
+        int dirty = changed;
         Composer $composer = composer.startRestartGroup(89049361);
         // When the caller supplies no change bits for a parameter, they are computed here: 4 means
         // changed and 2 means unchanged. 32 and 16 play the same role for this decorator.
-        if (($i & 6) == 0) {
-            i |= $composer.changedInstance(function2) ? 4 : 2;
+        if ((changed & 6) == 0) {
+            dirty |= $composer.changedInstance(function2) ? 4 : 2;
         }
-        if (($i & 0x30) == 0) {
-            i |= $composer.changed(this) ? 32 : 16;
+        if ((changed & 0x30) == 0) {
+            dirty |= $composer.changed(this) ? 32 : 16;
         }
         // The body is skipped only when both parameters are reported unchanged and bit 0 is clear.
-        if ($composer.shouldExecute((i & 19) != 18, i & 1)) {
+        if ($composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(89049361, i, -1, "com.syrino.android.ui.components.search.SearchComponent.<anonymous>.<anonymous>.<no name provided>.Decoration (SearchComponent.kt:134)");
+                ComposerKt.traceEventStart(89049361, dirty, -1, "com.syrino.android.ui.components.search.SearchComponent.<anonymous>.<anonymous>.<no name provided>.Decoration (SearchComponent.kt:134)");
             }
             // Box aligning the hint and the inner text field at the start
             Alignment centerStart = Alignment.Companion.getCenterStart();
@@ -90,9 +90,9 @@ public final class SearchFieldDecorator implements TextFieldDecorator {
                 $composer.startReplaceGroup(-1675133429);
             }
             $composer.endReplaceGroup();
-            // Only function2's change bits (i & 0xe) are passed on, so the inner field can skip on
+            // Only function2's change bits (dirty & 0xe) are passed on, so the inner field can skip on
             // its own.
-            if (ComposeNodeHelper.emitContentAndEndNode($composer, i & 0xe, function2)) {
+            if (ComposeNodeHelper.emitContentAndEndNode($composer, dirty & 0xe, function2)) {
                 ComposerKt.traceEventEnd();
             }
         } else {
@@ -100,8 +100,8 @@ public final class SearchFieldDecorator implements TextFieldDecorator {
         }
         ScopeUpdateScope scopeUpdateScope = $composer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            // Recomposition reruns this with the original $i, not with the merged flags.
-            scopeUpdateScope.updateScope(new ScreenUpdateLambda(this, function2, $i, (byte) 0));
+            // Recomposition reruns this with the original changed, not with the merged flags.
+            scopeUpdateScope.updateScope(new ScreenUpdateLambda(this, function2, changed, (byte) 0));
         }
     }
 }
