@@ -63,32 +63,32 @@ import org.amazon.chime.webrtc.VideoSource;
 import org.apache.commons.io.input.ReadAheadInputStream;
 
 /**
- * Runs one of several deferred calls, chosen by $kind, on whatever thread executes it. target and
+ * Runs one of several deferred calls, chosen by kind, on whatever thread executes it. target and
  * argument are cast to the types that case expects, so a mismatched pair fails with
  * ClassCastException only when run. Any kind above 28 falls into the default case.
  */
 public final class DispatchRunnable implements Runnable
 {
-    public final byte $kind;
-    public final Object $target;
+    public final byte kind;
+    public final Object target;
     public final Object argument;
 
     /**
      * Nothing is checked here; the kind, target and argument must already agree.
      */
     public DispatchRunnable(Object target, Object argument, byte kind) {
-        this.$kind = kind;
-        this.$target = target;
+        this.kind = kind;
+        this.target = target;
         this.argument = argument;
     }
 
     @Override
     public final void run() {
-        byte kind = this.$kind;
+        byte kind = this.kind;
         // Loop index used only by the default case.
         int i = 0;
         Object argument = this.argument;
-        Object target = this.$target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 androidx.media3.exoplayer.source.p source = (androidx.media3.exoplayer.source.p) target;
