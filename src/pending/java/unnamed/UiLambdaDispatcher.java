@@ -117,13 +117,13 @@ public final class UiLambdaDispatcher implements Function1 {
                 nativeInlineMediaPlaceholder2.getClass();
                 return nativeInlineMediaPlaceholder2.getLeft();
             case 26:
-                CreationExtras createSavedStateHandle = (CreationExtras) obj;
+                CreationExtras extras = (CreationExtras) obj;
                 // Null-checks the extras before the saved-state handle is built from them.
-                createSavedStateHandle.getClass();
-                return new NavBackStackEntryImpl.a_2(SavedStateHandleSupport.createSavedStateHandle(createSavedStateHandle));
+                extras.getClass();
+                return new NavBackStackEntryImpl.a_2(SavedStateHandleSupport.createSavedStateHandle(extras));
             case 27:
-                CreationExtras initializer = (CreationExtras) obj;
-                return new BackStackEntryIdViewModel(SavedStateHandleSupport.createSavedStateHandle(initializer));
+                CreationExtras creationExtras = (CreationExtras) obj;
+                return new BackStackEntryIdViewModel(SavedStateHandleSupport.createSavedStateHandle(creationExtras));
             case 28:
                 Context context = (Context) obj;
                 NavController.Companion companion = NavController.Companion;
