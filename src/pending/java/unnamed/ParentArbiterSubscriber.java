@@ -19,11 +19,11 @@ public final class ParentArbiterSubscriber extends SubscriptionArbiter implement
 
     @Override // org.reactivestreams.Subscriber
     public final void onComplete() {
-        long j = this.producedCount;
+        long count = this.producedCount;
         // produced is skipped when nothing arrived.
-        if (j != 0) {
+        if (count != 0) {
             this.producedCount = 0L;
-            produced(j);
+            produced(count);
         }
         // active is cleared before drain, so the parent can move on to the next source.
         this.parent.active = false;
@@ -32,10 +32,10 @@ public final class ParentArbiterSubscriber extends SubscriptionArbiter implement
 
     @Override // org.reactivestreams.Subscriber
     public final void onError(Throwable e) {
-        long j = this.producedCount;
-        if (j != 0) {
+        long count = this.producedCount;
+        if (count != 0) {
             this.producedCount = 0L;
-            produced(j);
+            produced(count);
         }
         this.parent.innerError(e);
     }
