@@ -78,12 +78,12 @@ class DispatchTask(
      * The builder and period id swap places here: the period id becomes first and the builder
      * second, which is the order that kind 21 casts them in.
      */
-    constructor(b: androidx.media3.exoplayer.n, d1: ImmutableList.Builder<MediaSource.MediaPeriodId>, c2: MediaSource.MediaPeriodId) : this(b, c2, d1, 21)
+    constructor(receiver: androidx.media3.exoplayer.n, builder: ImmutableList.Builder<MediaSource.MediaPeriodId>, periodId: MediaSource.MediaPeriodId) : this(receiver, periodId, builder, 21)
     /**
      * The l0 argument is dropped; the controller becomes the target, and the action and bundle
      * fill first and second for kind 20.
      */
-    constructor(l: androidx.media3.session.l0, b: MediaController, c2: String, d1: Bundle?) : this(b, c2, d1, 20)
+    constructor(unused: androidx.media3.session.l0, controller: MediaController, action: String, bundle: Bundle?) : this(controller, action, bundle, 20)
     override fun run()
     {
         // Each kind fixes the types that target, first and second must hold; building a task whose
