@@ -52,14 +52,13 @@ fun digest160Sum5(x: Int, y: Int, z: Int, shift: Int, add: Int): Int =
 fun attributeKindOrdinal(attributes: Attributes, index: Int): Int =
     XmlTagKind.fromName(attributes.getLocalName(index)).ordinal
 
-// Multiplies the two values as unsigned longs.
+/**
+ * Multiplies the two values as unsigned longs. The result keeps the bits of a signed multiply,
+ * since only the low 64 bits are kept; -1 times 2 gives -2.
+ */
 fun multiplyUnsigned(value: Long, factor: Long): Long =
     (value.toULong() * factor.toULong()).toLong()
 
-/**
- * The result keeps the bits of a signed multiply, since only the low 64 bits are kept; -1 times 2
- * gives -2.
- */
 fun placeWithOffset(
     scope: Placeable.PlacementScope,
     placeable: Placeable,
