@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 
-/** Emits a bottom-start aligned box around [`$content`]. */
-class BoxContentLambda(private val `$content`: Function2<Composer, Int, Unit>) : Function2<Composer, Int, Unit> {
+/** Emits a bottom-start aligned box around [content]. */
+class BoxContentLambda(private val content: Function2<Composer, Int, Unit>) : Function2<Composer, Int, Unit> {
     override fun invoke(p1: Composer, p2: Int) {
         // The body is skipped only when the low two bits of p2 equal 2 and the composer allows
         // skipping.
@@ -49,7 +49,7 @@ class BoxContentLambda(private val `$content`: Function2<Composer, Int, Unit>) :
             }
             val changed = NodeContent.setModifier(nodeCompanion, nodeComposer, modifier, 0)
             // The trace end depends on what emitContent returns.
-            if (NodeContent.emitContent(`$content`, p1, changed)) {
+            if (NodeContent.emitContent(content, p1, changed)) {
                 traceEventEnd()
             }
         } else {
