@@ -510,8 +510,8 @@ class CapturedLambda(
             // Kind 25 builds the Pusher client. An empty or whitespace token builds it without a
             // channel authorizer.
             25 -> {
-                val invoke = first as String
-                val map = second as PusherOptions
+                val apiKey = first as String
+                val options = second as PusherOptions
                 val data = third as PusherConfigData
                 val token = p1 as String
                 if (!token.isBlank()) {
@@ -531,9 +531,9 @@ class CapturedLambda(
                     val authorizer = RealtimeAuthorizer(httpAuthorizer)
                     // setChannelAuthorizer changes the captured options object itself as well as
                     // returning it.
-                    Pusher(invoke, map.setChannelAuthorizer(authorizer))
+                    Pusher(apiKey, options.setChannelAuthorizer(authorizer))
                 } else {
-                    Pusher(invoke, map)
+                    Pusher(apiKey, options)
                 }
             }
             // Kind 26 allows one live registry per key. Reusing a key while it is registered
