@@ -350,16 +350,16 @@ class LambdaDispatcher3(
             }
             18 -> {
                 val eventData = first as Event
-                val searchResultsViewModel = second as SearchResultEventComponent
+                val component = second as SearchResultEventComponent
                 val badgeView = o as BadgeView
-                badgeView.title = eventData.spaceTag.name[searchResultsViewModel]
+                badgeView.title = eventData.spaceTag.name[component]
                 Unit
             }
             19 -> {
                 val postData = first as PostData
-                val language = second as SearchResultPollComponent
+                val component = second as SearchResultPollComponent
                 val badgeView = o as BadgeView
-                badgeView.title = postData.spaceTag.name[language]
+                badgeView.title = postData.spaceTag.name[component]
                 Unit
             }
             20 -> {
