@@ -185,8 +185,8 @@ class SwitchLambda(
         }
 
         14 -> run {
-            val masterMap = target as SaveableStateRegistry?
-            masterMap?.canBeSaved(p1) ?: true
+            val registry = target as SaveableStateRegistry?
+            registry?.canBeSaved(p1) ?: true
         }
 
         15 -> run {
