@@ -369,37 +369,37 @@ class TaggedConsumer3<T, U, V>(
                 }
             }
             15 -> {
-                val activity = first as BaseConversationDetailFragment
+                val fragment = first as BaseConversationDetailFragment
                 val titleAndLinkEventHandler = second as TaggedConsumer3<*, *, String>
                 val iconGutterModel = param as IconGutterModel
 
                 // The first matching conversation kind chooses the menu, and if none matches no
                 // menu is shown. A single-user conversation without a paired member also shows
                 // nothing.
-                if (activity.conversation.isSingleUser) {
-                    val otherMember: PersonThinData? = activity.conversation.pairedMember
+                if (fragment.conversation.isSingleUser) {
+                    val otherMember: PersonThinData? = fragment.conversation.pairedMember
 
                     if (otherMember != null) {
                         // Menu choices come back through titleAndLinkEventHandler as event id
                         // strings.
                         DialogUtil.showPairConversationMoreMenu(Person.create(otherMember),
-                                                                activity.viewModel.conversationId,
-                                                                activity.conversation.isMuted,
+                                                                fragment.viewModel.conversationId,
+                                                                fragment.conversation.isMuted,
                                                                 titleAndLinkEventHandler)
                     }
 
-                } else if (activity.conversation.isGroupChat) {
-                    DialogUtil.showGroupConversationMoreMenu(activity.viewModel.conversationId,
-                                                             activity.conversation.isMuted,
+                } else if (fragment.conversation.isGroupChat) {
+                    DialogUtil.showGroupConversationMoreMenu(fragment.viewModel.conversationId,
+                                                             fragment.conversation.isMuted,
                                                              titleAndLinkEventHandler)
-                } else if (activity.conversation.isAllMemberChat) {
-                    DialogUtil.showAllMemberChatConversationMoreMenu(activity.viewModel.conversationId,
-                                                                     activity.conversation.isMuted,
+                } else if (fragment.conversation.isAllMemberChat) {
+                    DialogUtil.showAllMemberChatConversationMoreMenu(fragment.viewModel.conversationId,
+                                                                     fragment.conversation.isMuted,
                                                                      titleAndLinkEventHandler)
 
-                } else if (activity.conversation.isThread) {
-                    DialogUtil.showThreadConversationMoreMenu(activity.viewModel.conversationId,
-                                                              activity.conversation.isMuted,
+                } else if (fragment.conversation.isThread) {
+                    DialogUtil.showThreadConversationMoreMenu(fragment.viewModel.conversationId,
+                                                              fragment.conversation.isMuted,
                                                               titleAndLinkEventHandler)
                 }
             }
@@ -412,13 +412,13 @@ class TaggedConsumer3<T, U, V>(
                 cohostConversationDetailFragment.handleError(error, ErrorActionCallback(removeFromListAction, 0))
             }
             17 -> {
-                val backTextComponent = first as SettingsEditModel
-                val clearConsumer = second as MNConsumer<Boolean>
-                val clearData = param as Boolean
+                val model = first as SettingsEditModel
+                val resultConsumer = second as MNConsumer<Boolean>
+                val result = param as Boolean
 
                 // The model is set idle before the result is forwarded.
-                backTextComponent.markIdle()
-                MNCallback.safeInvoke(clearConsumer, clearData)
+                model.markIdle()
+                MNCallback.safeInvoke(resultConsumer, result)
             }
             18 -> {
                 val bridge = first as MNBiConsumer<String, String>
