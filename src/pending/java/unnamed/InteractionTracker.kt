@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class InteractionTracker(
-    @JvmField val targetPressCount: ArrayList<Interaction>,
+    @JvmField val interactions: ArrayList<Interaction>,
     @JvmField val coroutineScope: CoroutineScope,
     @JvmField val stateHolder: InteractionStateHolder,
 ) : FlowCollector<Interaction> {
@@ -19,24 +19,24 @@ class InteractionTracker(
      */
     override suspend fun emit(value: Interaction) {
         if (value is HoverInteraction.Enter) {
-            targetPressCount.add(value)
+            interactions.add(value)
         } else if (value is HoverInteraction.Exit) {
             // The end event carries its starting instance; if that is absent, the list is
             // unchanged.
-            targetPressCount.remove(value.enter)
+            interactions.remove(value.enter)
         } else if (value is FocusInteraction.Focus) {
-            targetPressCount.add(value)
+            interactions.add(value)
         } else if (value is FocusInteraction.Unfocus) {
-            targetPressCount.remove(value.focus)
+            interactions.remove(value.focus)
         } else if (value is PressInteraction.Press) {
-            targetPressCount.add(value)
+            interactions.add(value)
         } else if (value is PressInteraction.Release) {
-            targetPressCount.remove(value.press)
+            interactions.remove(value.press)
         } else if (value is PressInteraction.Cancel) {
-            targetPressCount.remove(value.press)
+            interactions.remove(value.press)
         }
         // Null when nothing is active.
-        val currentInteraction = targetPressCount.lastOrNull()
+        val currentInteraction = interactions.lastOrNull()
         // Hand the most recent still-active interaction to the state holder
         coroutineScope.launch {
             stateHolder.animateTo(currentInteraction)
