@@ -183,20 +183,20 @@ class CapturedLambda(
             3 -> {
                 val contentSizeState = first as ContentSizeState
                 val function0 = second as () -> Unit
-                val int = third as LayoutDirection
+                val layoutDirection = third as LayoutDirection
                 contentSizeState.windowManager.addView(contentSizeState, contentSizeState.popupParams)
-                contentSizeState.updateParameters(function0, int)
+                contentSizeState.updateParameters(function0, layoutDirection)
                 `ExposedDropdownMenuPopup_androidKt$ExposedDropdownMenuPopup$lambda$3$0$$inlined$onDispose$1`(contentSizeState)
             }
             // Kind 4 places the first child at the origin and the second at x 0, y messageTop.
             4 -> {
                 val placeable = first as Placeable
-                val placeable2 = second as Placeable
+                val secondPlaceable = second as Placeable
                 val overSkeletonGeometry = third as OverSkeletonGeometry
                 val placementScope = p1 as Placeable.PlacementScope
                 with(placementScope) {
                     placeable.place(0, 0)
-                    placeable2.place(0, overSkeletonGeometry.messageTop)
+                    secondPlaceable.place(0, overSkeletonGeometry.messageTop)
                 }
                 Unit
             }
@@ -268,42 +268,42 @@ class CapturedLambda(
             // Each registration gets a fresh ObjectRef that carries the effect's result between
             // lifecycle events.
             10 -> {
-                val lifecycleOwner3 = first as LifecycleOwner
+                val lifecycleOwner = first as LifecycleOwner
                 val lifecycleResumePauseEffectScope = second as LifecycleResumePauseEffectScope
                 val effectResult = third as Function1<*, *>
                 val objectRef = Ref.ObjectRef<Any?>()
                 val effect = EffectObserver(0, objectRef, lifecycleResumePauseEffectScope, effectResult)
-                lifecycleOwner3.lifecycle.addObserver(effect)
+                lifecycleOwner.lifecycle.addObserver(effect)
                 // The dispose result gets the same owner, observer and ref that were registered.
-                `LifecycleEffectKt$LifecycleResumeEffectImpl$lambda$34$lambda$33$$inlined$onDispose$1`(lifecycleOwner3, effect, objectRef)
+                `LifecycleEffectKt$LifecycleResumeEffectImpl$lambda$34$lambda$33$$inlined$onDispose$1`(lifecycleOwner, effect, objectRef)
             }
             11 -> {
-                val lifecycleOwner2 = first as LifecycleOwner
+                val lifecycleOwner = first as LifecycleOwner
                 val lifecycleStartStopEffectScope = second as LifecycleStartStopEffectScope
-                val effectResult2 = third as Function1<*, *>
-                val objectRef2 = Ref.ObjectRef<Any?>()
-                val effect2 = EffectObserver(1, objectRef2, lifecycleStartStopEffectScope, effectResult2)
-                lifecycleOwner2.lifecycle.addObserver(effect2)
-                `LifecycleEffectKt$LifecycleStartEffectImpl$lambda$19$lambda$18$$inlined$onDispose$1`(lifecycleOwner2, effect2, objectRef2)
+                val effectResult = third as Function1<*, *>
+                val objectRef = Ref.ObjectRef<Any?>()
+                val effect = EffectObserver(1, objectRef, lifecycleStartStopEffectScope, effectResult)
+                lifecycleOwner.lifecycle.addObserver(effect)
+                `LifecycleEffectKt$LifecycleStartEffectImpl$lambda$19$lambda$18$$inlined$onDispose$1`(lifecycleOwner, effect, objectRef)
             }
             // Kind 12 registers an observer for one lifecycle event and returns the dispose result
             // for that owner and observer.
             12 -> {
-                val lifecycleOwner4 = first as LifecycleOwner
+                val lifecycleOwner = first as LifecycleOwner
                 val event = second as Lifecycle.Event
                 val state = third as State<*>
                 val observer = NavEntryObserver(event, state, 4)
-                lifecycleOwner4.lifecycle.addObserver(observer)
-                `LifecycleEffectKt$LifecycleEventEffect$lambda$4$lambda$3$$inlined$onDispose$1`(lifecycleOwner4, observer)
+                lifecycleOwner.lifecycle.addObserver(observer)
+                `LifecycleEffectKt$LifecycleEventEffect$lambda$4$lambda$3$$inlined$onDispose$1`(lifecycleOwner, observer)
             }
             // Kind 13 reads the list once per call and gives that same list to the content type
             // and the item content. The null key leaves items keyed by position.
             13 -> {
-                val state3 = first as State<*>
+                val state = first as State<*>
                 val logsFragment = second as LogsFragment
                 val logsFragmentModel = third as LogsFragmentModel
                 val lazyListScope = p1 as LazyListScope
-                val value = state3.value as List<*>
+                val value = state.value as List<*>
                 lazyListScope.items(
                     value.size,
                     null,
@@ -315,7 +315,7 @@ class CapturedLambda(
                             value,
                             logsFragment,
                             logsFragmentModel,
-                            state3
+                            state
                         )
                     ) as @Composable LazyItemScope.(Int) -> Unit
                 )
@@ -334,53 +334,53 @@ class CapturedLambda(
             }
             // Kind 15 hands any MBFragment to switchToTab and always runs the callback.
             15 -> {
-                val flexSpace2 = first as FlexSpace
+                val flexSpace = first as FlexSpace
                 val memberListType = second as SpaceMembersFragment.MemberListType
-                val function03 = third as Function0<*>
-                val mBFragment6 = p1 as MBFragment
-                Timber.Forest.d("'" + flexSpace2.name + "' Switching to member list tab: " + memberListType)
-                MembersScreenRouting.switchToTab(mBFragment6, memberListType)
-                function03.invoke()
+                val function0 = third as Function0<*>
+                val mBFragment = p1 as MBFragment
+                Timber.Forest.d("'" + flexSpace.name + "' Switching to member list tab: " + memberListType)
+                MembersScreenRouting.switchToTab(mBFragment, memberListType)
+                function0.invoke()
                 Unit
             }
             // Kind 16 reads the transform origin from state on every layer pass, so changing it
             // needs no new lambda.
             16 -> {
-                val transformOrigin2 = first as MutableState<*>
+                val transformOrigin = first as MutableState<*>
                 val scale = second as State<*>
                 val alpha = third as State<*>
                 val scope = p1 as GraphicsLayerScope
                 scope.scaleX = (scale.value as Number).toFloat()
                 scope.scaleY = (scale.value as Number).toFloat()
                 scope.alpha = (alpha.value as Number).toFloat()
-                scope.transformOrigin = transformOrigin2.value as TransformOrigin
+                scope.transformOrigin = transformOrigin.value as TransformOrigin
                 Unit
             }
             // Kind 17 animates the sheet toward the given value. invokeOnCompletion also runs on
             // cancellation or failure, so the callback always follows the launch.
             17 -> {
-                val coroutineScope2 = first as CoroutineScope
-                val sheetState4 = second as SheetState
-                val function04 = third as Function0<*>
-                val float5 = p1 as Float
-                coroutineScope2.launch(block = SheetAnimation(sheetState4, float5, null, 1))
-                    .invokeOnCompletion(SwitchingCallbackAction(sheetState4, function04, 1))
+                val coroutineScope = first as CoroutineScope
+                val sheetState = second as SheetState
+                val function0 = third as Function0<*>
+                val targetValue = p1 as Float
+                coroutineScope.launch(block = SheetAnimation(sheetState, targetValue, null, 1))
+                    .invokeOnCompletion(SwitchingCallbackAction(sheetState, function0, 1))
                 Unit
             }
             // Kind 18 takes the item count and keys from the model, and binds the item content to
             // the model, the callback and the context.
             18 -> {
-                val pageableModel2: PageableModel = first as IndexablePageableModel
-                val function05 = second as Function1<*, *>
+                val pageableModel: PageableModel = first as IndexablePageableModel
+                val function1 = second as Function1<*, *>
                 val context = third as Context
                 val lazyListScope = p1 as LazyListScope
                 lazyListScope.items(
-                    pageableModel2.count,
-                    ItemKeyLambda(pageableModel2, 4),
+                    pageableModel.count,
+                    ItemKeyLambda(pageableModel, 4),
                     itemContent = composableLambdaInstance(
                         -443892523,
                         true,
-                        ItemContentLambda(pageableModel2, function05, context, 1)
+                        ItemContentLambda(pageableModel, function1, context, 1)
                     ) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
@@ -396,38 +396,38 @@ class CapturedLambda(
             // and null is returned. The same destination reuses the entry. A different destination
             // gets a new entry with its default arguments merged into the original ones.
             20 -> {
-                val navigator4 = first as Navigator<NavDestination>
-                val navOptions5 = second as NavOptions?
-                val extras6 = third as Navigator.Extras?
-                val entry22 = p1 as NavBackStackEntry
-                val destination = entry22.destination
-                val navigated = navigator4.navigate(destination, entry22.arguments, navOptions5, extras6)
+                val navigator = first as Navigator<NavDestination>
+                val navOptions = second as NavOptions?
+                val extras = third as Navigator.Extras?
+                val entry = p1 as NavBackStackEntry
+                val destination = entry.destination
+                val navigated = navigator.navigate(destination, entry.arguments, navOptions, extras)
                 when {
                     navigated == null -> null
-                    navigated == destination -> entry22
-                    else -> navigator4.state.createBackStackEntry(
+                    navigated == destination -> entry
+                    else -> navigator.state.createBackStackEntry(
                         navigated,
-                        navigated.addInDefaultArgs(entry22.arguments)
+                        navigated.addInDefaultArgs(entry.arguments)
                     )
                 }
             }
             // Kind 21 draws the outlined field's border with a gap where the label sits. A label
             // width of zero or less draws the content unclipped.
             21 -> {
-                val drawWithContent = first as Function0<*>
-                val padding2 = second as PaddingValues
-                val constraints3 = third as Alignment.Horizontal
+                val labelSize = first as Function0<*>
+                val paddingValues = second as PaddingValues
+                val alignment = third as Alignment.Horizontal
                 val scope = p1 as ContentDrawScope
-                val labelValue = drawWithContent.invoke() as Size
+                val labelValue = labelSize.invoke() as Size
                 val labelX = labelValue.width
                 if (labelX > 0.0f) {
                     val startX = with(scope) { OutlinedTextFieldKt.a.toPx() }
-                    val paddingLeft = with(scope) { padding2.calculateLeftPadding(scope.layoutDirection).toPx() }
-                    val paddingRight = with(scope) { padding2.calculateRightPadding(scope.layoutDirection).toPx() }
+                    val paddingLeft = with(scope) { paddingValues.calculateLeftPadding(scope.layoutDirection).toPx() }
+                    val paddingRight = with(scope) { paddingValues.calculateRightPadding(scope.layoutDirection).toPx() }
                     // Aligns the label within the width left after both paddings, then shifts it
                     // by the left padding. For example, width 300, padding 16 on each side, label
                     // 80 and start alignment in LTR give 0 + 16 = 16.
-                    val labelStartX = constraints3.align(
+                    val labelStartX = alignment.align(
                         labelX.roundToInt(),
                         (scope.size.width - paddingLeft - paddingRight).roundToInt(),
                         scope.layoutDirection
