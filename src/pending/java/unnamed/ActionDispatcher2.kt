@@ -94,53 +94,53 @@ class ActionDispatcher2(
             // Replaces the matching message in place. When adoptedMessage finds no match, nothing
             // changes and no card state is cleared.
             5 -> {
-                val c = first as CohostConversationDetailFragment
+                val fragment = first as CohostConversationDetailFragment
                 val eventToolApproval = second as ChatMessageData
-                val messages = c.conversation.messageList
+                val messages = fragment.conversation.messageList
                 val raw = messages.map { it.messageData }
                 val adopt = raw.adoptedMessage(eventToolApproval)
                 if (adopt == null) return Unit
-                c.conversation.messageList[adopt.index] = Conversation.create(adopt.messageData, GetMessagesUseCaseImpl(ChatMessagesServiceImpl()), GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl()))
+                fragment.conversation.messageList[adopt.index] = Conversation.create(adopt.messageData, GetMessagesUseCaseImpl(ChatMessagesServiceImpl()), GetConversationStarterUseCaseImpl(ConversationStarterServiceImpl()))
                 // Only when the chat card reports a status update are the local submitted action
                 // and state for that interaction id dropped.
                 eventToolApproval.chatCard.toolApprovalStatusUpdate()?.let { (interactionId, newStatus) ->
-                    c.submittedCardActions.remove(interactionId)
-                    c.cardStates.remove(interactionId)
+                    fragment.submittedCardActions.remove(interactionId)
+                    fragment.cardStates.remove(interactionId)
                     Timber.d("Cohost: refreshed tool-approval card $interactionId from updated_message → status $newStatus")
                 }
                 Unit
             }
             6 -> (first as CohostConversationDetailFragment).indicator.model.setActivityTextOverride(second as MNString)
             7 -> {
-                val c = first as CohostConversationDetailFragment
+                val fragment = first as CohostConversationDetailFragment
                 val response = second as ChatMessagePayload
-                c.onStreamSealed(response.message.interactionId)
-                c.showThinkingState()
+                fragment.onStreamSealed(response.message.interactionId)
+                fragment.showThinkingState()
             }
             8 -> {
                 // Unlike the other fragment branches, first is the Conversation and second is the
                 // fragment.
-                val c = second as CohostConversationDetailFragment
+                val fragment = second as CohostConversationDetailFragment
                 val conversation = first as Conversation
                 // The old realtime channel is unregistered before the receiver and listeners are
                 // registered again. The current turn is sealed and the reveal state reset before
                 // the coroutine starts.
                 Realtime.unregister(conversation.realtimeChannel)
                 conversation.registerReceiver()
-                c.registerThreadActivityStatusEvent(conversation)
-                c.registerThreadStreamListener(conversation)
-                c.streamingReply.sealCurrentTurn()
-                c.cancelReveal()
-                c.syncRevealState()
-                c.lifecycleScope.launch(block = SuspendBlock(conversation, null, 11) as suspend CoroutineScope.() -> Unit)
+                fragment.registerThreadActivityStatusEvent(conversation)
+                fragment.registerThreadStreamListener(conversation)
+                fragment.streamingReply.sealCurrentTurn()
+                fragment.cancelReveal()
+                fragment.syncRevealState()
+                fragment.lifecycleScope.launch(block = SuspendBlock(conversation, null, 11) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             9 -> {
-                val c = first as CohostConversationDetailFragment
+                val fragment = first as CohostConversationDetailFragment
                 val payload = second as TypingEventData
                 // Typing events are dropped entirely while shouldApplyTypingEvent is false.
-                if (!c.shouldApplyTypingEvent()) return Unit
-                val typingModel = c.indicator.model as ChatTypingModel
+                if (!fragment.shouldApplyTypingEvent()) return Unit
+                val typingModel = fragment.indicator.model as ChatTypingModel
                 typingModel.processTypingEvent(payload)
                 // The indicator is hidden when nobody is typing and shown otherwise, then marked
                 // dirty after the change.
