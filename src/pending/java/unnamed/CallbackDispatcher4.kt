@@ -137,10 +137,10 @@ class CallbackDispatcher4(val target: Any, val kind: Byte) : () -> Any? {
                 if (owner.c != 0) {
                     navController.setGraph(owner.c)
                 } else {
-                    val b = owner.arguments
+                    val args = owner.arguments
                     // Missing arguments or a missing key both yield 0.
-                    startDestId = b?.getInt("android-support-nav:fragment:graphId") ?: 0
-                    startDestinationArgs = b?.getBundle("android-support-nav:fragment:startDestinationArgs")
+                    startDestId = args?.getInt("android-support-nav:fragment:graphId") ?: 0
+                    startDestinationArgs = args?.getBundle("android-support-nav:fragment:startDestinationArgs")
                     if (startDestId != 0) {
                         navController.setGraph(startDestId, startDestinationArgs)
                     }
@@ -170,9 +170,9 @@ class CallbackDispatcher4(val target: Any, val kind: Byte) : () -> Any? {
             ""
         ) as String
         8 -> {
-            val m = (target as JSNetworkDetailData)
-            Timber.d("Discovery openDetail for Network %s", m.networkId)
-            NetworkDiscoveryDetailFragment.create(m.listingUrl).show()
+            val data = (target as JSNetworkDetailData)
+            Timber.d("Discovery openDetail for Network %s", data.networkId)
+            NetworkDiscoveryDetailFragment.create(data.listingUrl).show()
             Unit
         }
         9 -> {
