@@ -103,12 +103,12 @@ class ComponentProviderLambda(private val target: Any, private val kind: Byte) :
             12.toByte() -> IntercomPreviewActivity.d(this.target as IntercomPreviewActivity)
             13.toByte() -> IntercomSurveyActivity.f(this.target as IntercomSurveyActivity)
             14.toByte() -> {
-                var v: SubscriptionHandler = this.target as SubscriptionHandler
-                val u = User.current()
+                var handler: SubscriptionHandler = this.target as SubscriptionHandler
+                val user = User.current()
                 // Usage is tracked before commitChanges runs; swapping the two would commit before
                 // the tracking call.
-                u.trackUsedIntercom()
-                u.commitChanges(v, StatelessCallbackLambda(23), StatelessConsumerLambda(25))
+                user.trackUsedIntercom()
+                user.commitChanges(handler, StatelessCallbackLambda(23), StatelessConsumerLambda(25))
                 Unit
             }
             15.toByte() -> ComponentInternalLinkAttachmentBinding.bind((this.target as InternalLinkAttachmentDefaultComponent).rootView)
