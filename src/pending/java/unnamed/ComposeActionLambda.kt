@@ -171,37 +171,37 @@ class ComposeActionLambda(val kind: Byte): (Any?) -> Any? {
             }
             20 -> {
                 p1 as ContentDrawScope
-                val r = ClipOp.Intersect
-                val c = p1.drawContext
-                val s = c.size
+                val clipOp = ClipOp.Intersect
+                val drawContext = p1.drawContext
+                val previousSize = drawContext.size
                 // Saving before clipping lets restore remove the clip, so it never leaks into
                 // later drawing.
-                c.canvas.save()
+                drawContext.canvas.save()
                 try {
                     // The clip spans the whole horizontal range and everything below, so only
                     // content drawn above the top edge is cut off.
-                    c.transform.clipRect(-Float.MAX_VALUE, 0f, Float.MAX_VALUE, Float.MAX_VALUE, r)
+                    drawContext.transform.clipRect(-Float.MAX_VALUE, 0f, Float.MAX_VALUE, Float.MAX_VALUE, clipOp)
                     p1.drawContent()
                 } finally {
                     // Restoring in finally keeps the canvas save count balanced and the size
                     // intact even when drawContent throws.
-                    c.canvas.restore()
-                    c.size = s
+                    drawContext.canvas.restore()
+                    drawContext.size = previousSize
                 }
             }
             21 -> {
                 p1 as ContentDrawScope
-                val r = ClipOp.Intersect
-                val c = p1.drawContext
-                val s = c.size
-                c.canvas.save()
+                val clipOp = ClipOp.Intersect
+                val drawContext = p1.drawContext
+                val previousSize = drawContext.size
+                drawContext.canvas.save()
                 try {
                     // This is the same top-edge clip as kind 20, with the same restore rules.
-                    c.transform.clipRect(-Float.MAX_VALUE, 0f, Float.MAX_VALUE, Float.MAX_VALUE, r)
+                    drawContext.transform.clipRect(-Float.MAX_VALUE, 0f, Float.MAX_VALUE, Float.MAX_VALUE, clipOp)
                     p1.drawContent()
                 } finally {
-                    c.canvas.restore()
-                    c.size = s
+                    drawContext.canvas.restore()
+                    drawContext.size = previousSize
                 }
             }
             22 -> {
