@@ -66,23 +66,23 @@ internal suspend fun runMultiTask(kind: Byte, receiver: Any?, argument: Any?): A
     // Any kind without its own branch, including negative values, falls to tap-gesture detection.
     when (kind.toInt()) {
         0 -> {
-            val r = receiver as AdSelectionHolder
+            val holder = receiver as AdSelectionHolder
             // The result of reporting is discarded, and this kind returns Unit.
-            r.adSelectionManager.reportImpression(argument as ReportImpressionRequest)
+            holder.adSelectionManager.reportImpression(argument as ReportImpressionRequest)
         }
         1 -> {
-            val r = receiver as AdSelectionHolder
-            return r.adSelectionManager.selectAds(argument as AdSelectionConfig)
+            val holder = receiver as AdSelectionHolder
+            return holder.adSelectionManager.selectAds(argument as AdSelectionConfig)
         }
         2 -> {
             val inputSession = argument as AndroidPlatformTextInputSession
-            val r = receiver as TextInputRequestHolder
+            val holder = receiver as TextInputRequestHolder
             // Stays suspended until cancelled; the handler runs on cancellation.
             suspendCancellableCoroutine<Nothing> { continuation ->
                 inputSession.b.startInput()
                 // The handler is registered after startInput, so cancellation always has a started
                 // session to hand back.
-                continuation.invokeOnCancellation(CancellationCallback(r, inputSession, 3))
+                continuation.invokeOnCancellation(CancellationCallback(holder, inputSession, 3))
             }
         }
         3 -> {
@@ -128,23 +128,23 @@ internal suspend fun runMultiTask(kind: Byte, receiver: Any?, argument: Any?): A
         }
         8 -> {
             val msgId = argument as String
-            val r = receiver as BaseConversationDetailFragment
-            val audioManager = r.dependencies().audioPlaybackManager
+            val fragment = receiver as BaseConversationDetailFragment
+            val audioManager = fragment.dependencies().audioPlaybackManager
             val combined = combine(
                 audioManager.getPlaybackStateFlow(msgId),
-                r.uiStateFlow,
-                PlaybackStateCombiner(msgId, r, null)
+                fragment.uiStateFlow,
+                PlaybackStateCombiner(msgId, fragment, null)
             )
             // This suspends until the combined flow completes or the task is cancelled.
-            combined.collect(ConversationDetailCollector(r, 0))
+            combined.collect(ConversationDetailCollector(fragment, 0))
         }
         9 -> {
-            val r = receiver as BaseConversationDetailFragment
+            val fragment = receiver as BaseConversationDetailFragment
             // With no recording manager or no model, nothing is collected and the task ends at
             // once.
-            val manager = r.voiceRecordingManager ?: return Unit
+            val manager = fragment.voiceRecordingManager ?: return Unit
             val sharedFlow = manager.uiModel ?: return Unit
-            sharedFlow.collect(VoiceRecordingCollector(argument as MutableStateFlow<*>, r, 0))
+            sharedFlow.collect(VoiceRecordingCollector(argument as MutableStateFlow<*>, fragment, 0))
         }
         10 -> {
             receiver as FocusState
@@ -232,8 +232,8 @@ internal suspend fun runMultiTask(kind: Byte, receiver: Any?, argument: Any?): A
         }
         22 -> {
             val post = argument as PostCard
-            val r = receiver as CommentThreadFragmentModel
-            return r.fetchParentComment(post, r.parentCommentId)
+            val model = receiver as CommentThreadFragmentModel
+            return model.fetchParentComment(post, model.parentCommentId)
         }
         23 -> {
             val result = receiver as MutableState<List<Any?>>
