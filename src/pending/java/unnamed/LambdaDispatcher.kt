@@ -291,13 +291,13 @@ class LambdaDispatcher(
                             }
                             // collectAsState re-runs this block whenever the view model state
                             // emits.
-                            val s = SnapshotStateKt.collectAsState(frag.viewModel.state, null, composer, 0, 1)
+                            val loadState = SnapshotStateKt.collectAsState(frag.viewModel.state, null, composer, 0, 1)
                                 .value as ArtifactLoadState
                             // Title and description show only for a loaded artifact. Every other
                             // load state, and a null title or description, renders as empty
                             // strings.
-                            val texts = when (s) {
-                                is ArtifactLoadState.Success -> s.artifact.title.orEmpty() to s.artifact.description.orEmpty()
+                            val texts = when (loadState) {
+                                is ArtifactLoadState.Success -> loadState.artifact.title.orEmpty() to loadState.artifact.description.orEmpty()
                                 else -> "" to ""
                             }
                             ArtifactFlyoutFragmentKt.ArtifactFlyoutContent(texts.first, texts.second, composer, 0)

@@ -917,10 +917,10 @@ class MultiCaseSuspendLambda private constructor(
             else -> {
                 // The last kind holds its Boolean invocation value in resumed, set by create. It
                 // never suspends and navigates only when that value is true.
-                val b = resumed
+                val shouldNavigate = resumed
                 CoroutineIntrinsics.COROUTINE_SUSPENDED
                 result.throwOnFailure()
-                if (b) {
+                if (shouldNavigate) {
                     MainContainerFragment.`_access$navigateToInitialDestination`(
                         receiver as MainContainerFragment,
                         argument as PlaceholderFragment,

@@ -84,7 +84,7 @@ class ReferenceDispatchFunction(
             18 -> { (receiver as ExternalNetworkSearchFragmentModel).onNetworkSelected(p1 as Network); return Unit }
             // The coordinates are stored before onCoordinatesChanged runs, so the callback sees
             // the new value.
-            19 -> { val coordinates = p1 as LayoutCoordinates; val d = receiver as LayoutCoordinatesNode; d.layoutCoordinates = coordinates; d.onCoordinatesChanged(); return Unit }
+            19 -> { val coordinates = p1 as LayoutCoordinates; val node = receiver as LayoutCoordinatesNode; node.layoutCoordinates = coordinates; node.onCoordinatesChanged(); return Unit }
             20 -> { FlexSpaceFragment.`_access$handleFeatureSelection`(receiver as FlexSpaceFragment, p1 as SelectableFeature); return Unit }
             // The receiver is only type-checked. Semantics are invalidated only when the focus
             // target's node is a SemanticsModifierNode; otherwise this does nothing.

@@ -32,12 +32,12 @@ class SubcomposeLayoutAction(
                 val sub = value as SubcomposeLayoutState
                 // Reuses the node's existing subcompositions state, or creates one and stores it
                 // on the node, so repeat calls share one instance.
-                val s = node.subcompositionsState
+                val subcompositionsState = node.subcompositionsState
                     ?: androidx.compose.ui.layout.LayoutNodeSubcompositionsState(
                         node,
                         state.a
                     ).also { node.subcompositionsState = it }
-                state.b = s
+                state.b = subcompositionsState
                 // The consistency check runs only after state.b points at the node's state.
                 SubcomposeLayoutState.`_access$getState`(state).makeSureStateIsConsistent()
                 SubcomposeLayoutState.`_access$getState`(state).slotReusePolicy = state.a
