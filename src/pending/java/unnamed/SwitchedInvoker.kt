@@ -112,8 +112,7 @@ class SwitchedInvoker(@JvmField val receiver: Any?, @JvmField val case: Byte) : 
                 return holder.style
             }
             5 -> {
-                val v = receiver as TextForegroundStyle
-                return v
+                return receiver as TextForegroundStyle
             }
             6 -> {
                 val v = receiver as TextGutterItem
