@@ -101,14 +101,12 @@ public final class ComponentInvoker implements Function0 {
                 BaseComponent component = (PostChecklistComponent) target;
                 PostChecklistComponent.Companion companion = PostChecklistComponent.Companion;
                 // A new binding is made from the root view on every call. Nothing is cached here.
-                ComponentPostChecklistBinding binding = ComponentPostChecklistBinding.bind(component.getRootView());
-                return binding;
+                return ComponentPostChecklistBinding.bind(component.getRootView());
             }
             case 1: {
                 BaseComponent component = (PostNavigationCardComponent) target;
                 KProperty[] properties = PostNavigationCardComponent.delegatedProperties;
-                ComponentPostNavigationCardBinding binding = ComponentPostNavigationCardBinding.bind(component.getRootView());
-                return binding;
+                return ComponentPostNavigationCardBinding.bind(component.getRootView());
             }
             case 2: {
                 return PreviewRootScreenKt.c((PreviewUiState) target);
@@ -116,20 +114,17 @@ public final class ComponentInvoker implements Function0 {
             case 3: {
                 BaseComponent priceComponent = (PriceComponent) target;
                 KProperty[] properties = PriceComponent.delegatedProperties;
-                ComponentPriceBinding binding = ComponentPriceBinding.bind(priceComponent.getRootView());
-                return binding;
+                return ComponentPriceBinding.bind(priceComponent.getRootView());
             }
             case 4: {
                 BaseComponent component = (ProductListItemComponent) target;
                 KProperty[] properties = ProductListItemComponent.delegatedProperties;
-                ComponentProductListItemBinding binding = ComponentProductListItemBinding.bind(component.getRootView());
-                return binding;
+                return ComponentProductListItemBinding.bind(component.getRootView());
             }
             case 5: {
                 BaseComponent priceComponent = (ProductListItemPriceComponent) target;
                 KProperty[] properties = ProductListItemPriceComponent.delegatedProperties;
-                ComponentProductListItemPriceBinding binding = ComponentProductListItemPriceBinding.bind(priceComponent.getRootView());
-                return binding;
+                return ComponentProductListItemPriceBinding.bind(priceComponent.getRootView());
             }
             case 6: {
                 ProfileEditFragmentModel model = (ProfileEditFragmentModel) target;
@@ -194,8 +189,7 @@ public final class ComponentInvoker implements Function0 {
             case 14: {
                 BaseComponent progressBarComponent = (ProgressBarComponent) target;
                 KProperty[] properties = ProgressBarComponent.delegatedProperties;
-                ComponentProgressBarBinding binding = ComponentProgressBarBinding.bind(progressBarComponent.getRootView());
-                return binding;
+                return ComponentProgressBarBinding.bind(progressBarComponent.getRootView());
             }
             case 15: {
                 return QuestionState.a((QuestionState) target);
@@ -203,8 +197,7 @@ public final class ComponentInvoker implements Function0 {
             case 16: {
                 BaseComponent component = (QuizAnswerComponent) target;
                 KProperty[] properties = QuizAnswerComponent.delegatedProperties;
-                ComponentQuizAnswerBinding binding = ComponentQuizAnswerBinding.bind(component.getRootView());
-                return binding;
+                return ComponentQuizAnswerBinding.bind(component.getRootView());
             }
             case 17: {
                 MNAction action = (MNAction) target;
@@ -259,14 +252,12 @@ public final class ComponentInvoker implements Function0 {
             case 23: {
                 BaseComponent statusComponent = (RewardStatusComponent) target;
                 KProperty[] properties = RewardStatusComponent.delegatedProperties;
-                ComponentRewardStatusBinding binding = ComponentRewardStatusBinding.bind(statusComponent.getRootView());
-                return binding;
+                return ComponentRewardStatusBinding.bind(statusComponent.getRootView());
             }
             case 24: {
                 BaseComponent gutterItem = (RichGutterItem) target;
                 KProperty[] properties = RichGutterItem.delegatedProperties;
-                TitleGutterRichBinding binding = TitleGutterRichBinding.bind(gutterItem.getRootView());
-                return binding;
+                return TitleGutterRichBinding.bind(gutterItem.getRootView());
             }
             case 25: {
                 androidx.compose.runtime.saveable.a_2 holder = (androidx.compose.runtime.saveable.a_2) target;

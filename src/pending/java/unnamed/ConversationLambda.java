@@ -152,8 +152,7 @@ public final class ConversationLambda implements kotlin.jvm.functions.Function1 
             }
             case 28: {
                 // Identity mapping: the Integer is returned unchanged, null included.
-                Integer month = (Integer) arg;
-                return month;
+                return (Integer) arg;
             }
             // Any kind above 28 behaves exactly like kind 27.
             default: {

@@ -192,20 +192,16 @@ public final class DispatchingThunk implements Function0 {
 				return Unit.INSTANCE;
 			}
 			case 5: {
-				ComponentSpaceHeaderBinding binding = ComponentSpaceHeaderBinding.bind(((SpaceHeaderComponent) this.target).getRootView());
-				return binding;
+				return ComponentSpaceHeaderBinding.bind(((SpaceHeaderComponent) this.target).getRootView());
 			}
 			case 6: {
-				ComponentSpaceLinkAttachmentBinding binding = ComponentSpaceLinkAttachmentBinding.bind(((SpaceLinkAttachmentDefaultComponent) this.target).getRootView());
-				return binding;
+				return ComponentSpaceLinkAttachmentBinding.bind(((SpaceLinkAttachmentDefaultComponent) this.target).getRootView());
 			}
 			case 7: {
-				ComponentSpaceLinkSmallAttachmentBinding binding = ComponentSpaceLinkSmallAttachmentBinding.bind(((SpaceLinkAttachmentSmallComponent) this.target).getRootView());
-				return binding;
+				return ComponentSpaceLinkSmallAttachmentBinding.bind(((SpaceLinkAttachmentSmallComponent) this.target).getRootView());
 			}
 			case 8: {
-				ComponentSpaceListItemBinding binding = ComponentSpaceListItemBinding.bind(((SpaceListItemComponent) this.target).getRootView());
-				return binding;
+				return ComponentSpaceListItemBinding.bind(((SpaceListItemComponent) this.target).getRootView());
 			}
 			case 9: {
 				// EMPTY is given as the fallback value for the "space" argument.
@@ -218,8 +214,7 @@ public final class DispatchingThunk implements Function0 {
 			case 11:
 				return ((SpaceSelectionModel) this.target).getSearchModel().getTextFieldState().getText();
 			case 12: {
-				ComponentSpinnerBinding binding = ComponentSpinnerBinding.bind(((SpinnerComponent) this.target).getRootView());
-				return binding;
+				return ComponentSpinnerBinding.bind(((SpinnerComponent) this.target).getRootView());
 			}
 			case 13: {
 				SplashChooserTransitionFragment fragment = (SplashChooserTransitionFragment) this.target;
@@ -231,12 +226,10 @@ public final class DispatchingThunk implements Function0 {
 				return Unit.INSTANCE;
 			}
 			case 14: {
-				ComponentStackedAvatarBinding binding = ComponentStackedAvatarBinding.bind(((StackedAvatarComponent) this.target).getRootView());
-				return binding;
+				return ComponentStackedAvatarBinding.bind(((StackedAvatarComponent) this.target).getRootView());
 			}
 			case 15: {
-				ComponentStartNewChatBinding binding = ComponentStartNewChatBinding.bind(((StartNewChatComponent) this.target).getRootView());
-				return binding;
+				return ComponentStartNewChatBinding.bind(((StartNewChatComponent) this.target).getRootView());
 			}
 			case 16: {
 				StreakCalendarModel model = (StreakCalendarModel) this.target;
@@ -276,8 +269,7 @@ public final class DispatchingThunk implements Function0 {
 				return ((StyleOuterNode) this.target).v;
 			}
 			case 19: {
-				ComponentSuggestionChecklistBinding binding = ComponentSuggestionChecklistBinding.bind(((SuggestionChecklistComponent) this.target).getRootView());
-				return binding;
+				return ComponentSuggestionChecklistBinding.bind(((SuggestionChecklistComponent) this.target).getRootView());
 			}
 			case 20: {
 				SvgDecoder decoder = (SvgDecoder) this.target;
@@ -354,22 +346,18 @@ public final class DispatchingThunk implements Function0 {
 			case 21:
 				return ((SwipeableState)this.target).getAnchors$material();
 			case 22: {
-				ComponentSwitchBinding binding = ComponentSwitchBinding.bind(((SwitchComponent) this.target).getRootView());
-				return binding;
+				return ComponentSwitchBinding.bind(((SwitchComponent) this.target).getRootView());
 			}
 			case 23: {
 				// The provider is scoped to the activity, so fragments of the same activity share
 				// one NetworkSwitcherViewModel instance.
-				NetworkSwitcherViewModel viewModel = new ViewModelProvider(((SwitcherPageFragment)this.target).requireActivity(), new NetworkSwitcherViewModel.Factory(null, null, null, null, 15, null)).get(NetworkSwitcherViewModel.class);
-				return viewModel;
+				return new ViewModelProvider(((SwitcherPageFragment)this.target).requireActivity(), new NetworkSwitcherViewModel.Factory(null, null, null, null, 15, null)).get(NetworkSwitcherViewModel.class);
 			}
 			case 24: {
-				ComponentTabLayoutBinding binding = ComponentTabLayoutBinding.bind(((TabLayoutComponent) this.target).getRootView());
-				return binding;
+				return ComponentTabLayoutBinding.bind(((TabLayoutComponent) this.target).getRootView());
 			}
 			case 25: {
-				ComponentTableOfContentItemBinding binding = ComponentTableOfContentItemBinding.bind(((TableOfContentItemComponent) this.target).getRootView());
-				return binding;
+				return ComponentTableOfContentItemBinding.bind(((TableOfContentItemComponent) this.target).getRootView());
 			}
 			case 26:
 				((TableOfContentsDriver)this.target).isBusy = false;

@@ -28,8 +28,7 @@ public final class TextComponentLazyFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ComponentTextBinding bind = ComponentTextBinding.bind(this.component.getRootView());
-                return bind;
+                return ComponentTextBinding.bind(this.component.getRootView());
             case 1:
                 // Set before inflating, so the flag is true even if inflate throws; the stub can
                 // be inflated only once.

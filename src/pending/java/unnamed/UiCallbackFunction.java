@@ -132,8 +132,7 @@ public final class UiCallbackFunction implements Function1 {
                 // PlayerView.
                 View inflate = LayoutInflater.from(context).inflate(R.layout.inline_video_player_view, (ViewGroup) null);
                 inflate.getClass();
-                PlayerView playerView = (PlayerView) inflate;
-                return playerView;
+                return (PlayerView) inflate;
             case 14:
                 Throwable throwable = (Throwable) p0;
                 // Every throwable gets true, whatever its type.
@@ -160,8 +159,7 @@ public final class UiCallbackFunction implements Function1 {
             case 21:
                 Cluster it = (Cluster) p0;
                 it.getClass();
-                Object resourceId = it.getResourceId_AiCKLdg();
-                return resourceId;
+                return it.getResourceId_AiCKLdg();
             case 22:
                 Pair pair = (Pair) p0;
                 pair.getClass();
@@ -171,8 +169,7 @@ public final class UiCallbackFunction implements Function1 {
             case 23:
                 ((CreationExtras) p0).getClass();
                 // Each call creates a new view model. The creation extras are only null-checked.
-                FragmentNavigator.ClearEntryStateViewModel clearEntryStateViewModel = new FragmentNavigator.ClearEntryStateViewModel();
-                return clearEntryStateViewModel;
+                return new FragmentNavigator.ClearEntryStateViewModel();
             case 24:
                 ((Float) p0).getClass();
                 float controlsDimension = FullscreenVideoControlsKt.ControlsDimension;
@@ -187,8 +184,7 @@ public final class UiCallbackFunction implements Function1 {
                 GiftTransactionData it2 = (GiftTransactionData) p0;
                 GiftTransactionsFragment.Companion companion2 = GiftTransactionsFragment.Companion;
                 it2.getClass();
-                Object id = it2.getId();
-                return id;
+                return it2.getId();
             case 27:
                 PageLoadResult pageLoadResult = (PageLoadResult) p0;
                 GiftTransactionsPageableModel.Companion companion3 = GiftTransactionsPageableModel.Companion;
