@@ -1,7 +1,6 @@
 package unnamed
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.syrino.android.R
 import com.syrino.android.app.managers.AppConfig
@@ -67,8 +66,7 @@ class ActionLambda(private val kind: Byte) : () -> Any? {
                     .requestServerAuthCode(ExternalGoogleSignInHandler.webClientId)
                     .requestEmail().build()
                 // Each call builds a new client from the current options.
-                val client: GoogleSignInClient = GoogleSignIn.getClient(MBApplication.context, gso)
-                return client
+                return GoogleSignIn.getClient(MBApplication.context, gso)
             }
 
             16 -> return FallbackPollingUseCase.a()

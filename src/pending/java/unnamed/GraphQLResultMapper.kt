@@ -114,8 +114,7 @@ class GraphQLResultMapper(val kind: Byte) : Function1<Any?, Any?> {
                 val data = p1 as PersonalClustersQuery.Data
                 // Nodes are mapped without null filtering, unlike kind 15, where a missing list or
                 // null entries are dropped.
-                val clusters = data.network.personalClusters.nodes.map { ClusterMapper.toCluster(it) }
-                return clusters
+                return data.network.personalClusters.nodes.map { ClusterMapper.toCluster(it) }
             }
             13 -> {
                 val data = p1 as CreatePinMutation.Data

@@ -149,8 +149,7 @@ public class TaggedFunction1(public val target: Any?, public val tag: Byte) : (A
                 // drawer has been laid out.
                 val absoluteOffset = drawerState.requireOffset()
                 // Only the vertical position is set; x stays 0.
-                val intOffset = IntOffset(0, MathUtils.roundToInt(absoluteOffset))
-                return intOffset
+                return IntOffset(0, MathUtils.roundToInt(absoluteOffset))
 
             }
             6 -> {
