@@ -81,7 +81,7 @@ public final class MultiModeHelper implements AbstractByteArrayOutputStream.Inpu
     public static void throwJsonIoException(Object obj, String str) {
         // obj.toString() is called first, so a null obj yields NullPointerException instead of
         // JsonIOException.
-        throw new JsonIOException(new StringBuilder(str).append((Object) obj.toString()).toString());
+        throw new JsonIOException(new StringBuilder(str).append(obj.toString()).toString());
     }
 
     public static void throwNullPointer(String str) {
