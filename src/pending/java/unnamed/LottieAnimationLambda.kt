@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun LottiePlaybackState.animateLottie(
         newIteration: Int,
         newIterations: Int,
-        shouldReverseOnRestart: Boolean,
+        newReverseOnRepeat: Boolean,
         newSpeed: Float,
         newClipSpec: LottieClipSpec?,
         newComposition: LottieComposition?,
@@ -24,7 +24,7 @@ internal suspend fun LottiePlaybackState.animateLottie(
     ) {
         iteration.value = newIteration
         iterations.value = newIterations
-        reverse.value = shouldReverseOnRestart
+        reverseOnRepeat.value = newReverseOnRepeat
         speed.value = newSpeed
         clipSpec.value = newClipSpec
         composition.value = newComposition
@@ -41,7 +41,8 @@ internal suspend fun LottiePlaybackState.animateLottie(
         }
 
         if (newSpeed.isInfinite()) {
-            // Infinite speed finishes at once: apply the final progress and set the iteration to the iteration count.
+            // Infinite speed finishes at once: apply the final progress and set the iteration to
+            // the iteration count.
             progress = endProgress.value
             setRunning(false)
             iteration.value = newIterations
