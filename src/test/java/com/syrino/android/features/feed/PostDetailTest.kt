@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.gson.JsonElement
 import com.syrino.android.R
 import com.syrino.android.app.managers.Config
@@ -77,6 +78,9 @@ class PostDetailTest {
     private fun screen(): SemanticsNode = detail().requireView().semantics()
 
     private fun await(done: () -> Boolean) = activity.awaitFrames(done)
+
+    private fun SemanticsNode.textColor() =
+        mutableListOf<TextLayoutResult>().also { config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single().layoutInput.style.color
 
     /** Opens the space's feed, then the post from its card. */
     private fun openPost(postId: Long, shows: String) {
@@ -176,8 +180,9 @@ class PostDetailTest {
         screen().nodeWithTag(PostDetailFragment.REACTION_TAG).click()
         await { "♥ 2" in screen().nodeWithTag(PostDetailFragment.REACTION_TAG).texts() }
 
-        // Ada reacted to comment 2 before: the screen knows it, so a tap takes the reaction back.
-        await { "♥ 1" in screen().nodeWithTag("comment_reaction_2").texts() }
+        // Ada reacted to comment 2 before: once the screen knows it (the count shows in the colour of her post reaction), a tap takes the reaction back.
+        await { "♥ 1" in screen().nodeWithTag("comment_reaction_2").texts() &&
+            screen().nodeWithTag("comment_reaction_2").textColor() == screen().nodeWithTag(PostDetailFragment.REACTION_TAG).textColor() }
         screen().nodeWithTag("comment_reaction_2").click()
         await { "♥ 0" in screen().nodeWithTag("comment_reaction_2").texts() }
         assertTrue(server.store().array("post_reactions").none {
