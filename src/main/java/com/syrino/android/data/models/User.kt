@@ -177,8 +177,8 @@ class User(val id: Long) {
         NetworkPresenter.updateUserSettings(handler, sent, {
             sent.forEach { (key, value) -> if (pendingChanges[key] == value) pendingChanges.remove(key) }
             applySettings(it)
-            pendingChanges["gif_autoplay"]?.let { v -> isGifAutoplayEnabled = v }
-            pendingChanges["private_chat"]?.let { v -> isPrivateChatEnabled = v }
+            pendingChanges["gif_autoplay"]?.let { toggleGifAutoplay(it, false) }
+            pendingChanges["private_chat"]?.let { togglePrivateChat(it, false) }
             if (pendingChanges.isNotEmpty() && this === current) changes.tryEmit(this)
             onSuccess.run()
         }, { onError.accept(it) })

@@ -23,6 +23,7 @@ import com.syrino.android.features.content.shared.MiniEventCardComponent
 import com.syrino.android.features.content.shared.MiniEventCardModel
 import com.syrino.android.features.welcomechecklist.components.checklistitem.PostChecklistComponent
 import com.syrino.android.features.welcomechecklist.components.checklistitem.SuggestionChecklistComponent
+import com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklist
 import com.syrino.android.features.welcomechecklist.models.data.WelcomeChecklistItem
 import com.syrino.android.features.welcomechecklist.views.dialogs.showWelcomeChecklistCompleteDialog
 import com.syrino.android.ui.components.headers.TitleComponent
@@ -53,7 +54,8 @@ class WelcomeChecklistFragment : FullComponentFragment(),
 
     private lateinit var adapter: LegacyComponentAdapter
     private var showCompleteDialog = false
-    private var removeChecklistObserver: (() -> Unit)? = null
+    /** The checklist observed since attach, which may no longer be the current network's at detach. */
+    private var observedChecklist: WelcomeChecklist? = null
 
     /**
      * Change notifications can arrive on any thread, so updateView is always posted to the UI
@@ -73,18 +75,14 @@ class WelcomeChecklistFragment : FullComponentFragment(),
         welcomeChecklist.clear()
         // The dialog is due once, if the checklist becomes complete while this screen is open.
         showCompleteDialog = !welcomeChecklist.isComplete
-        val observedChecklist = welcomeChecklist
-        observedChecklist.addOnPropertyChangedCallback(checklistObserver)
-        removeChecklistObserver = {
-            observedChecklist.removeOnPropertyChangedCallback(checklistObserver)
-        }
+        observedChecklist = welcomeChecklist.also { it.addOnPropertyChangedCallback(checklistObserver) }
     }
 
     override fun onDetach() {
         // This removes the observer added in onAttach, so checklist changes stop reaching a
         // detached fragment.
-        removeChecklistObserver?.invoke()
-        removeChecklistObserver = null
+        observedChecklist?.removeOnPropertyChangedCallback(checklistObserver)
+        observedChecklist = null
 
         super.onDetach()
     }

@@ -124,13 +124,13 @@ fun TextComponent(
         // Half the text color's alpha. Opaque black gives black at 0.5 alpha.
         val shadowColor = textColor.copy(alpha = 0.5f)
 
-        val density = LocalDensity.current.density
+        val density = LocalDensity.current
         val shadowTextStyle = if (model.hasShadow) {
             textStyle.copy(
                 shadow = Shadow(
                     color = shadowColor,
-                    offset = Offset(shadowOffsetX.value * density, shadowOffsetY.value * density),
-                    blurRadius = shadowRadius.value * density,
+                    offset = with(density) { Offset(shadowOffsetX.toPx(), shadowOffsetY.toPx()) },
+                    blurRadius = with(density) { shadowRadius.toPx() },
                 )
             )
         } else {

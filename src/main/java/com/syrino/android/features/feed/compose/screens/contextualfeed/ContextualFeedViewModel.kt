@@ -45,13 +45,7 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource, spaceId
         viewModelScope.launch {
             Feed.createdPostSpaces.collect { createdIn ->
                 if (createdIn != spaceId) return@collect
-                if (isFetching) {
-                    reloadPending = true
-                    return@collect
-                }
-                endCursor = null
-                state.value = FeedUiState(isLoading = true)
-                fetch()
+                if (isFetching) reloadPending = true else reloadFromFirstPage()
             }
         }
     }
@@ -69,6 +63,13 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource, spaceId
         fetch()
     }
 
+    /** Drops the pages shown and loads the feed again from its first page. */
+    private fun reloadFromFirstPage() {
+        endCursor = null
+        state.value = FeedUiState(isLoading = true)
+        fetch()
+    }
+
     private fun fetch() {
         isFetching = true
         viewModelScope.launch {
@@ -76,9 +77,7 @@ class ContextualFeedViewModel(private val source: GraphQLFeedPageSource, spaceId
             isFetching = false
             if (reloadPending) {
                 reloadPending = false
-                endCursor = null
-                state.value = FeedUiState(isLoading = true)
-                fetch()
+                reloadFromFirstPage()
                 return@launch
             }
             when (result) {
