@@ -4,7 +4,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.syrino.android.app.analytics.media.PlaybackOrigin
+import com.syrino.android.app.navigation.FragmentNavigator
 import com.syrino.android.contexts.MainActivity
+import com.syrino.android.features.feed.screens.PostDetailFragment
 import com.syrino.android.features.audio.session.AudioCenter
 import com.syrino.android.features.media.inline.InlineVideoCenter
 import com.syrino.android.features.media.inline.VideoFullscreenActivity
@@ -135,6 +137,14 @@ class InlineVideoTest {
         val card = startMainActivity().window.decorView.allSemantics().first { it.hasTag("Video Pip Card") }
         card.nodeWithTag("Video Pip Dismiss").click()
         assertNull(InlineVideoCenter.nowPlaying.value)
+    }
+
+    @Test
+    fun floatingCardOpensItsSourcePost() {
+        playing()
+        startMainActivity().window.decorView.allSemantics().first { it.hasTag("Video Pip Card") }.nodeWithTag("Video Pip Open Source").click()
+        idle()
+        assertTrue(FragmentNavigator.getCurrentFragment() is PostDetailFragment)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.syrino.android.app.analytics.media.PlaybackOrigin
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.models.spaces.TransitionalFeatureFlag
 import com.syrino.android.app.models.spaces.api.Network
+import com.syrino.android.features.feed.screens.PostDetailFragment
 import com.syrino.android.features.media.autoplay.AutoplayCoordinator
 import com.syrino.android.features.media.autoplay.QueueControls
 import com.syrino.android.features.media.autoplay.TrackNavigation
@@ -87,7 +88,7 @@ fun buildVideoPipCardModel(
 
 fun openVideoSourcePost(
     postId: Long,
-    navigate: (Long) -> Unit = {}
+    navigate: (Long) -> Unit = { PostDetailFragment.create(it).show() }
 ) {
     // Taps made before the app reaches its normal state are dropped, not deferred.
     if (!App.isNormalState()) {
