@@ -1,8 +1,11 @@
 package com.syrino.android.ui.compose.components
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.syrino.android.app.models.strings.MNString
 import com.syrino.android.app.theme.MNTheme
+import com.syrino.android.features.media.data.LinkInfo
 import com.syrino.android.testing.all
 import com.syrino.android.testing.click
 import com.syrino.android.testing.nodeWithText
@@ -55,6 +58,21 @@ class TextComponentsTest {
             level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
         }.flatten().filterIsInstance<TextView>().first()
         assertEquals("Bold words", textView.text.toString())
+    }
+
+    @Test
+    fun aTappedHtmlLinkGoesToTheLinkHandler() {
+        val tapped = mutableListOf<LinkInfo>()
+        val view = startMainActivity().showCompose {
+            MNTheme {
+                TextComponent(TextModel(MNString.fromString("<a href=\"https://example.com/a\">A</a>"), isHtmlText = true), MNTheme.typography.body, onLinkClick = { tapped += it })
+            }
+        }
+        val textView = generateSequence(listOf(view)) { level ->
+            level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+        }.flatten().filterIsInstance<TextView>().first()
+        (textView.text as Spanned).getSpans(0, textView.text.length, ClickableSpan::class.java).single().onClick(textView)
+        assertEquals(listOf(LinkInfo("https://example.com/a")), tapped)
     }
 
     @Test

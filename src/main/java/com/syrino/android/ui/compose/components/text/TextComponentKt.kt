@@ -2,7 +2,10 @@
 
 package com.syrino.android.ui.compose.components.text
 
+import android.text.SpannableString
 import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.view.View
 import android.widget.TextView
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.material.LocalContentColor
@@ -74,7 +77,15 @@ fun TextComponent(
             textStyle, text, model, textColor, lineHeightPx, style, themeColor, onClick, onLongClick, onLinkClick
         ) {
             { view: TextView ->
-                view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+                val html = SpannableString(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT))
+                // A tapped link goes to the passed handler instead of opening by itself.
+                if (onLinkClick != null) html.getSpans(0, html.length, URLSpan::class.java).forEach { span ->
+                    html.setSpan(object : URLSpan(span.url) {
+                        override fun onClick(widget: View) = onLinkClick(LinkInfo(url))
+                    }, html.getSpanStart(span), html.getSpanEnd(span), html.getSpanFlags(span))
+                    html.removeSpan(span)
+                }
+                view.text = html
                 view.setTextColor(textColor.toArgb())
                 if (textStyle.fontSize.isSp) {
                     // TextView's float textSize setter reads the value as sp. Sizes in other units
