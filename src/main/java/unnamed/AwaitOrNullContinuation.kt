@@ -1,14 +1,15 @@
 package unnamed
 
+import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.awaitOrNull
 
 /**
- * Continuation that re-enters [awaitOrNull] when resumed.
+ * Continuation that re-enters [awaitOrNull] on [result] when resumed.
  */
-class AwaitOrNullContinuation {
+class AwaitOrNullContinuation(private val result: LottieCompositionResult) {
 
     /**
-     * The argument is always null, and the result comes back untyped as Any?.
+     * The result comes back untyped as Any?.
      */
-    suspend operator fun invoke(): Any? = (com.airbnb.lottie.compose.LottieCompositionResult::awaitOrNull as suspend (com.airbnb.lottie.compose.LottieCompositionResult?) -> Any?)(null)
+    suspend operator fun invoke(): Any? = result.awaitOrNull()
 }
