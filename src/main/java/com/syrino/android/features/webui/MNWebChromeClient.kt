@@ -43,6 +43,7 @@ open class MNWebChromeClient(private val hostWebView: WebView) : WebChromeClient
         DevicePermissionHandler.handlePermission(
             { request.grant(request.resources) },
             *permissions.toTypedArray(),
+            onRefused = { request.deny() },
         )
     }
 

@@ -26,10 +26,10 @@ object DevicePermissionHandler {
 
     /**
      * Runs [onGranted] once every one of [permissions] is held: at once when they are, else after
-     * the user allowed all of them. Refused, nothing runs.
+     * the user allowed all of them. Refused, [onRefused] runs.
      */
     @JvmStatic
-    fun handlePermission(onGranted: () -> Unit, vararg permissions: Permission) {
+    fun handlePermission(onGranted: () -> Unit, vararg permissions: Permission, onRefused: () -> Unit = {}) {
         val missing = permissions.filterNot(::hasPermission)
         if (missing.isEmpty()) {
             onGranted()
@@ -40,7 +40,7 @@ object DevicePermissionHandler {
         var launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>? = null
         launcher = registry.register(key, ActivityResultContracts.RequestMultiplePermissions()) { results ->
             launcher?.unregister()
-            if (missing.all { results[it.manifestName] == true }) onGranted()
+            if (missing.all { results[it.manifestName] == true }) onGranted() else onRefused()
         }
         launcher.launch(missing.map { it.manifestName }.toTypedArray())
     }

@@ -14,6 +14,7 @@ import com.syrino.android.testing.startMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +25,11 @@ class MNWebChromeClientTest {
 
     private class Request(private val resources: Array<String>) : PermissionRequest() {
         var granted: Array<String>? = null
+        var denied = false
         override fun getOrigin(): Uri = Uri.parse("http://localhost/")
         override fun getResources() = resources
         override fun grant(resources: Array<String>) { granted = resources }
-        override fun deny() = Unit
+        override fun deny() { denied = true }
     }
 
     @Test
@@ -42,6 +44,7 @@ class MNWebChromeClientTest {
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), ask.requestedPermissions.toList())
         activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertNull(refused.granted)
+        assertTrue(refused.denied)
 
         // Android takes one permission request per activity at a time; a new one asks again.
         val again = startMainActivity()
