@@ -97,6 +97,20 @@ class CourseContentTest {
     }
 
     @Test
+    fun aSectionLoadedAgainWithALessonFewerShowsOnlyTheOthers() {
+        val fragment = openSection()
+        val course = server.store().find("course_spaces", "id", 200).getAsJsonObject("course")
+        course.getAsJsonArray("items")[1].asJsonObject.getAsJsonArray("nested_lessons").remove(2)
+        var refreshed = false
+        FlexSpace.get(200).refresh(null, { refreshed = true }, {})
+        awaitMain { refreshed }
+        fragment.loadPosts()
+        awaitMain { fragment.previewCards.size == 3 }
+        val shown = shown()
+        assertTrue(shown.toString(), "Safety first" in shown && "Measuring twice" !in shown)
+    }
+
+    @Test
     fun lockedContentSinkOpensTheLockedPopupOfTheSpace() {
         LoadingDialog.showDark()
         ErrorHandler(26).accept(FlexSpace.get(200))

@@ -184,7 +184,12 @@ public class CourseContentFragment extends FullComponentFragment implements Disa
             else
             {
                 // Rebuild path. Clears the list, shows or hides the divider depending on whether
-                // there are children, and adds a trailing 40dp spacer after the cards.
+                // there are children, and adds a trailing 40dp spacer after the cards. Cards that an
+                // earlier load placed leave the container first.
+                for (Object oldCard : previewCards)
+                {
+                    contentContainer.replaceChild((BaseComponent) oldCard, new ArrayList<>());
+                }
                 previewCards.clear();
 
                 if (previews.size() > 0)
@@ -204,14 +209,16 @@ public class CourseContentFragment extends FullComponentFragment implements Disa
                 }
                 else
                 {
-                    // With no children the divider is hidden, and the empty list still replaces
-                    // the blank placeholder.
+                    // With no children the divider is hidden.
                     divider.getModel().toggleGone();
                 }
 
-                // The blank placeholder marks where the preview cards go in the container. It
-                // exists only for sections, and this runs only for sections.
-                contentContainer.replaceChild(blankPlaceholder, previewCards);
+                // The blank placeholder marks where the preview cards go in the container, and
+                // stays after them for the next load. It exists only for sections, and this runs
+                // only for sections.
+                ArrayList placed = new ArrayList<>(previewCards);
+                placed.add(blankPlaceholder);
+                contentContainer.replaceChild(blankPlaceholder, placed);
             }
         }
 
