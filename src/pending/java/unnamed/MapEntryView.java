@@ -11,9 +11,9 @@ public final class MapEntryView extends EntryBase {
     public final Map.Entry entry;
 
     public MapEntryView(Map.Entry entry, byte kind) {
+        super(0);
         this.kind = kind;
         this.entry = entry;
-        super(0);
     }
 
     @Override
