@@ -54,7 +54,7 @@ import com.syrino.android.features.settings.fragments.MigrationAuthorizationPopu
  * begins joining it.
  * Screens of a network (the network becomes the active one first): `networks/<id>/settings` the personal
  * settings, `networks/<id>/search?q=<term>&space=<id>&scope=space&tags=<id>,<id>` search (every space
- * unless `space` names one, kept to it with `scope=space`), `networks/<id>/chat` the chat list, `networks/<id>/chat/search` the chat search,
+ * unless `space` names one, kept to it with `scope=space`),
  * `networks/<id>/invite` the phone's contacts to invite, `networks/<id>/migration` the consent to move the
  * user's subscriptions from another platform, `networks/<id>/leaderboard[?gift=<id>]` the gift leaderboards; `spaces/<id>/members` the space's members
  * (`?filter=hosts_moderators` its hosts and moderators); `pages/<slug>` opens that page of the server's
@@ -81,7 +81,7 @@ object DeepLinkManager {
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "posts" -> openLesson(segments)
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "course" -> openCourseContent(segments)
             segments.getOrNull(0) == "networks" && segments.size == 2 && isJoinable(segments[1]) -> joinNetwork(segments[1].toLong())
-            // Settings, search, chat search, invite contacts and members
+            // Settings, search, invite contacts and members
             segments.getOrNull(0) == "networks" && segments.drop(2).joinToString("/") in NETWORK_SCREENS -> openNetworkScreen(link!!, segments)
             segments.getOrNull(0) == "spaces" && segments.getOrNull(2) == "members" -> openMembers(link!!, segments)
             segments.getOrNull(0) == "networks" -> openNetwork(segments)
