@@ -1,6 +1,7 @@
 package com.syrino.android.ui.dialogs.compose
 
 import android.content.DialogInterface
+import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,6 +30,14 @@ class SmallDialog(
 
     init {
         this.isCancelable = isCancelable
+    }
+
+    /** What the fragment manager makes when it restores the activity: the content is gone, so it closes (onCreate). */
+    constructor() : this(content = {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     @Composable

@@ -5,6 +5,7 @@ import com.syrino.android.data.models.ActionWithTitle
 import com.syrino.android.features.welcomechecklist.views.dialogs.showWelcomeChecklistCompleteDialog
 import com.syrino.android.testing.click
 import com.syrino.android.testing.nodeWithText
+import com.syrino.android.testing.recreateMainActivity
 import com.syrino.android.testing.semantics
 import com.syrino.android.testing.startMainActivity
 import com.syrino.android.testing.texts
@@ -77,6 +78,16 @@ class SmallDialogTest {
         assertEquals(listOf("share"), chosen)
         assertFalse(dialog.isAdded)
         assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun aDialogShownWhenTheActivityIsRecreatedCloses() {
+        startedActivity
+        SmallDialog { Title(com.syrino.android.app.models.strings.MNString.fromString("Turn")) }.show()
+        shown()
+        val recreated = recreateMainActivity()
+        settle()
+        assertTrue(recreated.supportFragmentManager.fragments.none { it is SmallDialog })
     }
 
     @Test
