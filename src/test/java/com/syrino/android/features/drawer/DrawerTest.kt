@@ -20,9 +20,11 @@ import org.robolectric.Shadows.shadowOf
 import com.syrino.android.contexts.MainActivity
 import com.syrino.android.features.drawer.fragments.FlexSpaceDrawerFragment
 import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.features.drawer.pages.NavigationDrawerViewModel
 import com.syrino.android.features.drawer.pages.NetworkSwitcherViewModel
 import com.syrino.android.features.drawer.pages.SwitcherPageFragment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
 import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
@@ -119,6 +121,15 @@ class DrawerTest {
         val texts = drawerTexts()
         assertTrue(texts.containsAll(listOf("Makers Guild", "Create a collection", "Create a space", "Start here", "Welcome", "Woodworking")))
         assertFalse("Spring planting" in texts)
+    }
+
+    @Test
+    fun anotherNetworksDrawerThatCannotLoadSaysSoAndDropsTheFormerCollections() {
+        server.stop()
+        AppSession.setActiveNetworkId(2)
+        ViewModelProvider(page as FlexSpaceDrawerFragment, NavigationDrawerViewModel.Factory)[NavigationDrawerViewModel::class.java].refresh()
+        await { ShadowToast.getTextOfLatestToast() == "! Oops, something went wrong." }
+        assertFalse("Workshops" in drawerTexts())
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.syrino.android.R
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
@@ -50,9 +51,10 @@ class NavigationDrawerViewModel(
     /** The reading of the drawer's 400 answers. */
     val drawerErrorState = MutableSharedFlow<Mn400.E400ResState>(extraBufferCapacity = 1)
 
-    /** Shows the current network and loads its collections again. */
+    /** Shows the current network and loads its collections again; another network's collections go at once. */
     fun refresh() {
         val current = getCurrentNetwork()
+        if (current.id != network.id) collections.clear()
         network = current
         NetworkPresenter.getNavigation(this, { data ->
             // A reply for a network the app has since left is dropped.
@@ -69,6 +71,7 @@ class NavigationDrawerViewModel(
             })
         }, { error ->
             Timber.w("Drawer not loaded: %s", error.message)
+            drawerErrorWithResString.tryEmit(R.string.oops_something_wrong to ToastMessage.ErrorType.WARNING)
         })
     }
 
