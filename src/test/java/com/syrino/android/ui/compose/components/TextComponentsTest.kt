@@ -30,6 +30,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TextComponentsTest {
 
+    /** The first TextView under [view], breadth first: the one an HTML text is rendered by. */
+    private fun firstTextView(view: android.view.View): TextView = generateSequence(listOf(view)) { level ->
+        level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
+    }.flatten().filterIsInstance<TextView>().first()
+
     @Test
     fun textShowsTheResolvedStringUpperCasedByTheStyleAndTakesClicks() {
         var clicks = 0
@@ -54,9 +59,7 @@ class TextComponentsTest {
                 TextComponent(TextModel(MNString.fromString("<b>Bold</b> words"), isHtmlText = true), MNTheme.typography.body)
             }
         }
-        val textView = generateSequence(listOf(view)) { level ->
-            level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
-        }.flatten().filterIsInstance<TextView>().first()
+        val textView = firstTextView(view)
         assertEquals("Bold words", textView.text.toString())
     }
 
@@ -68,9 +71,7 @@ class TextComponentsTest {
                 TextComponent(TextModel(MNString.fromString("<a href=\"https://example.com/a\">A</a>"), isHtmlText = true), MNTheme.typography.body, onLinkClick = { tapped += it })
             }
         }
-        val textView = generateSequence(listOf(view)) { level ->
-            level.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.ifEmpty { null }
-        }.flatten().filterIsInstance<TextView>().first()
+        val textView = firstTextView(view)
         (textView.text as Spanned).getSpans(0, textView.text.length, ClickableSpan::class.java).single().onClick(textView)
         assertEquals(listOf(LinkInfo("https://example.com/a")), tapped)
     }
