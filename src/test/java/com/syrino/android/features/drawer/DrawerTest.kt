@@ -24,7 +24,6 @@ import com.syrino.android.features.drawer.pages.NavigationDrawerViewModel
 import com.syrino.android.features.drawer.pages.NetworkSwitcherViewModel
 import com.syrino.android.features.drawer.pages.SwitcherPageFragment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import com.syrino.android.features.networkdiscovery.screens.NetworkDiscoveryFragment
 import com.syrino.android.features.feed.compose.screens.contextualfeed.ContextualFeedFragment
 import com.syrino.android.features.flexspaces.fragments.FlexSpaceFragment
@@ -124,11 +123,11 @@ class DrawerTest {
     }
 
     @Test
-    fun anotherNetworksDrawerThatCannotLoadSaysSoAndDropsTheFormerCollections() {
+    fun anotherNetworksDrawerThatCannotLoadDropsTheFormerCollections() {
         server.stop()
         AppSession.setActiveNetworkId(2)
         ViewModelProvider(page as FlexSpaceDrawerFragment, NavigationDrawerViewModel.Factory)[NavigationDrawerViewModel::class.java].refresh()
-        await { ShadowToast.getTextOfLatestToast() == "! Oops, something went wrong." }
+        settle()
         assertFalse("Workshops" in drawerTexts())
     }
 

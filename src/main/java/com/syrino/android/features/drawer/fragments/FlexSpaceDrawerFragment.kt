@@ -16,7 +16,6 @@ import com.syrino.android.ui.fragments.compose.BaseComposeFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import unnamed.launchDrawerCollectors
 
 class FlexSpaceDrawerFragment
     : BaseComposeFragment<FlexSpaceDrawerFragmentModel>() {
@@ -58,7 +57,5 @@ class FlexSpaceDrawerFragment
         sideEffectJob = viewModelLazy.value.sideEffect
             .onEach { SideEffectCollector().handle(it, null) }
             .launchIn(lifecycleScope)
-        // The drawer's errors show while this view lives.
-        viewLifecycleOwner.lifecycleScope.launchDrawerCollectors(viewModelLazy.value)
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.syrino.android.R
 import com.syrino.android.app.managers.App
 import com.syrino.android.app.managers.AppSession
 import com.syrino.android.app.models.spaces.api.Network
@@ -71,7 +70,6 @@ class NavigationDrawerViewModel(
             })
         }, { error ->
             Timber.w("Drawer not loaded: %s", error.message)
-            drawerErrorWithResString.tryEmit(R.string.oops_something_wrong to ToastMessage.ErrorType.WARNING)
         })
     }
 
